@@ -1,0 +1,214 @@
+package com.bralaren.gen;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.elderix.project.model.data.SoundactivityData;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for SoundactivityData rows keyed by the auto-incremented _id column. A null id on insert
+ * lets SQLite choose the key, which is then written back to the entity.
+ */
+public class SoundactivityDataDao extends AbstractDao<SoundactivityData, Long> {
+
+
+    public static final String TABLENAME = "SOUNDACTIVITY_DATA";
+
+    /**
+     * Properties of entity SoundactivityData.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Property ordinals 0 to 7 must match the column order in createTable and the cursor
+         * offsets in readEntity. Bind indexes are ordinal + 1, so Id binds at 1 and Create_sys at
+         * 8.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Group_name = new Property(1, String.class, "group_name", false, "GROUP_NAME");
+        public final static Property Group_key = new Property(2, String.class, "group_key", false, "GROUP_KEY");
+        public final static Property Group_values = new Property(3, String.class, "group_values", false, "GROUP_VALUES");
+        public final static Property Group_values_one = new Property(4, String.class, "group_values_one", false, "GROUP_VALUES_ONE");
+        public final static Property Group_values_two = new Property(5, String.class, "group_values_two", false, "GROUP_VALUES_TWO");
+        public final static Property Group_order = new Property(6, String.class, "group_order", false, "GROUP_ORDER");
+        public final static Property Create_sys = new Property(7, String.class, "create_sys", false, "CREATE_SYS");
+    }
+
+
+    public SoundactivityDataDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        // With ifNotExists true, running this against an existing table does nothing instead of
+        // failing.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"SOUNDACTIVITY_DATA\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"GROUP_NAME\" TEXT," + // 1: group_name
+                "\"GROUP_KEY\" TEXT," + // 2: group_key
+                "\"GROUP_VALUES\" TEXT," + // 3: group_values
+                "\"GROUP_VALUES_ONE\" TEXT," + // 4: group_values_one
+                "\"GROUP_VALUES_TWO\" TEXT," + // 5: group_values_two
+                "\"GROUP_ORDER\" TEXT," + // 6: group_order
+                "\"CREATE_SYS\" TEXT);"); // 7: create_sys
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SOUNDACTIVITY_DATA\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, SoundactivityData entity) {
+        // The statement is reused across entities. Clearing first makes each null field skipped
+        // below go in as NULL rather than keep the previous entity's value.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        // Leaving id unbound inserts NULL into the INTEGER PRIMARY KEY column, so SQLite assigns
+        // the next rowid.
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String group_name = entity.getGroup_name();
+        if (group_name != null) {
+            stmt.bindString(2, group_name);
+        }
+ 
+        String group_key = entity.getGroup_key();
+        if (group_key != null) {
+            stmt.bindString(3, group_key);
+        }
+ 
+        String group_values = entity.getGroup_values();
+        if (group_values != null) {
+            stmt.bindString(4, group_values);
+        }
+ 
+        String group_values_one = entity.getGroup_values_one();
+        if (group_values_one != null) {
+            stmt.bindString(5, group_values_one);
+        }
+ 
+        String group_values_two = entity.getGroup_values_two();
+        if (group_values_two != null) {
+            stmt.bindString(6, group_values_two);
+        }
+ 
+        String group_order = entity.getGroup_order();
+        if (group_order != null) {
+            stmt.bindString(7, group_order);
+        }
+ 
+        String create_sys = entity.getCreate_sys();
+        if (create_sys != null) {
+            stmt.bindString(8, create_sys);
+        }
+    }
+
+    /**
+     * Binds the same values at the same indexes as the DatabaseStatement overload. Both must
+     * change together when a column is added or moved.
+     */
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, SoundactivityData entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String group_name = entity.getGroup_name();
+        if (group_name != null) {
+            stmt.bindString(2, group_name);
+        }
+ 
+        String group_key = entity.getGroup_key();
+        if (group_key != null) {
+            stmt.bindString(3, group_key);
+        }
+ 
+        String group_values = entity.getGroup_values();
+        if (group_values != null) {
+            stmt.bindString(4, group_values);
+        }
+ 
+        String group_values_one = entity.getGroup_values_one();
+        if (group_values_one != null) {
+            stmt.bindString(5, group_values_one);
+        }
+ 
+        String group_values_two = entity.getGroup_values_two();
+        if (group_values_two != null) {
+            stmt.bindString(6, group_values_two);
+        }
+ 
+        String group_order = entity.getGroup_order();
+        if (group_order != null) {
+            stmt.bindString(7, group_order);
+        }
+ 
+        String create_sys = entity.getCreate_sys();
+        if (create_sys != null) {
+            stmt.bindString(8, create_sys);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        // A NULL _id gives a null key, not 0.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public SoundactivityData readEntity(Cursor cursor, int offset) {
+        // Every column is nullable, so each is null-checked and a NULL column stays null in the
+        // entity. Offsets run from offset + 0 (id) to offset + 7 (create_sys).
+        SoundactivityData entity = new SoundactivityData( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // group_name
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // group_key
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // group_values
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // group_values_one
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // group_values_two
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // group_order
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // create_sys
+        );
+        return entity;
+    }
+    
+    @Override
+    protected final Long updateKeyAfterInsert(SoundactivityData entity, long rowId) {
+        // rowId is the key SQLite assigned on insert. Storing it on the entity lets later updates
+        // and deletes find this row.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(SoundactivityData entity) {
+        // A null entity yields a null key instead of throwing.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

@@ -1,0 +1,209 @@
+package com.bralaren.gen;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.elderix.project.model.data.SoundpmData;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for SoundpmData with no primary key (key type Void). It never reports a key for any row.
+ */
+public class SoundpmDataDao extends AbstractDao<SoundpmData, Void> {
+
+
+    public static final String TABLENAME = "SOUNDPM_DATA";
+
+    /**
+     * Properties of entity SoundpmData.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * id is an ordinary TEXT column here, not the primary key (the fourth argument is false).
+         * The table therefore accepts duplicate and null ids.
+         */
+        public final static Property Id = new Property(0, String.class, "id", false, "ID");
+        public final static Property Group_name = new Property(1, String.class, "group_name", false, "GROUP_NAME");
+        public final static Property Group_key = new Property(2, String.class, "group_key", false, "GROUP_KEY");
+        public final static Property Group_values = new Property(3, String.class, "group_values", false, "GROUP_VALUES");
+        public final static Property Group_values_one = new Property(4, String.class, "group_values_one", false, "GROUP_VALUES_ONE");
+        public final static Property Group_values_two = new Property(5, String.class, "group_values_two", false, "GROUP_VALUES_TWO");
+        public final static Property Group_order = new Property(6, String.class, "group_order", false, "GROUP_ORDER");
+        public final static Property Create_sys = new Property(7, String.class, "create_sys", false, "CREATE_SYS");
+    }
+
+
+    public SoundpmDataDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // There is no PRIMARY KEY clause. Rows exist only under SQLite's implicit rowid, which
+        // this DAO never reads back.
+        db.execSQL("CREATE TABLE " + constraint + "\"SOUNDPM_DATA\" (" + //
+                "\"ID\" TEXT," + // 0: id
+                "\"GROUP_NAME\" TEXT," + // 1: group_name
+                "\"GROUP_KEY\" TEXT," + // 2: group_key
+                "\"GROUP_VALUES\" TEXT," + // 3: group_values
+                "\"GROUP_VALUES_ONE\" TEXT," + // 4: group_values_one
+                "\"GROUP_VALUES_TWO\" TEXT," + // 5: group_values_two
+                "\"GROUP_ORDER\" TEXT," + // 6: group_order
+                "\"CREATE_SYS\" TEXT);"); // 7: create_sys
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SOUNDPM_DATA\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, SoundpmData entity) {
+        // Clearing first makes every null field skipped below go in as NULL instead of the
+        // previous entity's value.
+        stmt.clearBindings();
+ 
+        String id = entity.getId();
+        if (id != null) {
+            // Bind indexes are property ordinal + 1: id at 1 through create_sys at 8, in
+            // createTable column order.
+            stmt.bindString(1, id);
+        }
+ 
+        String group_name = entity.getGroup_name();
+        if (group_name != null) {
+            stmt.bindString(2, group_name);
+        }
+ 
+        String group_key = entity.getGroup_key();
+        if (group_key != null) {
+            stmt.bindString(3, group_key);
+        }
+ 
+        String group_values = entity.getGroup_values();
+        if (group_values != null) {
+            stmt.bindString(4, group_values);
+        }
+ 
+        String group_values_one = entity.getGroup_values_one();
+        if (group_values_one != null) {
+            stmt.bindString(5, group_values_one);
+        }
+ 
+        String group_values_two = entity.getGroup_values_two();
+        if (group_values_two != null) {
+            stmt.bindString(6, group_values_two);
+        }
+ 
+        String group_order = entity.getGroup_order();
+        if (group_order != null) {
+            stmt.bindString(7, group_order);
+        }
+ 
+        String create_sys = entity.getCreate_sys();
+        if (create_sys != null) {
+            stmt.bindString(8, create_sys);
+        }
+    }
+
+    /**
+     * Binds the same values at the same indexes as the DatabaseStatement overload. Keep both in
+     * step with createTable.
+     */
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, SoundpmData entity) {
+        stmt.clearBindings();
+ 
+        String id = entity.getId();
+        if (id != null) {
+            stmt.bindString(1, id);
+        }
+ 
+        String group_name = entity.getGroup_name();
+        if (group_name != null) {
+            stmt.bindString(2, group_name);
+        }
+ 
+        String group_key = entity.getGroup_key();
+        if (group_key != null) {
+            stmt.bindString(3, group_key);
+        }
+ 
+        String group_values = entity.getGroup_values();
+        if (group_values != null) {
+            stmt.bindString(4, group_values);
+        }
+ 
+        String group_values_one = entity.getGroup_values_one();
+        if (group_values_one != null) {
+            stmt.bindString(5, group_values_one);
+        }
+ 
+        String group_values_two = entity.getGroup_values_two();
+        if (group_values_two != null) {
+            stmt.bindString(6, group_values_two);
+        }
+ 
+        String group_order = entity.getGroup_order();
+        if (group_order != null) {
+            stmt.bindString(7, group_order);
+        }
+ 
+        String create_sys = entity.getCreate_sys();
+        if (create_sys != null) {
+            stmt.bindString(8, create_sys);
+        }
+    }
+
+    @Override
+    public Void readKey(Cursor cursor, int offset) {
+        // Always null, because there is no key column to read.
+        return null;
+    }    
+
+    @Override
+    public SoundpmData readEntity(Cursor cursor, int offset) {
+        // Each column is null-checked, so a NULL id or field stays null. Offsets follow the
+        // createTable order, 0 for id to 7 for create_sys.
+        SoundpmData entity = new SoundpmData( //
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // group_name
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // group_key
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // group_values
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // group_values_one
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // group_values_two
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // group_order
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // create_sys
+        );
+        return entity;
+    }
+    
+    /**
+     * The new row's rowId is discarded, so the entity carries no identity after insert.
+     */
+    @Override
+    protected final Void updateKeyAfterInsert(SoundpmData entity, long rowId) {
+        // Unsupported or missing PK type
+        return null;
+    }
+    
+    @Override
+    public Void getKey(SoundpmData entity) {
+        // Always null, for any entity.
+        return null;
+    }
+
+    @Override    
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

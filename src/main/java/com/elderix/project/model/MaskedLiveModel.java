@@ -1,0 +1,7 @@
+package com.elderix.project.model;
+
+/**
+ * 蒙面直播
+ */
+public class MaskedLiveModel {
+}
