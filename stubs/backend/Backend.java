@@ -1,0 +1,116 @@
+/*
+ * Stand-in for the app's backend server, which can't be had: one in-process server on 127.0.0.1
+ * holding its state in memory (Store) and serving the HTTP API (HttpApi, port 9001, web pages also
+ * on 8001, uploads also on 80 where it may bind) and the main TCP socket (MainSocket, port 7070).
+ * The host names the app uses map to 127.0.0.1 through stubs/hosts (-Djdk.net.hosts.file).
+ * The start command and the tests call Backend.start(); Backend.get() gives the running one.
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class Backend {
+    public static final int HTTP_PORT = 9001;
+    public static final int WEB_PORT = 8001;
+    /** The upload hosts (images.example, upload.example, ...) name no port. */
+    public static final int UPLOAD_PORT = 80;
+    public static final int MAIN_SOCKET_PORT = 7070;
+    /** Chat-hall socket announced by the config answer; no server listens on it yet. */
+    public static final int CHAT_SOCKET_PORT = 7071;
+
+    private static Backend running;
+
+    private final Store store = new Store();
+    private final MainSocket mainSocket = new MainSocket(store);
+    private final List<HttpServer> httpServers = new ArrayList<>();
+    private ExecutorService executor;
+
+    private Backend() {
+    }
+
+    /** Starts the server once; later calls return the running instance. */
+    public static synchronized Backend start() {
+        if (running == null) {
+            Backend b = new Backend();
+            try {
+                b.open();
+            } catch (IOException e) {
+                b.close();
+                throw new UncheckedIOException("backend: cannot listen: " + e.getMessage(), e);
+            }
+            running = b;
+        }
+        return running;
+    }
+
+    /** The running instance, started if need be. */
+    public static Backend get() {
+        return start();
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.close();
+            running = null;
+        }
+    }
+
+    /** The last SMS code issued to the phone, as the SMS gateway would deliver it; null if none is pending. */
+    public String lastSmsCode(String phone) {
+        return store.smsCodes.get(phone);
+    }
+
+    /** The user with this phone, WeChat/QQ token name or user id, or null (set banned/cancelled on it). */
+    public Store.User user(String account) {
+        return store.byAccount(account);
+    }
+
+    public MainSocket mainSocket() {
+        return mainSocket;
+    }
+
+    private void open() throws IOException {
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-http");
+            t.setDaemon(true);
+            return t;
+        });
+        mainSocket.start(MAIN_SOCKET_PORT);
+        HttpApi api = new HttpApi(store, mainSocket);
+        listen(api, HTTP_PORT);
+        listen(api, WEB_PORT);
+        try {
+            listen(api, UPLOAD_PORT);
+        } catch (IOException e) {
+            System.err.println("backend: no upload server on port " + UPLOAD_PORT + " (" + e.getMessage() + ")");
+        }
+    }
+
+    private void listen(HttpApi api, int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", api::handle);
+        server.setExecutor(executor);
+        server.start();
+        httpServers.add(server);
+    }
+
+    private void close() {
+        for (HttpServer s : httpServers) {
+            s.stop(0);
+        }
+        httpServers.clear();
+        mainSocket.stop();
+        if (executor != null) {
+            executor.shutdownNow();
+        }
+    }
+}

@@ -1,0 +1,556 @@
+/*
+ * Stand-in for the backend's HTTP API (api.example, line.example and the upload hosts, all on this
+ * machine through stubs/hosts): the "Api/...aspx" endpoints of the login and registration jobs and
+ * the calls CheckVersionService makes after login, answered in the PPHttp envelope
+ * {"code":"200","msg","data"} or the Retrofit one {"code":200,"message","data"}, computed from the
+ * request and the in-memory Store. Unknown paths answer 404 with an error envelope, logged once.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class HttpApi {
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+
+    /** One parsed request. */
+    static final class Req {
+        String method, path, host;
+        final Map<String, String> params = new HashMap<>();
+        String fileName, fileType;
+        byte[] file;
+
+        String p(String key) {
+            String v = params.get(key);
+            return v == null ? "" : v.trim();
+        }
+
+        /** Retrofit's family: line.example and the two Retrofit upload paths. */
+        boolean retrofit() {
+            return host.startsWith("line.example") || path.endsWith("/upimg.aspx") || path.endsWith("/upencryptfile.aspx");
+        }
+    }
+
+    /** An answer: HTTP status, content type and body. */
+    static final class Res {
+        final int status;
+        final String type;
+        final byte[] body;
+
+        Res(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    interface Endpoint {
+        Res handle(Req req);
+    }
+
+    private final Store store;
+    private final MainSocket main;
+    private final Map<String, Endpoint> routes = new HashMap<>();
+    private final Set<String> unknown = ConcurrentHashMap.newKeySet();
+
+    HttpApi(Store store, MainSocket main) {
+        this.store = store;
+        this.main = main;
+        route("Api/piaoliupingMenureserve.aspx", this::menureserve);
+        route("Api/SMS/jumeng/piaoliupingcp_sendsms.aspx", this::sendSms);
+        route("Api/piaoliupingUserLogin.aspx", this::userLogin);
+        route("Api/piaoliupingGetUserInfoByTokeName.aspx", this::thirdPartyLogin);
+        route("Api/piaoliupingFindPassWord.aspx", this::findPassword);
+        route("Api/piaoliupingBindPhoneNumbers.aspx", this::bindPhone);
+        route("Api/piaoliupingusereditall.aspx", this::userEditAll);
+        route("Api/piaoliupingusermode.aspx", this::userMode);
+        route("Api/piaoliupingUserInfoEdit.aspx", this::userInfoEdit);
+        route("Api/UpFileApp.aspx", this::upload);
+        route("Api/UpImg.aspx", this::upload);
+        route("Api/UpEncryptFile.aspx", this::upload);
+        route("Api/piaoliupingBasekey.aspx", this::baseKey);
+        route("Api/piaoliupingroombasekey.aspx", this::roomBaseKey);
+        route("Api/piaoliupingsysfacelist.aspx", r -> userList(r, List.of()));
+        route("Api/piaoliupingsystasksign.aspx", r -> userList(r, List.of()));
+        route("Api/piaoliupinguserbaglist.aspx", r -> userList(r, List.of()));
+        route("Api/shop/piaoliupinguser_employ_frame.aspx", r -> userList(r, List.of()));
+        route("Api/shop/piaoliupinguser_in_room.aspx", r -> userList(r, List.of()));
+        route("Api/gift_box/piaoliupingsysconfiggiftbox.aspx", r -> userList(r, List.of()));
+        route("Api/piaoliupingsysgiftlist.aspx", r -> userList(r, List.of()));
+        route("Api/piaoliupinggetactivitiesdate.aspx", this::activities);
+    }
+
+    private void route(String path, Endpoint endpoint) {
+        routes.put(("/" + path).toLowerCase(Locale.ROOT), endpoint);
+    }
+
+    void handle(HttpExchange ex) throws IOException {
+        Res res;
+        try {
+            Req req = parse(ex);
+            Endpoint endpoint = routes.get(req.path);
+            if (endpoint != null) {
+                res = endpoint.handle(req);
+            } else if (store.pages.containsKey(req.path)) {
+                String[] page = store.pages.get(req.path);
+                res = new Res(200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page[0]
+                        + "</title></head><body><h1>" + page[0] + "</h1><p>" + page[1] + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            } else if (req.path.startsWith("/uploads/") && store.uploads.containsKey(ex.getRequestURI().getPath().substring(9))) {
+                Store.Upload up = store.uploads.get(ex.getRequestURI().getPath().substring(9));
+                res = new Res(200, up.contentType, up.bytes);
+            } else {
+                if (unknown.add(req.path)) {
+                    System.err.println("backend: HTTP path not served: " + req.method + " " + req.host + req.path);
+                }
+                res = json(404, envelope(req, "404", "接口不存在: " + req.path, null));
+            }
+        } catch (RuntimeException e) {
+            System.err.println("backend: HTTP " + ex.getRequestURI() + " failed: " + e);
+            res = json(500, Map.of("code", "500", "msg", String.valueOf(e), "message", String.valueOf(e)));
+        }
+        ex.getResponseHeaders().set("Content-Type", res.type);
+        ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(res.body);
+        }
+    }
+
+    // ---- endpoints ----
+
+    /** Config: socket addresses point at this machine; room and skill types from the Store. */
+    private Res menureserve(Req req) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("Ver_audi", Store.RELEASED_VERSION);
+        d.put("Privacy_protocol", "http://api.example:" + Backend.HTTP_PORT + "/Api/Advertis/privacy_protocol.html");
+        d.put("User_protocol", "http://api.example:" + Backend.HTTP_PORT + "/Api/Advertis/user_protocol.html");
+        d.put("app_logo", "");
+        d.put("Describe", "");
+        d.put("DownAddress", "");
+        d.put("IsMandatory", false);
+        d.put("IsIos", false);
+        d.put("PicUrl", "");
+        d.put("chatip", "127.0.0.1");
+        d.put("chatprot", String.valueOf(Backend.CHAT_SOCKET_PORT));
+        d.put("chatid", "1");
+        d.put("mainstartip", "127.0.0.1");
+        d.put("mainprot", String.valueOf(main.port()));
+        d.put("ver_basekey", "1");
+        d.put("ver_roombasekey", "1");
+        d.put("mainstart", "2");
+        d.put("gift_number", "1");
+        List<Map<String, Object>> roomTypes = new ArrayList<>();
+        for (Map.Entry<Integer, String> t : store.roomTypes.entrySet()) {
+            long count = store.rooms.values().stream().filter(r -> r.type == t.getKey()).count();
+            roomTypes.add(row("id", t.getKey(), "type_id", t.getKey(), "group_key", t.getValue(), "group_values", "",
+                    "group_values_one", "", "group_values_two", String.valueOf(count)));
+        }
+        d.put("room_type", roomTypes);
+        List<Map<String, Object>> types = new ArrayList<>();
+        for (Map.Entry<Integer, String> t : store.skillTypes.entrySet()) {
+            types.add(row("id", t.getKey(), "type_id", t.getKey(), "group_key", t.getValue(), "group_values", "",
+                    "group_values_one", "", "group_values_two", "", "audit_state", "1"));
+        }
+        d.put("type", types);
+        d.put("room_ad", List.of());
+        d.put("top", List.of());
+        d.put("ad", List.of());
+        d.put("foot", List.of());
+        return ok(req, d);
+    }
+
+    private Res sendSms(Req req) {
+        String phone = req.p("mobiles");
+        if (!isPhone(phone)) {
+            return fail(req, "201", "手机号码格式错误");
+        }
+        String code = store.issueSmsCode(phone);
+        System.err.println("backend: SMS to " + phone + ": " + code);
+        return ok(req, null, "发送成功");
+    }
+
+    /** Phone + SMS code; a new phone gets an account. data = JSON-array string [{"Password"}]. */
+    private Res userLogin(Req req) {
+        String phone = req.p("mobile");
+        if (!isPhone(phone)) {
+            return fail(req, "201", "手机号码格式错误");
+        }
+        if (!store.takeSmsCode(phone, req.p("verifycode"))) {
+            return fail(req, "202", "验证码错误");
+        }
+        Store.User u = store.byAccount(phone);
+        if (u == null) {
+            u = store.create();
+            u.phone = phone;
+        }
+        if (u.password.isEmpty()) {
+            u.password = store.secret();
+        }
+        return ok(req, GSON.toJson(List.of(Map.of("Password", u.password))));
+    }
+
+    /** WeChat/QQ: the token name is the account; a new one gets an account with the given nick and head. */
+    private Res thirdPartyLogin(Req req) {
+        String tokeName = req.p("tokeName");
+        if (tokeName.isEmpty()) {
+            return fail(req, "201", "参数错误");
+        }
+        Store.User u = store.byAccount(tokeName);
+        if (u == null) {
+            u = store.create();
+            u.tokeName = tokeName;
+            u.nick = req.p("nickName");
+            u.headPic = req.p("headPortrait");
+            u.password = store.secret();
+        }
+        return ok(req, GSON.toJson(List.of(Map.of("userpassword", u.password))));
+    }
+
+    private Res findPassword(Req req) {
+        String phone = req.p("mobile");
+        Store.User u = store.byAccount(phone);
+        if (u == null || !phone.equals(u.phone)) {
+            return fail(req, "201", "该手机号未注册");
+        }
+        if (req.p("password").isEmpty()) {
+            return fail(req, "203", "密码不能为空");
+        }
+        if (!store.takeSmsCode(phone, req.p("verifycode"))) {
+            return fail(req, "202", "验证码错误");
+        }
+        u.password = req.p("password");
+        return ok(req, null, "修改成功");
+    }
+
+    private Res bindPhone(Req req) {
+        Store.User u = store.byId(req.p("UserID"));
+        String phone = req.p("PhoneNumbers");
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        if (!isPhone(phone) || req.p("PassWord").isEmpty()) {
+            return fail(req, "203", "参数错误");
+        }
+        Store.User other = store.byAccount(phone);
+        if (other != null && other != u) {
+            return fail(req, "204", "该手机号已被绑定");
+        }
+        if (!store.takeSmsCode(phone, req.p("MobileCode"))) {
+            return fail(req, "202", "验证码错误");
+        }
+        u.phone = phone;
+        u.password = req.p("PassWord");
+        return ok(req, null, "绑定成功");
+    }
+
+    private Res userEditAll(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        return u == null ? fail(req, "201", "用户不存在") : ok(req, userData(u));
+    }
+
+    private Res userMode(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        return ok(req, row("mode_int", u.youthMode ? "1" : "0", "mode_passward", u.youthPassword));
+    }
+
+    /** Saves whichever profile fields the request carries. */
+    private Res userInfoEdit(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        boolean any = false;
+        for (String key : List.of("headPic", "userPic", "user_sign", "birthday", "interest", "job", "city", "voiceUrl", "videoUrl")) {
+            if (!req.params.containsKey(key)) {
+                continue;
+            }
+            any = true;
+            String v = req.p(key);
+            switch (key) {
+                case "headPic": u.headPic = v; break;
+                case "userPic":
+                    u.photos.clear();
+                    if (!v.isEmpty()) {
+                        u.photos.addAll(Arrays.asList(v.split(",")));
+                    }
+                    break;
+                case "user_sign": u.signature = v; break;
+                case "birthday": u.birthday = v; break;
+                case "interest": u.interest = v; break;
+                case "job": u.job = v; break;
+                case "city": u.city = v; break;
+                case "voiceUrl": u.voiceUrl = v; break;
+                default: u.videoUrl = v; break;
+            }
+        }
+        return any ? ok(req, null, "修改成功") : fail(req, "202", "没有要修改的资料");
+    }
+
+    /** Multipart part "file": stored in memory, answered with the URL that serves it back. */
+    private Res upload(Req req) {
+        if (req.file == null || req.file.length == 0) {
+            return fail(req, "201", "没有文件");
+        }
+        String name = store.putUpload(req.fileName, req.fileType, req.file);
+        String url = "http://api.example:" + Backend.HTTP_PORT + "/Uploads/" + name;
+        return ok(req, url, "上传成功");
+    }
+
+    private Res baseKey(Req req) {
+        if (store.byId(req.p("userid")) == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        for (String key : List.of("medal", "user_zfbmoney", "user_weiximoney", "soundactivity", "soundactivity_bg",
+                "soundactivity_text", "user_sign_rewget", "RewardOrderkey", "sweepstakesrules", "exchangegift",
+                "user_relations", "user_relations_icon", "user_relations_pic", "sound_exp", "sound_p_m", "m_c_v_icon",
+                "lables_text", "login_state", "order_state", "skill_lev_state", "tag_all", "gift_exp", "share_pic",
+                "game_gift", "game_baoxian", "user_privileged")) {
+            d.put(key, List.of());
+        }
+        return ok(req, d);
+    }
+
+    private Res roomBaseKey(Req req) {
+        if (store.byId(req.p("userid")) == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        for (String key : List.of("walk_atct", "fish_date", "fish_set", "mvp_shop", "room_pic_mask", "room_sub_type",
+                "room_state", "room_pic", "room_skill")) {
+            d.put(key, List.of());
+        }
+        List<Map<String, Object>> types = new ArrayList<>();
+        for (Map.Entry<Integer, String> t : store.roomTypes.entrySet()) {
+            types.add(row("id", t.getKey(), "group_name", "room_type", "group_key", t.getValue(), "group_values", "",
+                    "group_values_one", "", "group_values_two", ""));
+        }
+        d.put("room_type", types);
+        return ok(req, d);
+    }
+
+    /** A per-user list (bag, frames, cars, ...): the user's rows, of which the Store holds none yet. */
+    private Res userList(Req req, List<?> rows) {
+        return store.byId(req.p("userid")) == null ? fail(req, "201", "用户不存在") : ok(req, rows);
+    }
+
+    private Res activities(Req req) {
+        return ok(req, row("acti_data", List.of(), "acti_money", List.of()));
+    }
+
+    // ---- beans ----
+
+    /** UserData as usereditall answers it (keys = the app's getter names). */
+    Map<String, Object> userData(Store.User u) {
+        long fans = store.users.values().stream().filter(o -> o.following.contains(u.id)).count();
+        List<Map<String, Object>> detail = new ArrayList<>();
+        for (String pic : u.photos) {
+            detail.add(row("detail_addres", pic));
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("userid", String.valueOf(u.id));
+        d.put("userloginid", String.valueOf(u.id));
+        d.put("name_nike", u.nick);
+        d.put("user_pic", u.headPic);
+        d.put("user_sex", u.male != null && u.male);
+        d.put("user_sex_addres", "");
+        d.put("user_birthday", u.birthday);
+        d.put("user_city", u.city);
+        d.put("user_job", u.job);
+        d.put("user_interest", u.interest);
+        d.put("user_detail", detail);
+        d.put("user_Signature", u.signature);
+        d.put("user_Sig_sound", u.voiceUrl);
+        d.put("user_Sig_void", u.videoUrl);
+        d.put("user_mobile_phone", u.phone);
+        d.put("user_true_name", "");
+        d.put("audi_Authentication", "0");
+        d.put("audi_bank", "0");
+        d.put("shiming_skill", "0");
+        d.put("sound_audi", "0");
+        d.put("sound_pic", "");
+        d.put("price_sound_call", "0");
+        d.put("user_charm", String.valueOf(u.charm));
+        d.put("user_treasure", String.valueOf(u.treasure));
+        d.put("user_charm_lev_number", String.valueOf(level(u.charm)));
+        d.put("user_treasure_lev_number", String.valueOf(level(u.treasure)));
+        d.put("user_charm_lev_addres", "");
+        d.put("user_treasure_lev_addres", "");
+        d.put("user_vip_pic_addres", "");
+        d.put("user_employ_frame", "");
+        d.put("user_service_state", u.serviceState);
+        d.put("user_order_state", u.orderState);
+        d.put("user_service_charge", "0.1");
+        d.put("user_push_bit", u.pushBit);
+        d.put("attention", String.valueOf(u.following.size()));
+        d.put("fans", String.valueOf(fans));
+        d.put("brow", "0");
+        d.put("comebrow", "0");
+        d.put("city_like", u.city);
+        d.put("user_createtime", String.valueOf(u.createTime));
+        d.put("user_announcer", "用户");
+        return d;
+    }
+
+    /** Level from charm or wealth points: 0 below 100, then one level per square step. */
+    static int level(long points) {
+        return (int) Math.sqrt(points / 100.0);
+    }
+
+    // ---- envelopes ----
+
+    private Res ok(Req req, Object data) {
+        return ok(req, data, "成功");
+    }
+
+    private Res ok(Req req, Object data, String msg) {
+        return json(200, envelope(req, "200", msg, data));
+    }
+
+    private Res fail(Req req, String code, String msg) {
+        return json(200, envelope(req, code, msg, null));
+    }
+
+    private static Map<String, Object> envelope(Req req, String code, String msg, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        if (req.retrofit()) {
+            m.put("code", Integer.parseInt(code));
+            m.put("message", msg);
+        } else {
+            m.put("code", code);
+            m.put("msg", msg);
+        }
+        m.put("data", data);
+        return m;
+    }
+
+    private static Res json(int status, Object body) {
+        return new Res(status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static Map<String, Object> row(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    private static boolean isPhone(String s) {
+        return s.matches("1\\d{10}");
+    }
+
+    // ---- request parsing ----
+
+    private static Req parse(HttpExchange ex) throws IOException {
+        Req req = new Req();
+        req.method = ex.getRequestMethod();
+        req.path = ex.getRequestURI().getPath().toLowerCase(Locale.ROOT).replaceAll("/+", "/");
+        String host = ex.getRequestHeaders().getFirst("Host");
+        req.host = host == null ? "" : host.toLowerCase(Locale.ROOT);
+        form(ex.getRequestURI().getRawQuery(), req.params);
+        byte[] body = readAll(ex.getRequestBody());
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        type = type == null ? "" : type;
+        if (type.startsWith("multipart/form-data")) {
+            multipart(body, type, req);
+        } else if (body.length > 0) {
+            form(new String(body, StandardCharsets.UTF_8), req.params);
+        }
+        return req;
+    }
+
+    private static void form(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** multipart/form-data: the part named "file" is the upload, every other part a parameter. */
+    private static void multipart(byte[] body, String type, Req req) {
+        int at = type.indexOf("boundary=");
+        if (at < 0) {
+            return;
+        }
+        String boundary = "--" + type.substring(at + 9).split(";")[0].replace("\"", "").trim();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int pos = text.indexOf(boundary);
+        while (pos >= 0) {
+            int start = pos + boundary.length();
+            if (text.startsWith("--", start)) {
+                break;
+            }
+            int next = text.indexOf(boundary, start);
+            if (next < 0) {
+                break;
+            }
+            String part = text.substring(start, next);
+            int split = part.indexOf("\r\n\r\n");
+            if (split >= 0) {
+                String headers = part.substring(0, split);
+                String content = part.substring(split + 4);
+                if (content.endsWith("\r\n")) {
+                    content = content.substring(0, content.length() - 2);
+                }
+                String name = attr(headers, "name");
+                String fileName = attr(headers, "filename");
+                byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+                if ("file".equals(name) || fileName != null) {
+                    req.file = bytes;
+                    req.fileName = fileName == null ? "" : fileName;
+                    String ct = header(headers, "content-type");
+                    req.fileType = ct == null ? "application/octet-stream" : ct;
+                } else if (name != null) {
+                    req.params.put(name, new String(bytes, StandardCharsets.UTF_8));
+                }
+            }
+            pos = next;
+        }
+    }
+
+    private static String attr(String headers, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : null;
+    }
+
+    private static String header(String headers, String name) {
+        for (String line : headers.split("\r\n")) {
+            int colon = line.indexOf(':');
+            if (colon > 0 && line.substring(0, colon).trim().equalsIgnoreCase(name)) {
+                return line.substring(colon + 1).trim();
+            }
+        }
+        return null;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+}

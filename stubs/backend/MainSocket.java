@@ -1,0 +1,289 @@
+/*
+ * Stand-in for the backend's main TCP socket server (SocketManger's peer): accepts clients on
+ * 127.0.0.1, reads frames to the "γ" trailer, pings "T0|777", and answers the login frame (L1),
+ * the edit-info command (L2), X8, M118 and M107 from the in-memory Store. Commands are looked up
+ * in a dispatch map, so room sockets and more commands can be added beside these.
+ */
+package backend;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public class MainSocket {
+
+    /** One command handler: the session it came on and the parsed frame. */
+    public interface Command {
+        void handle(Session session, Frame frame) throws IOException;
+    }
+
+    /** One connected client. */
+    public final class Session {
+        private final Socket socket;
+        private final OutputStream out;
+        /** The user who logged in on this connection, or null. */
+        public volatile Store.User user;
+
+        Session(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = socket.getOutputStream();
+        }
+
+        public void send(String header, String cmd, String payload) {
+            byte[] bytes = Frame.format(header, cmd, payload).getBytes(StandardCharsets.UTF_8);
+            try {
+                synchronized (out) {
+                    out.write(bytes);
+                    out.flush();
+                }
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        public void reply(String cmd, String payload) {
+            send("0", cmd, payload);
+        }
+
+        /** The logged-in user, else the one the frame's header names. */
+        public Store.User user(Frame frame) {
+            Store.User u = user;
+            return u != null ? u : store.byId(frame.sender());
+        }
+
+        void close() {
+            sessions.remove(this);
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    static final int PING_SECONDS = 20;
+
+    final Store store;
+    final Map<String, Command> commands = new LinkedHashMap<>();
+    final List<Session> sessions = new CopyOnWriteArrayList<>();
+    private final Set<String> unknown = ConcurrentHashMap.newKeySet();
+    private ServerSocket server;
+    private ScheduledExecutorService pinger;
+
+    MainSocket(Store store) {
+        this.store = store;
+        commands.put("L1", this::login);
+        commands.put("L2", this::editInfo);
+        commands.put("T0", (s, f) -> { });
+        commands.put("X8", this::profileSaved);
+        commands.put("M118", this::roomCounts);
+        commands.put("M107", this::luckyValue);
+    }
+
+    void start(int port) throws IOException {
+        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(this::acceptLoop, "backend-main-socket");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        pinger = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "backend-main-socket-ping");
+            t.setDaemon(true);
+            return t;
+        });
+        pinger.scheduleAtFixedRate(() -> {
+            for (Session s : sessions) {
+                s.reply("T0", "777");
+            }
+        }, PING_SECONDS, PING_SECONDS, TimeUnit.SECONDS);
+    }
+
+    int port() {
+        return server.getLocalPort();
+    }
+
+    void stop() {
+        if (pinger != null) {
+            pinger.shutdownNow();
+        }
+        try {
+            if (server != null) {
+                server.close();
+            }
+        } catch (IOException ignored) {
+        }
+        for (Session s : new ArrayList<>(sessions)) {
+            s.close();
+        }
+    }
+
+    /** Sends a frame to every session where the user is logged in; false when none is. */
+    public boolean sendTo(int userId, String cmd, String payload) {
+        boolean sent = false;
+        for (Session s : sessions) {
+            if (s.user != null && s.user.id == userId) {
+                s.reply(cmd, payload);
+                sent = true;
+            }
+        }
+        return sent;
+    }
+
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                Session session = new Session(socket);
+                sessions.add(session);
+                Thread t = new Thread(() -> readLoop(session), "backend-main-session");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                if (!server.isClosed()) {
+                    System.err.println("backend: main socket accept failed: " + e);
+                }
+            }
+        }
+    }
+
+    private void readLoop(Session session) {
+        Frame.Reader reader = new Frame.Reader();
+        try (InputStream in = session.socket.getInputStream()) {
+            int b;
+            while ((b = in.read()) >= 0) {
+                String text = reader.add(b);
+                if (text == null) {
+                    continue;
+                }
+                Frame frame = Frame.parse(text);
+                if (frame == null) {
+                    System.err.println("backend: bad frame on main socket: " + text);
+                    continue;
+                }
+                Command command = commands.get(frame.cmd);
+                if (command == null) {
+                    if (unknown.add(frame.cmd)) {
+                        System.err.println("backend: main socket command not served: " + frame.cmd + " (" + text + ")");
+                    }
+                    continue;
+                }
+                command.handle(session, frame);
+            }
+        } catch (IOException | RuntimeException e) {
+            if (!session.socket.isClosed()) {
+                System.err.println("backend: main socket session ended: " + e);
+            }
+        } finally {
+            session.close();
+        }
+    }
+
+    /**
+     * Login frame, reply L1 "code-userId-token-gold-diamond-profileFlag" (0 = empty profile).
+     * The account (phone, or the WeChat/QQ token name) is the header's first field and the
+     * password the payload's first; a frame with the account first in the payload is read too.
+     * Codes: 200 ok, 201 wrong password, 202 no such account, 222 banned, 225 cancelled.
+     */
+    private void login(Session session, Frame frame) {
+        String account = frame.sender();
+        String password = frame.arg(0);
+        Store.User u = store.byAccount(account);
+        if (u == null && frame.args().length > 1) {
+            account = frame.arg(0);
+            password = frame.arg(1);
+            u = store.byAccount(account);
+        }
+        if (u == null) {
+            session.reply("L1", "202");
+        } else if (u.cancelled) {
+            session.reply("L1", "225");
+        } else if (u.banned) {
+            session.reply("L1", "222");
+        } else if (u.password.isEmpty() || !u.password.equals(password)) {
+            session.reply("L1", "201");
+        } else {
+            u.token = store.secret();
+            session.user = u;
+            session.reply("L1", "200-" + u.id + "-" + u.token + "-" + u.gold + "-" + u.diamond + "-" + (u.profileComplete() ? 1 : 0));
+        }
+    }
+
+    /**
+     * Edit-info (profile completion): header "userId-0", payload "sex-nick-birth-inviteCode" with
+     * birth as "yyyy/M/d" and invite code "0" for none. Reply L2: 300 saved, 302 bad parameters,
+     * 303 no birth date, 304 inviter unknown, 305 malformed invite code.
+     */
+    private void editInfo(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        String[] a = frame.args();
+        if (u == null || a.length < 3 || !(a[0].equals("0") || a[0].equals("1")) || Frame.unescape(a[1]).trim().isEmpty()) {
+            session.reply("L2", "302");
+            return;
+        }
+        long birth;
+        try {
+            String[] d = a[2].split("/");
+            birth = LocalDate.of(Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2]))
+                    .atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        } catch (RuntimeException e) {
+            session.reply("L2", "303");
+            return;
+        }
+        String invite = a.length > 3 ? a[3] : "0";
+        if (!invite.isEmpty() && !invite.equals("0")) {
+            if (!invite.matches("\\d+")) {
+                session.reply("L2", "305");
+                return;
+            }
+            if (store.byId(invite) == null) {
+                session.reply("L2", "304");
+                return;
+            }
+        }
+        u.male = a[0].equals("1");
+        u.nick = Frame.unescape(a[1]).trim();
+        u.birthday = String.valueOf(birth);
+        session.reply("L2", "300");
+    }
+
+    /** X8 "profile saved": the profile is already stored through UserInfoEdit; confirms it. */
+    private void profileSaved(Session session, Frame frame) {
+        session.reply("X8", session.user(frame) == null ? "302" : "200");
+    }
+
+    /** M118: per room type, the number of open rooms, as JSON [{id, group_key, group_values_two}]. */
+    private void roomCounts(Session session, Frame frame) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<Integer, String> type : store.roomTypes.entrySet()) {
+            long count = store.rooms.values().stream().filter(r -> r.type == type.getKey()).count();
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", type.getKey());
+            row.put("group_key", type.getValue());
+            row.put("group_values_two", String.valueOf(count));
+            list.add(row);
+        }
+        session.reply("M118", HttpApi.GSON.toJson(list));
+    }
+
+    /** M107: the user's lucky value, "value-winMoney-winCount". */
+    private void luckyValue(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        if (u != null) {
+            session.reply("M107", u.luckyValue + "-" + u.luckyWinMoney + "-" + u.luckyWinCount);
+        }
+    }
+}
