@@ -64,9 +64,9 @@ public final class Backend {
         }
     }
 
-    /** The last SMS code issued to the phone, as the SMS gateway would deliver it; null if none is pending. */
+    /** The last SMS code issued to the phone, as the SMS gateway would deliver it; null if none was sent. */
     public String lastSmsCode(String phone) {
-        return store.smsCodes.get(phone);
+        return store.smsSent.get(phone);
     }
 
     /** The user with this phone, WeChat/QQ token name or user id, or null (set banned/cancelled on it). */

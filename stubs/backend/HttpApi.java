@@ -117,7 +117,7 @@ final class HttpApi {
                 res = new Res(200, up.contentType, up.bytes);
             } else {
                 if (unknown.add(req.path)) {
-                    System.err.println("backend: HTTP path not served: " + req.method + " " + req.host + req.path);
+                    System.err.println("backend: HTTP path not served: " + req.method + " " + req.host + ex.getRequestURI().getPath());
                 }
                 res = json(404, envelope(req, "404", "接口不存在: " + req.path, null));
             }
