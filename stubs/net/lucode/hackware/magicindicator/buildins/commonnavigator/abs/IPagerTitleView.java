@@ -7,7 +7,10 @@ public interface IPagerTitleView {
 
     void onDeselected(int index, int totalCount);
 
-    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+    /** Titles that change only on select and deselect need not follow the scroll. */
+    default void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    }
 
-    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+    default void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    }
 }
