@@ -1,0 +1,44 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served): an adapter whose items name their own view type,
+// each type with the layout given to addItemType (or to a MultiTypeDelegate).
+package com.chad.library.adapter.base;
+
+import android.util.SparseIntArray;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder>
+        extends BaseQuickAdapter<T, K> {
+
+    private SparseIntArray layouts;
+
+    public BaseMultiItemQuickAdapter(List<T> data) {
+        super(data);
+    }
+
+    protected void addItemType(int type, int layoutResId) {
+        if (layouts == null) {
+            layouts = new SparseIntArray();
+        }
+        layouts.put(type, layoutResId);
+    }
+
+    @Override
+    protected int getDefItemViewType(int position) {
+        if (getMultiTypeDelegate() != null) {
+            return super.getDefItemViewType(position);
+        }
+        T item = mData.get(position);
+        return item == null ? 0 : item.getItemType();
+    }
+
+    @Override
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        if (getMultiTypeDelegate() != null || layouts == null) {
+            return super.onCreateDefViewHolder(parent, viewType);
+        }
+        return createBaseViewHolder(getItemView(layouts.get(viewType), parent));
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for AndroidSocketClient (com.vilyever.socketclient, not served): receiving events, on the main thread.
+package com.vilyever.socketclient.helper;
+
+import com.vilyever.socketclient.SocketClient;
+
+public interface SocketClientReceivingDelegate {
+    void onReceivePacketBegin(SocketClient client, SocketResponsePacket packet);
+
+    void onReceivePacketEnd(SocketClient client, SocketResponsePacket packet);
+
+    void onReceivePacketCancel(SocketClient client, SocketResponsePacket packet);
+
+    void onReceivingPacketInProgress(SocketClient client, SocketResponsePacket packet, float progress,
+                                     int receivedLength);
+}
