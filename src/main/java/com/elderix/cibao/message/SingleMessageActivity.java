@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.elderix.project.utils.GlideEngine;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -540,7 +541,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
                 .isCamera(true)
                 .enableCrop(false)
                 .compress(true)
-                .glideOverride(160, 160)
+                .imageEngine(new GlideEngine(160, 160))
                 .hideBottomControls(false)
                 .isGif(false)
                 .freeStyleCropEnabled(true)
@@ -573,7 +574,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
                 .enableCrop(false)
                 .compress(true)
                 .synOrAsy(true)
-                .glideOverride(160, 160)
+                .imageEngine(new GlideEngine(160, 160))
                 .hideBottomControls(false)
                 .isGif(false)
                 .freeStyleCropEnabled(false)

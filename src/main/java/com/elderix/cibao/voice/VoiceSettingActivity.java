@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.elderix.project.utils.GlideEngine;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -434,7 +435,7 @@ public class VoiceSettingActivity extends BaseActivity {
                 .enableCrop(true)// 是否裁剪
                 .compress(false)// 是否压缩
                 .synOrAsy(true)//同步true或异步false 压缩
-                .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
+                .imageEngine(new GlideEngine(160, 160))// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(160, 160)// 裁剪比例
                 .hideBottomControls(false)// 是否显示uCrop工具栏
                 .isGif(false)// 是否显示gif图片

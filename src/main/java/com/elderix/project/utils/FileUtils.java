@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -47,7 +47,7 @@ public class FileUtils {
                 save2Album(bm);
             }
         } catch (Exception e) {
-            Utils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtils.showShort("保存失败");
@@ -73,7 +73,7 @@ public class FileUtils {
             fos.close();
             onSaveSuccess(imageFile);
         } catch (IOException e) {
-            Utils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtils.showShort("保存失败");
@@ -84,7 +84,7 @@ public class FileUtils {
     }
 
     private static void onSaveSuccess(File file) {
-        Utils.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 通知图库更新

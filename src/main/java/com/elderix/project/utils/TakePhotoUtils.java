@@ -14,7 +14,7 @@ public class TakePhotoUtils {
                 .theme(R.style.picture_default_style)
                 .enableCrop(false)
                 .compress(true)
-                .glideOverride(100, 100)
+                .imageEngine(new GlideEngine(100, 100))
                 .freeStyleCropEnabled(true)
                 .minimumCompressSize(100)
                 .forResult(188);
@@ -29,7 +29,7 @@ public class TakePhotoUtils {
                 .enableCrop(false)
                 .compress(true)
                 .isCamera(false)
-                .glideOverride(100, 100)
+                .imageEngine(new GlideEngine(100, 100))
                 .freeStyleCropEnabled(true)
                 .minimumCompressSize(100)
                 .forResult(188);
@@ -46,7 +46,7 @@ public class TakePhotoUtils {
                 .isCamera(false)
                 .compress(true)
                 .cropCompressQuality(90)// 压缩后照片质量 int
-                .glideOverride(160, 160)
+                .imageEngine(new GlideEngine(160, 160))
                 .minimumCompressSize(100)
                 .videoMaxSecond(60)
                 .videoMinSecond(10)

@@ -273,7 +273,7 @@ public class GiftRewardDialog extends DialogFragment {
          */
         public void setSelectedGift(Gift.GiftValueBean gift) {
             try {
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort(gift.getGift_describe());
                 mSelectedGift = gift;
                 if (mSelectedGift == null) {

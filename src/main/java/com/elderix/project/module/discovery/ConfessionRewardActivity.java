@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.JsonUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.elderix.project.utils.GlideEngine;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -777,7 +778,7 @@ public class ConfessionRewardActivity extends BaseActivity {
                 .enableCrop(false)
                 .compress(true)// 是否压缩
                 .synOrAsy(true)//压缩开启同步还是异步
-                .glideOverride(200, 200)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
+                .imageEngine(new GlideEngine(200, 200))// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(1, 1)// 裁剪比例
                 .hideBottomControls(false)// 显示uCrop工具栏
                 .isGif(false)// 是否显示gif图片

@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.elderix.project.utils.GlideEngine;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -295,7 +296,7 @@ public class UpdateRoomConfigActivity extends BaseActivity {
                 .enableCrop(false)//是否裁剪
                 .compress(true)
                 .synOrAsy(true)
-                .glideOverride(160, 160)
+                .imageEngine(new GlideEngine(160, 160))
                 .withAspectRatio(160, 160)
                 .hideBottomControls(false)
                 .isGif(false)
@@ -328,7 +329,7 @@ public class UpdateRoomConfigActivity extends BaseActivity {
                 .isCamera(true)
                 .enableCrop(false)//是否裁剪
                 .compress(true)
-                .glideOverride(160, 160)
+                .imageEngine(new GlideEngine(160, 160))
                 .withAspectRatio(160, 160)
                 .hideBottomControls(false)
                 .isGif(false)

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.JsonUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.elderix.project.utils.GlideEngine;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -277,7 +278,7 @@ public class IDPictureActivity extends BaseActivity {
 				.isCamera(true)
 				.enableCrop(false)
 				.compress(true)
-				.glideOverride(158, 100)
+				.imageEngine(new GlideEngine(158, 100))
 				.withAspectRatio(158, 100)
 				.hideBottomControls(false)
 				.isGif(false)
@@ -314,7 +315,7 @@ public class IDPictureActivity extends BaseActivity {
 				.enableCrop(false)
 				.compress(true)
 				.synOrAsy(true)
-				.glideOverride(100, 100)
+				.imageEngine(new GlideEngine(100, 100))
 				.withAspectRatio(100, 100)
 				.hideBottomControls(false)
 				.isGif(false)

@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.JsonUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.elderix.project.utils.GlideEngine;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -464,7 +465,7 @@ public class SkillCertificationNewActivity extends BaseActivity implements View.
                 .isCamera(true)// 是否显示拍照按钮
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
-                .glideOverride(208, 125)// int glide加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
+                .imageEngine(new GlideEngine(208, 125))// int glide加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(208, 125)// int 裁剪比例 如16:9 3:2 3:4 1:1
                 .hideBottomControls(false)// 是否显示uCrop工具栏
                 .isGif(false)// 是否显示gif图片
@@ -501,7 +502,7 @@ public class SkillCertificationNewActivity extends BaseActivity implements View.
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
                 .synOrAsy(true)//同步true或异步false 压缩
-                .glideOverride(208, 125)// int glide加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
+                .imageEngine(new GlideEngine(208, 125))// int glide加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(208, 125)// int 裁剪比例 如16:9 3:2 3:4 1:1
                 .hideBottomControls(false)// 是否显示uCrop工具栏
                 .isGif(false)// 是否显示gif图片
@@ -534,7 +535,7 @@ public class SkillCertificationNewActivity extends BaseActivity implements View.
                 .isCamera(true)// 是否显示拍照按钮
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
-                .glideOverride(160, 160)// int glide加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
+                .imageEngine(new GlideEngine(160, 160))// int glide加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .hideBottomControls(false)// 是否显示uCrop工具栏
                 .isGif(false)// 是否显示gif图片
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽

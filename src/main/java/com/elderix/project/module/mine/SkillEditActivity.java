@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.JsonUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.elderix.project.utils.GlideEngine;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -425,7 +426,7 @@ public class SkillEditActivity extends BaseActivity implements View.OnClickListe
         .isCamera(true)// 是否显示拍照按钮
         .enableCrop(false)// 是否裁剪
         .compress(true)// 是否压缩
-        .glideOverride(208, 125)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
+        .imageEngine(new GlideEngine(208, 125))// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
         .withAspectRatio(208, 125)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
         .hideBottomControls(false)// 是否显示uCrop工具栏，默认不显示
         .isGif(false)// 是否显示gif图片
@@ -460,7 +461,7 @@ public class SkillEditActivity extends BaseActivity implements View.OnClickListe
         .enableCrop(false)// 是否裁剪
         .compress(true)// 是否压缩
         .synOrAsy(true)//同步true或异步false 压缩 默认同步
-        .glideOverride(208, 125)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
+        .imageEngine(new GlideEngine(208, 125))// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
         .withAspectRatio(208, 125)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
         .hideBottomControls(false)// 是否显示uCrop工具栏，默认不显示
         .isGif(false)// 是否显示gif图片

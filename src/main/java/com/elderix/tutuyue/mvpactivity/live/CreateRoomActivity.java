@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.elderix.project.utils.GlideEngine;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.elderix.libbase.base.BaseActivity;
@@ -529,7 +530,7 @@ public class CreateRoomActivity extends BaseActivity {
                 .enableCrop(true)// 是否裁剪 true or false
                 .compress(false)// 是否压缩 true or false
                 .synOrAsy(true)//同步true或异步false 压缩
-                .glideOverride(160, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
+                .imageEngine(new GlideEngine(160, 160))// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(160, 160)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .hideBottomControls(false)// 是否显示uCrop工具栏 true or false
                 .isGif(false)// 是否显示gif图片 true or false
@@ -560,7 +561,7 @@ public class CreateRoomActivity extends BaseActivity {
                 .isCamera(true)// 是否显示拍照按钮 true or false
                 .enableCrop(true)// 是否裁剪 true or false
                 .compress(false)// 是否压缩 true or false
-                .glideOverride(160, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
+                .imageEngine(new GlideEngine(160, 160))// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(200, 200)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .hideBottomControls(false)// 是否显示uCrop工具栏 true or false
                 .isGif(false)// 是否显示gif图片 true or false
