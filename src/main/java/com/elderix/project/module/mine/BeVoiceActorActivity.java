@@ -45,7 +45,7 @@ import com.elderix.tutuyue.utils.PermissionUtil;
 import com.elderix.tutuyue.utils.SocketApi;
 import com.elderix.tutuyue.utils.voiceplay.PlayerController;
 import com.elderix.tutuyue.utils.voiceplay.VoicePlayerManger;
-import com.elderix.tutuyue.widget.BottomDialog;
+import com.elderix.cibao.widget.dialog.BottomDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.vocie.yidui.R;
 
