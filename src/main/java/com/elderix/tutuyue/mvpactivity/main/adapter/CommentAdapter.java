@@ -14,11 +14,8 @@ import java.util.List;
  * screens read, so a row is the plain item layout.
  */
 public class CommentAdapter extends BaseQuickAdapter<SkillUserDetailBean.UserComment, BaseViewHolder> {
-    private final Context context;
-
     public CommentAdapter(List<SkillUserDetailBean.UserComment> data, Context context) {
         super(R.layout.item_skill_comment, data);
-        this.context = context;
     }
 
     @Override
