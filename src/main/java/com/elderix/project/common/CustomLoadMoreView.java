@@ -1,0 +1,30 @@
+package com.elderix.project.common;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.vocie.yidui.R;
+
+/**
+ * The lists' load-more footer: layout_load_more_view, with its loading, failed and end views.
+ */
+public class CustomLoadMoreView extends LoadMoreView {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_load_more_view;
+    }
+
+    @Override
+    protected int getLoadingViewId() {
+        return R.id.load_more_loading_view;
+    }
+
+    @Override
+    protected int getLoadFailViewId() {
+        return R.id.load_more_load_fail_view;
+    }
+
+    @Override
+    protected int getLoadEndViewId() {
+        return R.id.load_more_load_end_view;
+    }
+}
