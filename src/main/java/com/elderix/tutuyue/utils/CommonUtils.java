@@ -41,7 +41,7 @@ import com.elderix.tutuyue.bean.TalkFaceBean;
 import com.elderix.tutuyue.bean.UserData;
 import com.elderix.tutuyue.bean.eventbus.BagChange;
 import com.elderix.tutuyue.bean.eventbus.SocketEvent;
-import com.elderix.tutuyue.widget.ProgressLoadingDialog;
+import com.elderix.libbase.utils.ProgressLoadingDialog;
 import com.vocie.yidui.R;
 import com.bralaren.gen.BegResponseDao;
 

@@ -3,7 +3,7 @@ package com.elderix.project.common.httputil;
 import android.app.Activity;
 
 import com.elderix.tutuyue.utils.CommonUtils;
-import com.elderix.tutuyue.widget.ProgressLoadingDialog;
+import com.elderix.libbase.utils.ProgressLoadingDialog;
 
 /**
  * Shows a loading dialog from onStart to onComplete around each request.

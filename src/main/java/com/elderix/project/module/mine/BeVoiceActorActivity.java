@@ -33,7 +33,7 @@ import com.elderix.libbase.image.ImageLoader;
 import com.elderix.project.common.httputil.EduHttpResponseCallBack;
 import com.elderix.project.common.manager.DbHelper;
 import com.elderix.project.common.manager.UserManager;
-import com.elderix.project.dialog.VoiceDialogFragment;
+import com.elderix.cibao.person.dialog.VoiceDialogFragment;
 import com.elderix.project.model.data.BottomData;
 import com.elderix.project.model.data.LablesTextData;
 import com.elderix.project.utils.TakePhotoUtils;

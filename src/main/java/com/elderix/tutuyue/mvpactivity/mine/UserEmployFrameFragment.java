@@ -21,7 +21,7 @@ import com.elderix.project.common.manager.DbHelper;
 import com.elderix.tutuyue.base.BaseFragment;
 import com.elderix.tutuyue.bean.ShopUserFrameResponse;
 import com.elderix.tutuyue.bean.eventbus.SocketEvent;
-import com.elderix.tutuyue.mvpactivity.mine.adapter.UserEmployFrameAdapter;
+import com.elderix.cibao.shop.adapter.UserEmployFrameAdapter;
 import com.elderix.tutuyue.service.CheckVersionService;
 import com.elderix.tutuyue.utils.EasyAlertDialogHelper;
 import com.elderix.tutuyue.utils.SocketApi;

@@ -1,6 +1,7 @@
 package com.elderix.tutuyue.utils.rx;
 
 import androidx.lifecycle.Lifecycle;
+import com.elderix.libbase.rx.RxLifecycleCompositor;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
