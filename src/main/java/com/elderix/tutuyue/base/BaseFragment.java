@@ -72,7 +72,8 @@ public abstract class BaseFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
-        if (isVisibleToUser) {
+        // Before the view exists onViewCreated makes the first load.
+        if (isVisibleToUser && getView() != null) {
             lazyLoad();
         }
     }
@@ -81,7 +82,7 @@ public abstract class BaseFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         isVisible = !hidden;
-        if (!hidden) {
+        if (!hidden && getView() != null) {
             lazyLoad();
         }
     }
