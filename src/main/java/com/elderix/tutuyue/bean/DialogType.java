@@ -1,12 +1,13 @@
 package com.elderix.tutuyue.bean;
 
 /**
- * A queued popup: its type picks what DialogManger shows, data is what that popup reads
- * (a SocketEvent, a MenureserveResponse or a String, by type).
+ * A dialog waiting in MyApp.mDialogQueue: its kind (level up, relation news, ...) and the data
+ * it shows (a SocketEvent, a server text, a config answer).
  */
 public class DialogType {
-    private int type;
-    private Object data;
+
+    private final int type;
+    private final Object data;
 
     public DialogType(int type, Object data) {
         this.type = type;
