@@ -39,7 +39,7 @@ import java.util.Map;
  * RecyclerView. Each slot has its own set of bound views, so the slot code is repeated once per
  * rank.
  */
-public class CharmFragment extends BaseFragment {
+public class CharmFragment extends RankTopFragment {
     @BindView(R.id.lin_no1)
     LinearLayout llNo1;
     @BindView(R.id.lin_no2)

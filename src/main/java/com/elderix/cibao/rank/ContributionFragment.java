@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 //房间贡献排行
-public class ContributionFragment extends BaseFragment {
+public class ContributionFragment extends RankTopFragment {
 
     @BindView(R.id.empty_text_title)
     TextView emptyView;
