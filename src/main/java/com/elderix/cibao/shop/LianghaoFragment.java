@@ -10,7 +10,10 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.tools.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.elderix.cibao.shop.adapter.LianghaoAdapter;
+import com.elderix.project.dialog.CommonDialogUtils;
+import com.elderix.tutuyue.bean.eventbus.SocketEvent;
 import com.elderix.tutuyue.Http;
 import com.elderix.tutuyue.MyApp;
 import com.elderix.tutuyue.base.BaseFragment;
@@ -109,4 +112,17 @@ public class LianghaoFragment extends BaseFragment implements BaseQuickAdapter.O
         }
     }
 
+    /**
+     * The L6 answer to a purchase, forwarded by ShoppingActivity: 200 bought, 203 too
+     * little balance (recharge dialog), anything else failed.
+     */
+    public void receviceBuyLianghao(SocketEvent event) {
+        if ("200".equals(event.getStatusCode())) {
+            ToastUtils.showShort("购买成功！");
+        } else if ("203".equals(event.getStatusCode())) {
+            CommonDialogUtils.showRechargeDialog();
+        } else {
+            ToastUtils.showShort("购买失败");
+        }
+    }
 }

@@ -147,4 +147,8 @@ public class MvpShopFragment extends BaseFragment implements BaseQuickAdapter.On
 
         }
     }
+
+    /** ShoppingActivity forwards V5 too; the answer already reached onEventMainThread above. */
+    public void receviceBuyChip(V5Event event) {
+    }
 }

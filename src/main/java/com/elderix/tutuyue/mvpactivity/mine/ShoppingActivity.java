@@ -2,6 +2,8 @@ package com.elderix.tutuyue.mvpactivity.mine;
 
 import android.os.Bundle;
 import com.elderix.cibao.shop.CarFragment;
+import com.elderix.cibao.shop.LianghaoFragment;
+import com.elderix.cibao.shop.MvpShopFragment;
 import com.elderix.cibao.shop.MyDressActivity;
 import android.view.View;
 import android.widget.ImageView;
