@@ -686,8 +686,16 @@ public class DaoSession extends AbstractDaoSession {
         return begResponseDao;
     }
 
+    public CitiesDao getCitiesDao() {
+        return citiesDao;
+    }
+
     public GiftDao getGiftDao() {
         return giftDao;
+    }
+
+    public LoginBeanDao getLoginBeanDao() {
+        return loginBeanDao;
     }
 
     public MsgBeanDao getMsgBeanDao() {
@@ -712,6 +720,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public ShopUserResponseDao getShopUserResponseDao() {
         return shopUserResponseDao;
+    }
+
+    public SiteinfoDao getSiteinfoDao() {
+        return siteinfoDao;
     }
 
     public SongDao getSongDao() {

@@ -185,6 +185,18 @@ public class SoundpmDataDao extends AbstractDao<SoundpmData, Void> {
         );
         return entity;
     }
+     
+    @Override
+    public void readEntity(Cursor cursor, SoundpmData entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setGroup_name(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setGroup_key(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setGroup_values(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setGroup_values_one(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setGroup_values_two(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setGroup_order(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setCreate_sys(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+     }
     
     /**
      * The new row's rowId is discarded, so the entity carries no identity after insert.
@@ -199,6 +211,12 @@ public class SoundpmDataDao extends AbstractDao<SoundpmData, Void> {
     public Void getKey(SoundpmData entity) {
         // Always null, for any entity.
         return null;
+    }
+
+    @Override
+    public boolean hasKey(SoundpmData entity) {
+        // TODO
+        return false;
     }
 
     @Override    

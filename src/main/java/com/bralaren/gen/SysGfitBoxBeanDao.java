@@ -133,6 +133,16 @@ public class SysGfitBoxBeanDao extends AbstractDao<SysGfitBoxBean, Void> {
         );
         return entity;
     }
+     
+    @Override
+    public void readEntity(Cursor cursor, SysGfitBoxBean entity, int offset) {
+        entity.setId(cursor.getInt(offset + 0));
+        entity.setTypename(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTypeid(cursor.getInt(offset + 2));
+        entity.setTypeint(cursor.getInt(offset + 3));
+        entity.setGift_box_int(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setGift_expiry_date(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+     }
     
     /**
      * The new row's rowId is discarded, so the entity gains no key after insert.
@@ -146,6 +156,12 @@ public class SysGfitBoxBeanDao extends AbstractDao<SysGfitBoxBean, Void> {
     @Override
     public Void getKey(SysGfitBoxBean entity) {
         return null;
+    }
+
+    @Override
+    public boolean hasKey(SysGfitBoxBean entity) {
+        // TODO
+        return false;
     }
 
     @Override    

@@ -1,0 +1,13 @@
+package com.elderix.project.event;
+
+public class A36Event {
+    private String msg;
+
+    public A36Event(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elderix.project.event;
+
+public class CreateRoomEvent {
+    private String msg;
+
+    public CreateRoomEvent(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,9 @@
+package com.elderix.project.event;
+
+public class DU2Event {
+    private String msg;
+
+    public DU2Event(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elderix.project.event;
+
+public class DemonEvent {
+    private String msg;
+
+    public DemonEvent(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

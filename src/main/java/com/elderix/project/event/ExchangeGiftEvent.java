@@ -1,0 +1,13 @@
+package com.elderix.project.event;
+
+public class ExchangeGiftEvent {
+    private String msg;
+
+    public ExchangeGiftEvent(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

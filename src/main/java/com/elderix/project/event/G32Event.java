@@ -1,0 +1,9 @@
+package com.elderix.project.event;
+
+public class G32Event {
+    private String msg;
+
+    public G32Event(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,9 @@
+package com.elderix.project.event;
+
+public class G34Event {
+    private String msg;
+
+    public G34Event(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,9 @@
+package com.elderix.project.event;
+
+public class G35Event {
+    private String msg;
+
+    public G35Event(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,9 @@
+package com.elderix.project.event;
+
+public class G39Event {
+    private String msg;
+
+    public G39Event(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,9 @@
+package com.elderix.project.event;
+
+public class G6Event {
+    private String msg;
+
+    public G6Event(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,9 @@
+package com.elderix.project.event;
+
+public class IdleAnchorEvent {
+    private String msg;
+
+    public IdleAnchorEvent(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elderix.project.event;
+
+public class P20Event {
+    private String msg;
+
+    public P20Event(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elderix.project.event;
+
+public class R1Event {
+    private String msg;
+
+    public R1Event(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

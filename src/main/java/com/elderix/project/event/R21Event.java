@@ -1,0 +1,9 @@
+package com.elderix.project.event;
+
+public class R21Event {
+    private String msg;
+
+    public R21Event(String msg) {
+        this.msg = msg;
+    }
+}

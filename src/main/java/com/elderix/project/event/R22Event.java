@@ -1,0 +1,13 @@
+package com.elderix.project.event;
+
+public class R22Event {
+    private String msg;
+
+    public R22Event(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elderix.project.event;
+
+public class ReceiveTonghuaEvent {
+    private String code;
+
+    public ReceiveTonghuaEvent(String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elderix.project.event;
+
+public class RewardEvent {
+    private String msg;
+
+    public RewardEvent(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elderix.project.event;
+
+public class RewardHimEvent {
+    private String msg;
+
+    public RewardHimEvent(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elderix.project.event;
+
+public class S2Event {
+    private String msg;
+
+    public S2Event(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

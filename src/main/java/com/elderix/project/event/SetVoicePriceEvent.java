@@ -1,0 +1,13 @@
+package com.elderix.project.event;
+
+public class SetVoicePriceEvent {
+    private String code;
+
+    public SetVoicePriceEvent(String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}

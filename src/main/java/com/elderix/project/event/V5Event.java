@@ -1,0 +1,13 @@
+package com.elderix.project.event;
+
+public class V5Event {
+    private String msg;
+
+    public V5Event(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

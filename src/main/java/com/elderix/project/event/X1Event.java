@@ -1,0 +1,13 @@
+package com.elderix.project.event;
+
+public class X1Event {
+    private String msg;
+
+    public X1Event(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elderix.project.event;
+
+public class XingyunZhiEvent {
+    private String msg;
+
+    public XingyunZhiEvent(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elderix.project.event.hichat;
+
+public class F4HiChatEvent {
+    private String msg;
+
+    public F4HiChatEvent(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elderix.project.event.hichat;
+
+public class S8HiChatEvent {
+    private String msg;
+
+    public S8HiChatEvent(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

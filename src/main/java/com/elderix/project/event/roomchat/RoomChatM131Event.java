@@ -1,0 +1,13 @@
+package com.elderix.project.event.roomchat;
+
+public class RoomChatM131Event {
+    private String msg;
+
+    public RoomChatM131Event(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elderix.project.event.roomchat;
+
+public class RoomChatM133Event {
+    private String msg;
+
+    public RoomChatM133Event(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,9 @@
+package com.elderix.project.event.roomchat;
+
+public class RoomChatM134Event {
+    private String msg;
+
+    public RoomChatM134Event(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elderix.project.event.roomchat;
+
+public class RoomChatM135Event {
+    private String msg;
+
+    public RoomChatM135Event(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

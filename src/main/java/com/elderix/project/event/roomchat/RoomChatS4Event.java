@@ -1,0 +1,13 @@
+package com.elderix.project.event.roomchat;
+
+public class RoomChatS4Event {
+    private String nick;
+
+    public RoomChatS4Event(String nick) {
+        this.nick = nick;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elderix.project.event.roomchat;
+
+public class RoomChatS8Event {
+    private String msg;
+
+    public RoomChatS8Event(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,62 @@
+package com.elderix.tutuyue.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class AttentionResponse implements MultiItemEntity {
+
+    private String see_userid;
+    private String user_Signature;
+    private String user_charm_lev_addres;
+    private String user_sex_addres;
+    private String user_treasure_lev_addres;
+    private String user_vip_pic_addres;
+    private String fans_number;
+    private String name_nike;
+    private String user_pic;
+    private String userid_see;
+
+    public String getSee_userid() {
+        return see_userid;
+    }
+
+    public String getUser_Signature() {
+        return user_Signature;
+    }
+
+    public String getUser_charm_lev_addres() {
+        return user_charm_lev_addres;
+    }
+
+    public String getUser_sex_addres() {
+        return user_sex_addres;
+    }
+
+    public String getUser_treasure_lev_addres() {
+        return user_treasure_lev_addres;
+    }
+
+    public String getUser_vip_pic_addres() {
+        return user_vip_pic_addres;
+    }
+
+    public String getFans_number() {
+        return fans_number;
+    }
+
+    public String getName_nike() {
+        return name_nike;
+    }
+
+    public String getUser_pic() {
+        return user_pic;
+    }
+
+    public String getUserid_see() {
+        return userid_see;
+    }
+
+    @Override
+    public int getItemType() {
+        return 2;
+    }
+}

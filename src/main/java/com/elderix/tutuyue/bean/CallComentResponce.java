@@ -1,0 +1,20 @@
+package com.elderix.tutuyue.bean;
+
+public class CallComentResponce {
+
+    private int user_grade;
+    private String call_one_id;
+    private String user_grade_lable_id;
+
+    public int getUser_grade() {
+        return user_grade;
+    }
+
+    public String getCall_one_id() {
+        return call_one_id;
+    }
+
+    public String getUser_grade_lable_id() {
+        return user_grade_lable_id;
+    }
+}

@@ -1,0 +1,7 @@
+package com.elderix.tutuyue.bean;
+
+public class CallFeeBean {
+
+
+
+}

@@ -1,0 +1,20 @@
+package com.elderix.tutuyue.bean;
+
+public class LiveEndResponse {
+
+    private String fans_number;
+    private String inroom_number;
+    private String money_dm;
+
+    public String getFans_number() {
+        return fans_number;
+    }
+
+    public String getInroom_number() {
+        return inroom_number;
+    }
+
+    public String getMoney_dm() {
+        return money_dm;
+    }
+}

@@ -1,0 +1,10 @@
+package com.elderix.tutuyue.bean;
+
+public class UserTagResponse {
+
+    private String tag_url;
+
+    public String getTag_url() {
+        return tag_url;
+    }
+}
