@@ -32,7 +32,7 @@ public class MsgBean {
     private int playType;
     private boolean isShow;
     private String result;
-    private String multi_amount;
+    private int multi_amount;
     private String countGiftShow;
     private int toutiaoType;
     private long listShowTime;
@@ -322,11 +322,11 @@ public class MsgBean {
         this.result = result;
     }
 
-    public String getMulti_amount() {
+    public int getMulti_amount() {
         return multi_amount;
     }
 
-    public void setMulti_amount(String multi_amount) {
+    public void setMulti_amount(int multi_amount) {
         this.multi_amount = multi_amount;
     }
 
