@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "ACTI_DATA_BEAN".
-*/
+ */
 public class ActiDataBeanDao extends AbstractDao<ActiDataBean, Void> {
 
     public static final String TABLENAME = "ACTI_DATA_BEAN";
@@ -32,7 +32,6 @@ public class ActiDataBeanDao extends AbstractDao<ActiDataBean, Void> {
         public final static Property Gift_iocn = new Property(6, String.class, "gift_iocn", false, "GIFT_IOCN");
         public final static Property Gift_Draw_number = new Property(7, String.class, "gift_Draw_number", false, "GIFT__DRAW_NUMBER");
     }
-
 
     public ActiDataBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

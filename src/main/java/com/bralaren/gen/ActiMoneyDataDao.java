@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "ACTI_MONEY_DATA".
-*/
+ */
 public class ActiMoneyDataDao extends AbstractDao<ActiMoneyData, Long> {
 
     public static final String TABLENAME = "ACTI_MONEY_DATA";
@@ -31,7 +31,6 @@ public class ActiMoneyDataDao extends AbstractDao<ActiMoneyData, Long> {
         public final static Property Three_acti = new Property(5, String.class, "three_acti", false, "THREE_ACTI");
         public final static Property Three_acti_money = new Property(6, String.class, "three_acti_money", false, "THREE_ACTI_MONEY");
     }
-
 
     public ActiMoneyDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

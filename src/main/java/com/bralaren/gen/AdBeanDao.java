@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "AD_BEAN".
-*/
+ */
 public class AdBeanDao extends AbstractDao<AdBean, Long> {
 
     public static final String TABLENAME = "AD_BEAN";
@@ -27,7 +27,6 @@ public class AdBeanDao extends AbstractDao<AdBean, Long> {
         public final static Property Message_id = new Property(1, String.class, "message_id", false, "MESSAGE_ID");
         public final static Property Jump_http = new Property(2, String.class, "jump_http", false, "JUMP_HTTP");
     }
-
 
     public AdBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "ALIPAY_CHARGE_DATA".
-*/
+ */
 public class AlipayChargeDataDao extends AbstractDao<AlipayChargeData, Long> {
 
     public static final String TABLENAME = "ALIPAY_CHARGE_DATA";
@@ -32,7 +32,6 @@ public class AlipayChargeDataDao extends AbstractDao<AlipayChargeData, Long> {
         public final static Property Group_order = new Property(6, int.class, "group_order", false, "GROUP_ORDER");
         public final static Property Create_sys = new Property(7, String.class, "create_sys", false, "CREATE_SYS");
     }
-
 
     public AlipayChargeDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

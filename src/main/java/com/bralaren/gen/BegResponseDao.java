@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "BEG_RESPONSE".
-*/
+ */
 public class BegResponseDao extends AbstractDao<BegResponse, Long> {
 
     public static final String TABLENAME = "BEG_RESPONSE";
@@ -33,7 +33,6 @@ public class BegResponseDao extends AbstractDao<BegResponse, Long> {
         public final static Property Price_number = new Property(7, String.class, "price_number", false, "PRICE_NUMBER");
         public final static Property Number = new Property(8, String.class, "number", false, "NUMBER");
     }
-
 
     public BegResponseDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

@@ -13,9 +13,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "GIFT".
-*/
+ */
 public class GiftDao extends AbstractDao<Gift, Long> {
 
     public static final String TABLENAME = "GIFT";

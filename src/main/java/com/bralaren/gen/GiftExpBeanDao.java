@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "GIFT_EXP_BEAN".
-*/
+ */
 public class GiftExpBeanDao extends AbstractDao<GiftExpBean, Long> {
 
     public static final String TABLENAME = "GIFT_EXP_BEAN";
@@ -27,7 +27,6 @@ public class GiftExpBeanDao extends AbstractDao<GiftExpBean, Long> {
         public final static Property Draw_Exp = new Property(1, String.class, "draw_Exp", false, "DRAW__EXP");
         public final static Property Draw_number = new Property(2, String.class, "draw_number", false, "DRAW_NUMBER");
     }
-
 
     public GiftExpBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "LABLES_TEXT_DATA".
-*/
+ */
 public class LablesTextDataDao extends AbstractDao<LablesTextData, Void> {
 
     public static final String TABLENAME = "LABLES_TEXT_DATA";
@@ -32,7 +32,6 @@ public class LablesTextDataDao extends AbstractDao<LablesTextData, Void> {
         public final static Property Group_order = new Property(6, String.class, "group_order", false, "GROUP_ORDER");
         public final static Property Create_sys = new Property(7, String.class, "create_sys", false, "CREATE_SYS");
     }
-
 
     public LablesTextDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "MCV_ICON_DATA".
-*/
+ */
 public class McvIconDataDao extends AbstractDao<McvIconData, Void> {
 
     public static final String TABLENAME = "MCV_ICON_DATA";
@@ -28,7 +28,6 @@ public class McvIconDataDao extends AbstractDao<McvIconData, Void> {
         public final static Property Group_key = new Property(2, String.class, "group_key", false, "GROUP_KEY");
         public final static Property Group_values = new Property(3, String.class, "group_values", false, "GROUP_VALUES");
     }
-
 
     public McvIconDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "MOVE_ATK_DATA".
-*/
+ */
 public class MoveAtkDataDao extends AbstractDao<MoveAtkData, Long> {
 
     public static final String TABLENAME = "MOVE_ATK_DATA";
@@ -32,7 +32,6 @@ public class MoveAtkDataDao extends AbstractDao<MoveAtkData, Long> {
         public final static Property Group_order = new Property(6, int.class, "group_order", false, "GROUP_ORDER");
         public final static Property Create_sys = new Property(7, String.class, "create_sys", false, "CREATE_SYS");
     }
-
 
     public MoveAtkDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "ORDER_NEWS".
-*/
+ */
 public class OrderNewsDao extends AbstractDao<OrderNews, Long> {
 
     public static final String TABLENAME = "ORDER_NEWS";
@@ -30,7 +30,6 @@ public class OrderNewsDao extends AbstractDao<OrderNews, Long> {
         public final static Property Content = new Property(4, String.class, "content", false, "CONTENT");
         public final static Property Time = new Property(5, String.class, "time", false, "TIME");
     }
-
 
     public OrderNewsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "RECENT_CONNECT_NEWS".
-*/
+ */
 public class RecentConnectNewsDao extends AbstractDao<RecentConnectNews, Long> {
 
     public static final String TABLENAME = "RECENT_CONNECT_NEWS";
@@ -42,7 +42,6 @@ public class RecentConnectNewsDao extends AbstractDao<RecentConnectNews, Long> {
         public final static Property RedPacDesc = new Property(16, String.class, "redPacDesc", false, "RED_PAC_DESC");
         public final static Property RedPacID = new Property(17, String.class, "redPacID", false, "RED_PAC_ID");
     }
-
 
     public RecentConnectNewsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

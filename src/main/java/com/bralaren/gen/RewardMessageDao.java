@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "REWARD_MESSAGE".
-*/
+ */
 public class RewardMessageDao extends AbstractDao<RewardMessage, Long> {
 
     public static final String TABLENAME = "REWARD_MESSAGE";
@@ -32,7 +32,6 @@ public class RewardMessageDao extends AbstractDao<RewardMessage, Long> {
         public final static Property Title = new Property(6, String.class, "title", false, "TITLE");
         public final static Property Time = new Property(7, long.class, "time", false, "TIME");
     }
-
 
     public RewardMessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "REWARD_ORDERKEY_DATA".
-*/
+ */
 public class RewardOrderkeyDataDao extends AbstractDao<RewardOrderkeyData, Void> {
 
     public static final String TABLENAME = "REWARD_ORDERKEY_DATA";
@@ -32,7 +32,6 @@ public class RewardOrderkeyDataDao extends AbstractDao<RewardOrderkeyData, Void>
         public final static Property Group_order = new Property(6, String.class, "group_order", false, "GROUP_ORDER");
         public final static Property Create_sys = new Property(7, String.class, "create_sys", false, "CREATE_SYS");
     }
-
 
     public RewardOrderkeyDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "ROOM_AD".
-*/
+ */
 public class RoomAdDao extends AbstractDao<RoomAd, Long> {
 
     public static final String TABLENAME = "ROOM_AD";
@@ -26,7 +26,6 @@ public class RoomAdDao extends AbstractDao<RoomAd, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Title_pic = new Property(1, String.class, "title_pic", false, "TITLE_PIC");
     }
-
 
     public RoomAdDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

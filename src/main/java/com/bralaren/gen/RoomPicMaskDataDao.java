@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "ROOM_PIC_MASK_DATA".
-*/
+ */
 public class RoomPicMaskDataDao extends AbstractDao<RoomPicMaskData, Long> {
 
     public static final String TABLENAME = "ROOM_PIC_MASK_DATA";
@@ -32,7 +32,6 @@ public class RoomPicMaskDataDao extends AbstractDao<RoomPicMaskData, Long> {
         public final static Property Group_order = new Property(6, int.class, "group_order", false, "GROUP_ORDER");
         public final static Property Create_sys = new Property(7, String.class, "create_sys", false, "CREATE_SYS");
     }
-
 
     public RoomPicMaskDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

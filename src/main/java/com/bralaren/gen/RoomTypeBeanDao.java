@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "ROOM_TYPE_BEAN".
-*/
+ */
 public class RoomTypeBeanDao extends AbstractDao<RoomTypeBean, Void> {
 
     public static final String TABLENAME = "ROOM_TYPE_BEAN";
@@ -32,7 +32,6 @@ public class RoomTypeBeanDao extends AbstractDao<RoomTypeBean, Void> {
         public final static Property Group_order = new Property(6, int.class, "group_order", false, "GROUP_ORDER");
         public final static Property Create_sys = new Property(7, String.class, "create_sys", false, "CREATE_SYS");
     }
-
 
     public RoomTypeBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "ROOM_TYPE".
-*/
+ */
 public class RoomTypeDao extends AbstractDao<RoomType, Long> {
 
     public static final String TABLENAME = "ROOM_TYPE";
@@ -30,7 +30,6 @@ public class RoomTypeDao extends AbstractDao<RoomType, Long> {
         public final static Property Group_values_two = new Property(4, String.class, "group_values_two", false, "GROUP_VALUES_TWO");
         public final static Property Type_id = new Property(5, int.class, "type_id", false, "TYPE_ID");
     }
-
 
     public RoomTypeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "SEARCH_HISTORY".
-*/
+ */
 public class SearchHistoryDao extends AbstractDao<SearchHistory, Void> {
 
     public static final String TABLENAME = "SEARCH_HISTORY";
@@ -26,7 +26,6 @@ public class SearchHistoryDao extends AbstractDao<SearchHistory, Void> {
         public final static Property Content = new Property(0, String.class, "content", false, "CONTENT");
         public final static Property _id = new Property(1, Long.class, "_id", false, "_ID");
     }
-
 
     public SearchHistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

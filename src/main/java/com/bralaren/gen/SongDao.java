@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "SONG".
-*/
+ */
 public class SongDao extends AbstractDao<Song, Long> {
 
     public static final String TABLENAME = "SONG";
@@ -32,7 +32,6 @@ public class SongDao extends AbstractDao<Song, Long> {
         public final static Property Path = new Property(6, String.class, "path", false, "PATH");
         public final static Property Type = new Property(7, int.class, "type", false, "TYPE");
     }
-
 
     public SongDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "SOUNDACTIVITY_BG_DATA".
-*/
+ */
 public class SoundactivityBgDataDao extends AbstractDao<SoundactivityBgData, Long> {
 
     public static final String TABLENAME = "SOUNDACTIVITY_BG_DATA";
@@ -32,7 +32,6 @@ public class SoundactivityBgDataDao extends AbstractDao<SoundactivityBgData, Lon
         public final static Property Group_order = new Property(6, String.class, "group_order", false, "GROUP_ORDER");
         public final static Property Create_sys = new Property(7, String.class, "create_sys", false, "CREATE_SYS");
     }
-
 
     public SoundactivityBgDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "SYSTEM_NEWS".
-*/
+ */
 public class SystemNewsDao extends AbstractDao<SystemNews, Long> {
 
     public static final String TABLENAME = "SYSTEM_NEWS";
@@ -31,7 +31,6 @@ public class SystemNewsDao extends AbstractDao<SystemNews, Long> {
         public final static Property SkipId = new Property(5, String.class, "skipId", false, "SKIP_ID");
         public final static Property Time = new Property(6, String.class, "time", false, "TIME");
     }
-
 
     public SystemNewsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

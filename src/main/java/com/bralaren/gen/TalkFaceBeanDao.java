@@ -13,9 +13,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "TALK_FACE_BEAN".
-*/
+ */
 public class TalkFaceBeanDao extends AbstractDao<TalkFaceBean, Long> {
 
     public static final String TABLENAME = "TALK_FACE_BEAN";

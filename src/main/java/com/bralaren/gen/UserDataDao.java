@@ -13,9 +13,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "USER_DATA".
-*/
+ */
 public class UserDataDao extends AbstractDao<UserData, Long> {
 
     public static final String TABLENAME = "USER_DATA";

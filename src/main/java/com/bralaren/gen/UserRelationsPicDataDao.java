@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "USER_RELATIONS_PIC_DATA".
-*/
+ */
 public class UserRelationsPicDataDao extends AbstractDao<UserRelationsPicData, Void> {
 
     public static final String TABLENAME = "USER_RELATIONS_PIC_DATA";
@@ -32,7 +32,6 @@ public class UserRelationsPicDataDao extends AbstractDao<UserRelationsPicData, V
         public final static Property Group_order = new Property(6, String.class, "group_order", false, "GROUP_ORDER");
         public final static Property Create_sys = new Property(7, String.class, "create_sys", false, "CREATE_SYS");
     }
-
 
     public UserRelationsPicDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

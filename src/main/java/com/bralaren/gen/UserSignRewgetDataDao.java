@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "USER_SIGN_REWGET_DATA".
-*/
+ */
 public class UserSignRewgetDataDao extends AbstractDao<UserSignRewgetData, Long> {
 
     public static final String TABLENAME = "USER_SIGN_REWGET_DATA";
@@ -33,7 +33,6 @@ public class UserSignRewgetDataDao extends AbstractDao<UserSignRewgetData, Long>
         public final static Property Group_order = new Property(7, String.class, "group_order", false, "GROUP_ORDER");
         public final static Property Create_sys = new Property(8, String.class, "create_sys", false, "CREATE_SYS");
     }
-
 
     public UserSignRewgetDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

@@ -11,9 +11,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** 
+/**
  * DAO for table "VIP_DATA".
-*/
+ */
 public class VipDataDao extends AbstractDao<VipData, Long> {
 
     public static final String TABLENAME = "VIP_DATA";
@@ -33,7 +33,6 @@ public class VipDataDao extends AbstractDao<VipData, Long> {
         public final static Property Create_sys = new Property(7, String.class, "create_sys", false, "CREATE_SYS");
         public final static Property Checked = new Property(8, boolean.class, "checked", false, "CHECKED");
     }
-
 
     public VipDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
