@@ -19,6 +19,10 @@ public class BottomData {
         return title;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public boolean isChecked() {
         return checked;
     }
