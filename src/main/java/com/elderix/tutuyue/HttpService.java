@@ -73,7 +73,7 @@ public interface HttpService {
     static void getBaseKey(String userId) {
         Map<String, Object> baseMap = new HashMap<>();
         baseMap.put("userid", userId);
-        String sign = CommonUtils.signAfterMd5(baseMap);
+        String sign = CommonUtils.signObjectMd5(baseMap);
         baseMap.put("sign", sign);
         Request request = PPHttp.post("Api/piaoliupingBasekey.aspx").params(baseMap);
         request.execute(new EduHttpCallBack<BaseKeyResponse>() {

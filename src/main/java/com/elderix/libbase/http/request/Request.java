@@ -61,6 +61,11 @@ public class Request {
         return this;
     }
 
+    /** Some callers hand their param map over as an Object. */
+    public Request params(Object map) {
+        return params((Map<String, ?>) map);
+    }
+
     public Request lifeCycle(LifecycleTransformer transformer) {
         this.lifecycle = transformer;
         return this;

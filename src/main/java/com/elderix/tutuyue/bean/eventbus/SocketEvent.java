@@ -170,6 +170,10 @@ public class SocketEvent {
             return sendUserId;
         }
 
+        public void setSendUserId(String sendUserId) {
+            this.sendUserId = sendUserId;
+        }
+
         public String getTime() {
             return time;
         }
@@ -236,6 +240,10 @@ public class SocketEvent {
 
         public String getSendCmd() {
             return sendCmd;
+        }
+
+        public void setSendCmd(String sendCmd) {
+            this.sendCmd = sendCmd;
         }
     }
 }

@@ -23,6 +23,7 @@ import com.elderix.tutuyue.utils.SharepreferencesUtils;
 import com.elderix.tutuyue.widget.ActivityTitle;
 import com.vocie.yidui.R;
 
+import com.vilyever.socketclient.helper.SocketPacket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +80,7 @@ public class ChatRoomUsersActivity extends BaseActivity {
         mTitle.setTitle("选择成员");
         mTitle.setMoreText("确定");
         GetChatListSendData getSend = new GetChatListSendData((String) SharepreferencesUtils.get("user_ID", ""),"0");
-        String send = ChatRoomSocketManger.getInstance().send(getSend.toString());
+        SocketPacket send = ChatRoomSocketManger.getInstance().send(getSend.toString());
         // A null result from send is treated as a lost connection. The list stays empty until
         // recChatRoomList adds entries.
         if (send == null){

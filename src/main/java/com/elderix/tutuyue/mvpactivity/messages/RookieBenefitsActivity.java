@@ -340,7 +340,7 @@ public class RookieBenefitsActivity extends BaseActivity {
         }
         map.put("pageid", stringBuilder.toString());
         // The signature covers the parameters present at this point, so it must be added last.
-        map.put("sign", CommonUtils.signAfterMd5(map));
+        map.put("sign", CommonUtils.signObjectMd5(map));
         ((Request) PPHttp.get("Api/piaoliupingsound_call/pushuserid.aspx")
                 .params(map))
                 .execute(new EduProgressHttpCallBack<List<CallManInfo>>(this) {
