@@ -1,7 +1,11 @@
 package com.elderix.tutuyue.utils.floatpermisson.rom;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 
 /**
@@ -13,7 +17,7 @@ public class ExitHomeWindowService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        FloatWindowVoiceService.startInForeground(this);
+        startInForeground(this);
     }
 
     @Override
@@ -29,5 +33,15 @@ public class ExitHomeWindowService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    /** Channel "40", as CheckVersionService uses. */
+    static void startInForeground(Service service) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = new NotificationChannel("40", "app_service", NotificationManager.IMPORTANCE_HIGH);
+            NotificationManager manager = (NotificationManager) service.getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(channel);
+            service.startForeground(1, new Notification.Builder(service.getApplicationContext(), "40").build());
+        }
     }
 }

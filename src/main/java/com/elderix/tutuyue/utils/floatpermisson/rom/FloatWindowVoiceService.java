@@ -1,11 +1,7 @@
 package com.elderix.tutuyue.utils.floatpermisson.rom;
 
-import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Build;
 import android.os.IBinder;
 
 import com.elderix.tutuyue.bean.SoundBean;
@@ -19,7 +15,7 @@ public class FloatWindowVoiceService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        startInForeground(this);
+        ExitHomeWindowService.startInForeground(this);
     }
 
     @Override
@@ -38,15 +34,5 @@ public class FloatWindowVoiceService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
-    }
-
-    /** Channel "40", as CheckVersionService uses. */
-    static void startInForeground(Service service) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel("40", "app_service", NotificationManager.IMPORTANCE_HIGH);
-            NotificationManager manager = (NotificationManager) service.getSystemService(NOTIFICATION_SERVICE);
-            manager.createNotificationChannel(channel);
-            service.startForeground(1, new Notification.Builder(service.getApplicationContext(), "40").build());
-        }
     }
 }
