@@ -75,10 +75,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
-    public void setNewData(List<T> data) {
-        mData = data == null ? new ArrayList<T>() : data;
+    /** Raw, as some callers hand over a List<Object> of their item types. */
+    @SuppressWarnings("unchecked")
+    public void setNewData(List data) {
+        mData = data == null ? new ArrayList<T>() : (List<T>) data;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         notifyDataSetChanged();
+    }
+
+    public void setData(int index, T data) {
+        mData.set(index, data);
+        notifyItemChanged(index + getHeaderLayoutCount());
     }
 
     public void addData(T data) {

@@ -93,7 +93,7 @@ public class ForgetPsdActivity extends BaseActivity {
                 params.put("mobile", getEditPhone());
                 params.put("verifycode", getEditCode());
                 params.put("password", CommonUtils.md5(getEditPsd()));
-                params.put("sign", CommonUtils.signAfterMd5(params));
+                params.put("sign", CommonUtils.signObjectMd5(params));
                 PPHttp.post("Api/piaoliupingFindPassWord.aspx")
                         .params(params)
                         .lifeCycle(bindUntilDestroy())
@@ -133,7 +133,7 @@ public class ForgetPsdActivity extends BaseActivity {
                 Map<String, Object> params2 = new HashMap<>();
                 params2.put("mobiles", getEditPhone());
                 params2.put("typeid", "0");
-                params2.put("sign", CommonUtils.signAfterMd5(params2));
+                params2.put("sign", CommonUtils.signObjectMd5(params2));
 
                 PPHttp.post("Api/SMS/jumeng/piaoliupingcp_sendsms.aspx")
                         .params(params2)

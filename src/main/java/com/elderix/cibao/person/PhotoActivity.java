@@ -145,7 +145,7 @@ public class PhotoActivity extends BaseActivity implements BaseQuickAdapter.OnIt
         fileParamsMap.put("userid", UserManager.getInstance().getUserId());
         // The sign covers only the entries present when it is computed, contenttype and userid.
         // The file param is added afterwards and is not part of the signature.
-        fileParamsMap.put("sign", CommonUtils.signAfterMd5(fileParamsMap));
+        fileParamsMap.put("sign", CommonUtils.signObjectMd5(fileParamsMap));
 
         String url = "http://upload.example/Api/UpFileApp.aspx";
         PPHttp.postUpload(url)
@@ -203,7 +203,7 @@ public class PhotoActivity extends BaseActivity implements BaseQuickAdapter.OnIt
     private void saveInfo(String key, String value) {
         Map<String, Object> map = new HashMap<>();
         map.put("userid", UserManager.getInstance().getUserId());
-        map.put("sign", CommonUtils.signAfterMd5(map));
+        map.put("sign", CommonUtils.signObjectMd5(map));
         map.put(key, value);
         PPHttp.post("Api/piaoliupingUserInfoEdit.aspx")
                 .params(map)

@@ -27,4 +27,9 @@ public class TimeUtils {
         return hours > 0 ? String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, secs)
                 : String.format(Locale.US, "%02d:%02d", minutes, secs);
     }
+
+    /** A duration in seconds as whole minutes; a started minute counts as one. */
+    public static String generateTime1(long seconds) {
+        return String.valueOf((seconds + 59) / 60);
+    }
 }

@@ -60,7 +60,7 @@ public class ActivityTitle extends FrameLayout {
             a.recycle();
         }
         if (context instanceof Activity) {
-            setReturnListener((Activity) context);
+            finishOnReturn((Activity) context);
         }
     }
 
@@ -93,7 +93,7 @@ public class ActivityTitle extends FrameLayout {
     }
 
     /** The return arrow finishes the given activity. */
-    public void setReturnListener(final Activity activity) {
+    private void finishOnReturn(final Activity activity) {
         returnView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
