@@ -1,7 +1,18 @@
 // Stand-in for ZEGO Express (outside service, RTC audio; not served): the audio engine. It carries no sound; it keeps what
-// the app asks of it (microphone and speaker mute, the published and played streams). The app's
-// source has no engine creation, so getEngine() makes one when there is none.
+// the app asks of it (microphone and speaker mute, the published and played streams). getEngine()
+// makes an engine when none was created. With no RTC server here, a room login is answered as
+// connected, with no remote streams, through the event handler on the main thread.
 package im.zego.zegoexpress;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import im.zego.zegoexpress.callback.IZegoEventHandler;
+import im.zego.zegoexpress.constants.ZegoRoomState;
+import im.zego.zegoexpress.entity.ZegoUser;
+
+import org.json.JSONObject;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -14,10 +25,30 @@ public class ZegoExpressEngine {
     private boolean soundLevelMonitor;
     private String publishingStreamID;
     private final Set<String> playingStreamIDs = new HashSet<>();
+    private IZegoEventHandler eventHandler;
+    private String roomID;
 
     public static synchronized ZegoExpressEngine getEngine() {
         if (engine == null) engine = new ZegoExpressEngine();
         return engine;
+    }
+
+    /** Makes the engine if there is none; its events go to eventHandler from now on. */
+    public static synchronized ZegoExpressEngine createEngine(Application application, IZegoEventHandler eventHandler) {
+        getEngine().eventHandler = eventHandler;
+        return engine;
+    }
+
+    /** Joins the room; the handler, if any, hears that it is connected. */
+    public void loginRoom(String roomID, ZegoUser user) {
+        this.roomID = roomID;
+        final IZegoEventHandler handler = eventHandler;
+        if (handler == null) return;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (roomID.equals(this.roomID)) {
+                handler.onRoomStateUpdate(roomID, ZegoRoomState.CONNECTED, 0, new JSONObject());
+            }
+        });
     }
 
     /** Drops the engine; onDestroyed, when given, runs afterwards. */
@@ -40,6 +71,7 @@ public class ZegoExpressEngine {
 
     /** Leaving the room ends publishing and playing in it. */
     public void logoutRoom(String roomID) {
+        this.roomID = null;
         publishingStreamID = null;
         playingStreamIDs.clear();
         soundLevelMonitor = false;
