@@ -81,6 +81,11 @@ public class ReportActivity extends BaseActivity {
   }
 
   @Override
+  protected int getLayout() {
+    return R.layout.activity_report;
+  }
+
+  @Override
   protected void initView() {
     setCenterTitle("举报");
     setToolbarRightText("提交");
