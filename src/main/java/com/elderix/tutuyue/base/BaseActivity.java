@@ -17,8 +17,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -906,6 +908,25 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
 
     public void goActivity(Class<?> clazz) {
         goActivity(clazz, null);
+    }
+
+    /**
+     * Shows the fragment in the screen's fl_content frame and hides the others; a new one is
+     * added first, tagged with its tab index.
+     */
+    protected void showFragment(Fragment fragment, int index, boolean isNew) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment other : fragmentManager.getFragments()) {
+            if (other != fragment) {
+                transaction.hide(other);
+            }
+        }
+        if (isNew) {
+            transaction.add(R.id.fl_content, fragment, String.valueOf(index));
+        } else {
+            transaction.show(fragment);
+        }
+        transaction.commitAllowingStateLoss();
     }
 
     // ----------------------- NetworkUtils.OnNetworkStatusChangedListener callback --------------------------
