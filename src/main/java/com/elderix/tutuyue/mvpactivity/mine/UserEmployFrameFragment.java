@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.tools.ScreenUtils;
-import com.elderix.cibao.mine.vip.MyVipActivity;
+import com.elderix.cibao.vip.MyVipActivity;
 import com.elderix.cibao.wallet.RechargeActivity;
 import com.elderix.project.common.manager.DbHelper;
 import com.elderix.tutuyue.base.BaseFragment;
