@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.elderix.libbase.base.BaseActivity;
 import com.elderix.libbase.image.ImageLoader;
+import com.elderix.tutuyue.widget.AVChatKit;
 import com.vocie.yidui.R;
 
 /**
@@ -11,11 +12,6 @@ import com.vocie.yidui.R;
  * waiting for an answer, and hangs up on the button or on back.
  */
 public class AVChatActivity extends BaseActivity {
-    public static final String KEY_DISPLAY_NAME = "displayName";
-    public static final String KEY_HEAD_URL = "headUrl";
-    public static final String KEY_PRICE = "price";
-    public static final String KEY_FREE = "isFree";
-
     @Override
     protected int getLayout() {
         return R.layout.activity_avchat;
@@ -24,11 +20,11 @@ public class AVChatActivity extends BaseActivity {
     @Override
     protected void initView() {
         setCenterTitle("语音通话");
-        ImageLoader.displayCircleImg(this, getIntent().getStringExtra(KEY_HEAD_URL), findViewById(R.id.iv_head),
+        ImageLoader.displayCircleImg(this, getIntent().getStringExtra(AVChatKit.EXTRA_HEAD_URL), findViewById(R.id.iv_head),
                 R.drawable.ic_default_head, R.drawable.ic_default_head);
-        ((TextView) findViewById(R.id.tv_name)).setText(getIntent().getStringExtra(KEY_DISPLAY_NAME));
-        ((TextView) findViewById(R.id.tv_price)).setText(getIntent().getBooleanExtra(KEY_FREE, false)
-                ? "免费通话" : getIntent().getStringExtra(KEY_PRICE) + "金币/分钟");
+        ((TextView) findViewById(R.id.tv_name)).setText(getIntent().getStringExtra(AVChatKit.EXTRA_DISPLAY_NAME));
+        ((TextView) findViewById(R.id.tv_price)).setText(getIntent().getBooleanExtra(AVChatKit.EXTRA_FREE, false)
+                ? "免费通话" : getIntent().getStringExtra(AVChatKit.EXTRA_PRICE) + "金币/分钟");
         ((TextView) findViewById(R.id.tv_state)).setText("正在等待对方接听…");
         findViewById(R.id.tv_hangup).setOnClickListener(v -> finish());
         AVChatSoundPlayer.instance().play(AVChatSoundPlayer.RingerTypeEnum.RING);
