@@ -95,6 +95,7 @@ final class HttpApi {
         route("Api/gift_box/piaoliupingsysconfiggiftbox.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupingsysgiftlist.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupinggetactivitiesdate.aspx", this::activities);
+        screenRoutes();
     }
 
     private void route(String path, Endpoint endpoint) {
@@ -279,7 +280,7 @@ final class HttpApi {
             return fail(req, "201", "用户不存在");
         }
         boolean any = false;
-        for (String key : List.of("headPic", "userPic", "user_sign", "birthday", "interest", "job", "city", "voiceUrl", "videoUrl")) {
+        for (String key : List.of("headPic", "userPic", "user_sign", "birthday", "interest", "job", "city", "voiceUrl", "videoUrl", "nickName")) {
             if (!req.params.containsKey(key)) {
                 continue;
             }
@@ -299,6 +300,7 @@ final class HttpApi {
                 case "job": u.job = v; break;
                 case "city": u.city = v; break;
                 case "voiceUrl": u.voiceUrl = v; break;
+                case "nickName": u.nick = v; break;
                 default: u.videoUrl = v; break;
             }
         }
@@ -327,6 +329,9 @@ final class HttpApi {
                 "game_gift", "game_baoxian", "user_privileged")) {
             d.put(key, List.of());
         }
+        d.put("user_zfbmoney", chargeRows("ALIPAY_PRICE"));
+        d.put("user_weiximoney", chargeRows("WECHAT_PRICE"));
+        d.put("user_privileged", vipRows());
         return ok(req, d);
     }
 
@@ -552,5 +557,108 @@ final class HttpApi {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
         return out.toByteArray();
+    }
+
+    // ---- recharge, VIP, orders and skills (the screens of the wallet, VIP and order jobs) ----
+
+    private void screenRoutes() {
+        route("Api/piaoliupingPayOrder.aspx", this::payOrder);
+        route("Api/piaoliupinguservipdata.aspx", this::userVipData);
+        route("Api/piaoliupinguservipall.aspx", r -> store.byId(r.p("userid")) == null ? fail(r, "201", "用户不存在") : ok(r, row("user_privileged", vipRows())));
+        route("Api/piaoliupingorderlist.aspx", this::orderList);
+        route("Api/piaoliupingComments.aspx", this::comment);
+        route("Api/piaoliupingpersonalskillall.aspx", r -> store.byId(r.p("userid")) == null ? fail(r, "201", "用户不存在")
+                : ok(r, store.skills.getOrDefault(store.byId(r.p("userid")).id, List.of())));
+    }
+
+    /** Recharge tiers as dictionary rows: group_values price in yuan, _one the gold, _two the bonus. */
+    private List<Map<String, Object>> chargeRows(String key) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = 0; i < store.chargeTiers.size(); i++) {
+            String[] t = store.chargeTiers.get(i);
+            rows.add(row("id", i + 1, "group_name", "充值", "group_key", key, "group_values", t[0], "group_values_one", t[1],
+                    "group_values_two", t[2], "group_order", i + 1, "create_sys", ""));
+        }
+        return rows;
+    }
+
+    /** VIP levels as dictionary rows: group_key id, group_name, group_values price shown, _one card, _two amount. */
+    private List<Map<String, Object>> vipRows() {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String[] v : store.vipLevels) {
+            rows.add(row("id", Integer.parseInt(v[0]), "group_name", v[1], "group_key", v[0], "group_values", v[2],
+                    "group_values_one", v[3], "group_values_two", v[4], "group_order", Integer.parseInt(v[0]), "create_sys", ""));
+        }
+        return rows;
+    }
+
+    /**
+     * A pay order for a listed amount (a recharge tier, or the amount of the VIP level bought): kept
+     * unpaid, since no payment service is reachable. paytype 1 answers the Alipay order string, 2 the
+     * WeChat order.
+     */
+    private Res payOrder(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        String vipId = req.p("vipid").isEmpty() ? "0" : req.p("vipid");
+        boolean listed = "0".equals(vipId)
+                ? store.chargeTiers.stream().anyMatch(t -> t[0].equals(req.p("money")))
+                : store.vipLevels.stream().anyMatch(v -> v[0].equals(vipId) && v[4].equals(req.p("money")));
+        if (!listed) {
+            return fail(req, "202", "金额不正确");
+        }
+        String orderId = String.valueOf(System.currentTimeMillis()) + store.payOrders.size();
+        store.payOrders.put(orderId, new String[]{String.valueOf(u.id), req.p("money"), vipId, req.p("paytype"), "0"});
+        if ("1".equals(req.p("paytype"))) {
+            return ok(req, "out_trade_no=" + orderId + "&total_amount=" + req.p("money") + "&subject=" + ("0".equals(vipId) ? "金币充值" : "VIP" + vipId));
+        }
+        return ok(req, row("appid", "wx_app", "partnerid", "backend", "prepayid", orderId, "packageX", "Sign=WXPay",
+                "noncestr", Store.md5(orderId).substring(0, 16), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                "sign", Store.md5(orderId + req.p("money")).toUpperCase(Locale.ROOT)));
+    }
+
+    /** The user's VIP: the level of the last paid VIP order, none while no order is paid. */
+    private Res userVipData(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        String[] paid = store.payOrders.values().stream().filter(o -> o[0].equals(String.valueOf(u.id)) && !"0".equals(o[2]) && "1".equals(o[4]))
+                .reduce((a, b) -> b).orElse(null);
+        Map<String, Object> d = userData(u);
+        Map<String, Object> v = row("userid", d.get("userid"), "userloginid", d.get("userloginid"), "name_nike", d.get("name_nike"),
+                "user_pic", d.get("user_pic"), "user_sex_addres", d.get("user_sex_addres"), "user_vip_pic_addres", d.get("user_vip_pic_addres"),
+                "user_charm_lev_addres", d.get("user_charm_lev_addres"), "user_treasure_lev_addres", d.get("user_treasure_lev_addres"),
+                "vip_id", paid == null ? "0" : paid[2], "user_vip_stopdate", "0", "user_room_top_message_number", "0");
+        return ok(req, v);
+    }
+
+    /** The skill orders the user placed or accepted. */
+    private Res orderList(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> o : store.orders.values()) {
+            if (String.valueOf(u.id).equals(o.get("user_all_id")) || String.valueOf(u.id).equals(o.get("accept_userid"))) {
+                rows.add(o);
+            }
+        }
+        return ok(req, rows);
+    }
+
+    /** A comment (with a grade) on a post or an order, by the commenting user. */
+    private Res comment(Req req) {
+        if (store.byId(req.p("commentID")) == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        if (req.p("commentBodyCont").isEmpty()) {
+            return fail(req, "202", "评论内容为空");
+        }
+        store.comments.add(new String[]{req.p("dynamicID"), req.p("commentID"), req.p("gradeSum"), req.p("commentBodyCont")});
+        return ok(req, null, "评论成功");
     }
 }
