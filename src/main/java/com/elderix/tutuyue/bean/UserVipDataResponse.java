@@ -1,6 +1,8 @@
 package com.elderix.tutuyue.bean;
 
-public class UserVipDataResponse {
+import java.io.Serializable;
+
+public class UserVipDataResponse implements Serializable {
 
     private String userloginid;
     private String user_charm_lev_addres;
