@@ -14,7 +14,6 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.elderix.cibao.shop.MyDressActivity;
 import com.elderix.cibao.widget.giftanim.SVGAAnimUtil;
 import com.elderix.cibao.widget.giftanim.SvgaGiftAnimView;
 import com.elderix.libbase.image.ImageLoader;
