@@ -95,6 +95,11 @@ final class HttpApi {
         route("Api/gift_box/piaoliupingsysconfiggiftbox.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupingsysgiftlist.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupinggetactivitiesdate.aspx", this::activities);
+        route("Api/piaoliupingFeedBack.aspx", this::feedBack);
+        route("Api/piaoliupinguserblacklist.aspx", this::userBlackList);
+        route("Api/piaoliupingReleaseDynamic.aspx", this::releaseDynamic);
+        route("Api/piaoliupingComments.aspx", this::commentDynamic);
+        route("Api/piaoliupingCommentsList.aspx", this::dynamicComments);
     }
 
     private void route(String path, Endpoint endpoint) {
@@ -552,5 +557,89 @@ final class HttpApi {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
         return out.toByteArray();
+    }
+
+    // ---- feedback, blacklist, posts and their comments ----
+
+    private Res feedBack(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        if (req.p("content").isEmpty()) {
+            return fail(req, "202", "反馈内容不能为空");
+        }
+        store.feedbacks.add(new String[]{String.valueOf(u.id), req.p("content")});
+        return ok(req, null, "提交成功");
+    }
+
+    /** The users the user has blacklisted, as BlacktListBean rows. */
+    private Res userBlackList(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int id : u.blocked) {
+            Store.User b = store.users.get(id);
+            if (b != null) {
+                rows.add(row("userid", String.valueOf(b.id), "name_nike", b.nick, "user_pic", b.headPic, "user_Signature", b.signature));
+            }
+        }
+        return ok(req, rows);
+    }
+
+    /** A new post of the user: text plus the uploaded picture, video (with cover) or voice; data = its id. */
+    private Res releaseDynamic(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        if (req.p("skill_pic").isEmpty() && req.p("skill_video").isEmpty() && req.p("skill_vod_sound").isEmpty()) {
+            return fail(req, "202", "请添加图片、视频或语音");
+        }
+        Store.Dynamic d = store.addDynamic(u.id);
+        d.body = req.p("skill_body");
+        d.pic = req.p("skill_pic");
+        d.video = req.p("skill_video");
+        d.videoPic = req.p("video_pic");
+        d.sound = req.p("skill_vod_sound");
+        try {
+            d.mp3Len = req.p("mp3_len").isEmpty() ? 0 : Integer.parseInt(req.p("mp3_len"));
+            d.scale = req.p("scale").isEmpty() ? 0 : Double.parseDouble(req.p("scale"));
+        } catch (NumberFormatException e) {
+            return fail(req, "203", "参数错误");
+        }
+        return ok(req, String.valueOf(d.id), "发布成功");
+    }
+
+    /** A comment on a post: dynamicID, commentID = the commenting user, gradeSum, commentBodyCont. */
+    private Res commentDynamic(Req req) {
+        Store.Dynamic d = store.dynamic(req.p("dynamicID"));
+        Store.User u = store.byId(req.p("commentID"));
+        if (d == null || u == null) {
+            return fail(req, "201", "动态不存在");
+        }
+        if (req.p("commentBodyCont").isEmpty()) {
+            return fail(req, "202", "评论内容不能为空");
+        }
+        d.comments.add(new Store.Comment(u.id, req.p("commentBodyCont"), req.p("gradeSum")));
+        return ok(req, null, "评论成功");
+    }
+
+    /** A post's comments, oldest first, as DynamicCommentBean rows. */
+    private Res dynamicComments(Req req) {
+        Store.Dynamic d = store.dynamic(req.p("dynamicID"));
+        if (d == null) {
+            return fail(req, "201", "动态不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.Comment c : d.comments) {
+            Store.User u = store.users.get(c.userId);
+            rows.add(row("name_nike", u == null ? "" : u.nick, "user_pic", u == null ? "" : u.headPic, "user_sex_addres", "",
+                    "user_vip_pic_addres", "", "user_charm_lev_addres", "", "user_treasure_lev_addres", "",
+                    "grade_sum", c.grade, "comment_body_cont", c.text, "createtime", String.valueOf(c.createTime)));
+        }
+        return ok(req, rows);
     }
 }
