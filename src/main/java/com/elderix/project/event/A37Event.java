@@ -6,4 +6,8 @@ public class A37Event {
     public A37Event(String msg) {
         this.msg = msg;
     }
+
+    public String getMsg() {
+        return msg;
+    }
 }

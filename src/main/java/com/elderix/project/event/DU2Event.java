@@ -6,4 +6,8 @@ public class DU2Event {
     public DU2Event(String msg) {
         this.msg = msg;
     }
+
+    public String getMsg() {
+        return msg;
+    }
 }

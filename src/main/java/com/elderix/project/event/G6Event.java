@@ -6,4 +6,8 @@ public class G6Event {
     public G6Event(String msg) {
         this.msg = msg;
     }
+
+    public String getMsg() {
+        return msg;
+    }
 }

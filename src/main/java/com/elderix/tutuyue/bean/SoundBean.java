@@ -24,6 +24,10 @@ public class SoundBean implements Serializable {
         this.user_id = user_id;
     }
 
+    public String getUser_name() {
+        return user_name;
+    }
+
     public void setUser_name(String user_name) {
         this.user_name = user_name;
     }
