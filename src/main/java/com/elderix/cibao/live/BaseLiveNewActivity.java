@@ -48,6 +48,7 @@ import com.lzf.easyfloat.EasyFloat;
 import com.lzf.easyfloat.interfaces.OnInvokeView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.elderix.cibao.live.dialog.GiftShopDialog;
+import com.elderix.cibao.main.MainActivity;
 import com.elderix.cibao.person.PersonCenterActivity;
 import com.elderix.cibao.rank.ContributionRankActivity;
 import com.elderix.cibao.wallet.RechargeActivity;
@@ -75,7 +76,6 @@ import com.elderix.project.module.ItemListAdapter;
 import com.elderix.project.module.live.ForbiddenFragment;
 import com.elderix.project.module.live.RoomGiftActivity;
 import com.elderix.project.module.live.UpdateRoomConfigActivity;
-import com.elderix.project.module.message.ContactPersonActivity;
 import com.elderix.project.widget.BloodProgressView;
 import com.elderix.project.widget.MarqueeTextView;
 import com.elderix.tutuyue.base.BaseActivity;
@@ -358,7 +358,10 @@ public class BaseLiveNewActivity extends BaseActivity {
                 showInputDialog();
                 break;
             case R.id.iv_news:
-                startActivity(new Intent(this, ContactPersonActivity.class));
+                Intent news = new Intent(this, MainActivity.class);
+                news.putExtra("isFromLive", true);
+                news.putExtra("isGoMessage", true);
+                startActivity(news);
                 break;
             case R.id.img_menu:
                 showMenu();
@@ -850,6 +853,9 @@ public class BaseLiveNewActivity extends BaseActivity {
         tvNickName.setText(CommonUtils.isNull(info.getRoom_name()));
         tvUserId.setText("ID:" + (ObjectUtils.isNotEmpty(info.getUserloginid()) ? info.getUserloginid() : CommonUtils.isNull(info.getRoom_id())));
         ImageLoader.displayImg(this, info.getSend_user_pic(), anchorIvHeadIcon);
+        String notice = CommonUtils.isNull(info.getRoom_notice());
+        tvMarquee.setText(notice);
+        rlMarqueeBg.setVisibility(TextUtils.isEmpty(notice) ? View.GONE : View.VISIBLE);
         btnConcern.setVisibility(isOwner() ? View.GONE : View.VISIBLE);
         showSeatCounters(isOwner());
         if (ObjectUtils.isNotEmpty(info.getRoom_bg_pic())) {
