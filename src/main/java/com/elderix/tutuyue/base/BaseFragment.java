@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.elderix.libbase.utils.ProgressLoadingDialog;
+import com.elderix.tutuyue.widget.ScreenSwitch;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -89,6 +90,11 @@ public abstract class BaseFragment extends Fragment {
 
     public FragmentActivity getBaseActivity() {
         return mActivity;
+    }
+
+    /** Opens the screen of the given activity class, as the tutuyue BaseActivity does. */
+    public void goActivity(Class<?> clazz) {
+        ScreenSwitch.switchActivity(mActivity, clazz, null, 0);
     }
 
     public void showLoading() {

@@ -6,4 +6,8 @@ public class RoomChatM43Event {
     public RoomChatM43Event(String msg) {
         this.msg = msg;
     }
+
+    public String getMsg() {
+        return msg;
+    }
 }

@@ -10,4 +10,8 @@ public class Songpos {
     public Songpos(int pos) {
         this.pos = pos;
     }
+
+    public int getPos() {
+        return pos;
+    }
 }
