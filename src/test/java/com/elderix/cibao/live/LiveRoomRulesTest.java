@@ -18,6 +18,7 @@ import com.elderix.project.event.roomchat.RoomChatS4Event;
 import com.elderix.project.module.live.RoomGiftActivity;
 import com.elderix.tutuyue.bean.eventbus.SocketEvent;
 import com.elderix.tutuyue.mvpactivity.main.ChatRoomUsersActivity;
+import com.elderix.tutuyue.utils.AppUtils;
 import com.elderix.tutuyue.utils.SharepreferencesUtils;
 import com.vocie.yidui.R;
 
@@ -124,6 +125,18 @@ public class LiveRoomRulesTest {
 
         post(roomFrame("A15", ME));
         assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void theRoomListsEntryReachesTheScreen() {
+        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        AppUtils.startPlayActivity(list, "", "7001", "55", "1234", false);
+        Intent entry = shadowOf(list).getNextStartedActivity();
+        ActivityController<LivePlayNewActivity> second = Robolectric.buildActivity(LivePlayNewActivity.class, entry).setup();
+        assertEquals("55", second.get().serviceId);
+        assertEquals("1234", second.get().roomPsd);
+        assertEquals(View.GONE, second.get().svgaBaoxiang.getVisibility());
+        second.pause().stop().destroy();
     }
 
     @Test
