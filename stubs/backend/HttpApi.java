@@ -95,15 +95,12 @@ final class HttpApi {
         route("Api/gift_box/piaoliupingsysconfiggiftbox.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupingsysgiftlist.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupinggetactivitiesdate.aspx", this::activities);
-<<<<<<< HEAD
         screenRoutes();
-=======
         route("Api/piaoliupingFeedBack.aspx", this::feedBack);
         route("Api/piaoliupinguserblacklist.aspx", this::userBlackList);
         route("Api/piaoliupingReleaseDynamic.aspx", this::releaseDynamic);
-        route("Api/piaoliupingComments.aspx", this::commentDynamic);
+        route("Api/piaoliupingComments.aspx", this::comment);
         route("Api/piaoliupingCommentsList.aspx", this::dynamicComments);
->>>>>>> screens2
     }
 
     private void route(String path, Endpoint endpoint) {
@@ -567,7 +564,6 @@ final class HttpApi {
         return out.toByteArray();
     }
 
-<<<<<<< HEAD
     // ---- recharge, VIP, orders and skills (the screens of the wallet, VIP and order jobs) ----
 
     private void screenRoutes() {
@@ -575,7 +571,6 @@ final class HttpApi {
         route("Api/piaoliupinguservipdata.aspx", this::userVipData);
         route("Api/piaoliupinguservipall.aspx", r -> store.byId(r.p("userid")) == null ? fail(r, "201", "用户不存在") : ok(r, row("user_privileged", vipRows())));
         route("Api/piaoliupingorderlist.aspx", this::orderList);
-        route("Api/piaoliupingComments.aspx", this::comment);
         route("Api/piaoliupingpersonalskillall.aspx", r -> store.byId(r.p("userid")) == null ? fail(r, "201", "用户不存在")
                 : ok(r, store.skills.getOrDefault(store.byId(r.p("userid")).id, List.of())));
     }
@@ -607,16 +602,10 @@ final class HttpApi {
      * WeChat order.
      */
     private Res payOrder(Req req) {
-=======
-    // ---- feedback, blacklist, posts and their comments ----
-
-    private Res feedBack(Req req) {
->>>>>>> screens2
         Store.User u = store.byId(req.p("userid"));
         if (u == null) {
             return fail(req, "201", "用户不存在");
         }
-<<<<<<< HEAD
         String vipId = req.p("vipid").isEmpty() ? "0" : req.p("vipid");
         boolean listed = "0".equals(vipId)
                 ? store.chargeTiers.stream().anyMatch(t -> t[0].equals(req.p("money")))
@@ -652,7 +641,41 @@ final class HttpApi {
 
     /** The skill orders the user placed or accepted. */
     private Res orderList(Req req) {
-=======
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> o : store.orders.values()) {
+            if (String.valueOf(u.id).equals(o.get("user_all_id")) || String.valueOf(u.id).equals(o.get("accept_userid"))) {
+                rows.add(o);
+            }
+        }
+        return ok(req, rows);
+    }
+
+    /** A comment with a grade: on a post, or on a skill order by the commenting user. */
+    private Res comment(Req req) {
+        if (store.dynamic(req.p("dynamicID")) != null) {
+            return commentDynamic(req);
+        }
+        if (!store.orders.containsKey(req.p("dynamicID")) || store.byId(req.p("commentID")) == null) {
+            return fail(req, "201", "订单不存在");
+        }
+        if (req.p("commentBodyCont").isEmpty()) {
+            return fail(req, "202", "评论内容为空");
+        }
+        store.comments.add(new String[]{req.p("dynamicID"), req.p("commentID"), req.p("gradeSum"), req.p("commentBodyCont")});
+        return ok(req, null, "评论成功");
+    }
+
+    // ---- feedback, blacklist, posts and their comments ----
+
+    private Res feedBack(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
         if (req.p("content").isEmpty()) {
             return fail(req, "202", "反馈内容不能为空");
         }
@@ -662,40 +685,20 @@ final class HttpApi {
 
     /** The users the user has blacklisted, as BlacktListBean rows. */
     private Res userBlackList(Req req) {
->>>>>>> screens2
         Store.User u = store.byId(req.p("userid"));
         if (u == null) {
             return fail(req, "201", "用户不存在");
         }
         List<Map<String, Object>> rows = new ArrayList<>();
-<<<<<<< HEAD
-        for (Map<String, Object> o : store.orders.values()) {
-            if (String.valueOf(u.id).equals(o.get("user_all_id")) || String.valueOf(u.id).equals(o.get("accept_userid"))) {
-                rows.add(o);
-=======
         for (int id : u.blocked) {
             Store.User b = store.users.get(id);
             if (b != null) {
                 rows.add(row("userid", String.valueOf(b.id), "name_nike", b.nick, "user_pic", b.headPic, "user_Signature", b.signature));
->>>>>>> screens2
             }
         }
         return ok(req, rows);
     }
 
-<<<<<<< HEAD
-    /** A comment (with a grade) on a post or an order, by the commenting user. */
-    private Res comment(Req req) {
-        if (store.byId(req.p("commentID")) == null) {
-            return fail(req, "201", "用户不存在");
-        }
-        if (req.p("commentBodyCont").isEmpty()) {
-            return fail(req, "202", "评论内容为空");
-        }
-        store.comments.add(new String[]{req.p("dynamicID"), req.p("commentID"), req.p("gradeSum"), req.p("commentBodyCont")});
-        return ok(req, null, "评论成功");
-    }
-=======
     /** A new post of the user: text plus the uploaded picture, video (with cover) or voice; data = its id. */
     private Res releaseDynamic(Req req) {
         Store.User u = store.byId(req.p("userid"));
@@ -749,5 +752,4 @@ final class HttpApi {
         }
         return ok(req, rows);
     }
->>>>>>> screens2
 }
