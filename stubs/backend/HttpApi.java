@@ -99,7 +99,6 @@ final class HttpApi {
         route("Api/piaoliupingFeedBack.aspx", this::feedBack);
         route("Api/piaoliupinguserblacklist.aspx", this::userBlackList);
         route("Api/piaoliupingReleaseDynamic.aspx", this::releaseDynamic);
-        route("Api/piaoliupingComments.aspx", this::comment);
         route("Api/piaoliupingCommentsList.aspx", this::dynamicComments);
     }
 
@@ -571,6 +570,7 @@ final class HttpApi {
         route("Api/piaoliupinguservipdata.aspx", this::userVipData);
         route("Api/piaoliupinguservipall.aspx", r -> store.byId(r.p("userid")) == null ? fail(r, "201", "用户不存在") : ok(r, row("user_privileged", vipRows())));
         route("Api/piaoliupingorderlist.aspx", this::orderList);
+        route("Api/piaoliupingComments.aspx", this::comment);
         route("Api/piaoliupingpersonalskillall.aspx", r -> store.byId(r.p("userid")) == null ? fail(r, "201", "用户不存在")
                 : ok(r, store.skills.getOrDefault(store.byId(r.p("userid")).id, List.of())));
     }
@@ -654,13 +654,13 @@ final class HttpApi {
         return ok(req, rows);
     }
 
-    /** A comment with a grade: on a post, or on a skill order by the commenting user. */
+    /** A comment (with a grade) on a post or an order, by the commenting user. */
     private Res comment(Req req) {
         if (store.dynamic(req.p("dynamicID")) != null) {
             return commentDynamic(req);
         }
-        if (!store.orders.containsKey(req.p("dynamicID")) || store.byId(req.p("commentID")) == null) {
-            return fail(req, "201", "订单不存在");
+        if (store.byId(req.p("commentID")) == null) {
+            return fail(req, "201", "用户不存在");
         }
         if (req.p("commentBodyCont").isEmpty()) {
             return fail(req, "202", "评论内容为空");
