@@ -609,6 +609,7 @@ final class HttpApi {
         String vipId = req.p("vipid").isEmpty() ? "0" : req.p("vipid");
         boolean listed = "0".equals(vipId)
                 ? store.chargeTiers.stream().anyMatch(t -> t[0].equals(req.p("money")))
+                : Store.YUEKA.equals(vipId) ? store.yuekaPrice.equals(req.p("money"))
                 : store.vipLevels.stream().anyMatch(v -> v[0].equals(vipId) && v[4].equals(req.p("money")));
         if (!listed) {
             return fail(req, "202", "金额不正确");
@@ -616,7 +617,7 @@ final class HttpApi {
         String orderId = String.valueOf(System.currentTimeMillis()) + store.payOrders.size();
         store.payOrders.put(orderId, new String[]{String.valueOf(u.id), req.p("money"), vipId, req.p("paytype"), "0"});
         if ("1".equals(req.p("paytype"))) {
-            return ok(req, "out_trade_no=" + orderId + "&total_amount=" + req.p("money") + "&subject=" + ("0".equals(vipId) ? "金币充值" : "VIP" + vipId));
+            return ok(req, "out_trade_no=" + orderId + "&total_amount=" + req.p("money") + "&subject=" + ("0".equals(vipId) ? "金币充值" : Store.YUEKA.equals(vipId) ? "月卡" : "VIP" + vipId));
         }
         return ok(req, row("appid", "wx_app", "partnerid", "backend", "prepayid", orderId, "packageX", "Sign=WXPay",
                 "noncestr", Store.md5(orderId).substring(0, 16), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
@@ -629,7 +630,7 @@ final class HttpApi {
         if (u == null) {
             return fail(req, "201", "用户不存在");
         }
-        String[] paid = store.payOrders.values().stream().filter(o -> o[0].equals(String.valueOf(u.id)) && !"0".equals(o[2]) && "1".equals(o[4]))
+        String[] paid = store.payOrders.values().stream().filter(o -> o[0].equals(String.valueOf(u.id)) && !"0".equals(o[2]) && !Store.YUEKA.equals(o[2]) && "1".equals(o[4]))
                 .reduce((a, b) -> b).orElse(null);
         Map<String, Object> d = userData(u);
         Map<String, Object> v = row("userid", d.get("userid"), "userloginid", d.get("userloginid"), "name_nike", d.get("name_nike"),
