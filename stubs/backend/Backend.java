@@ -74,6 +74,16 @@ public final class Backend {
         return store.byAccount(account);
     }
 
+    /** Bans the account as the server's staff would: its open connections get J1 778; false if none. */
+    public boolean ban(String account) {
+        return mainSocket.ban(store.byAccount(account));
+    }
+
+    /** Takes the account offline with a notice (M101); false if it has no open connection. */
+    public boolean forceOffline(String account, String notice) {
+        return mainSocket.forceOffline(store.byAccount(account), notice);
+    }
+
     public MainSocket mainSocket() {
         return mainSocket;
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's main TCP socket server (SocketManger's peer): accepts clients on
  * 127.0.0.1, reads frames to the "γ" trailer, pings "T0|777", and answers the login frame (L1),
- * the edit-info command (L2), X8, M118 and M107 from the in-memory Store. Commands are looked up
+ * the edit-info command (L2), X8, M118 and M107 from the in-memory Store; it puts a user offline
+ * with T0 778 (login elsewhere), J1 778 (banned) or M101 (notice). Commands are looked up
  * in a dispatch map, so room sockets and more commands can be added beside these.
  */
 package backend;
@@ -143,6 +144,23 @@ public class MainSocket {
         return sent;
     }
 
+    /** Bans the user: later logins answer 222, and the logged-in connections get J1 778. */
+    boolean ban(Store.User u) {
+        u.banned = true;
+        return sendTo(u.id, "J1", "778");
+    }
+
+    /** Takes the user offline with a notice (M101; the app shows the text as it comes). */
+    boolean forceOffline(Store.User u, String notice) {
+        boolean sent = sendTo(u.id, "M101", notice);
+        for (Session s : sessions) {
+            if (s.user == u) {
+                s.user = null;
+            }
+        }
+        return sent;
+    }
+
     private void acceptLoop() {
         while (!server.isClosed()) {
             try {
@@ -193,20 +211,15 @@ public class MainSocket {
     }
 
     /**
-     * Login frame, reply L1 "code-userId-token-gold-diamond-profileFlag" (0 = empty profile).
-     * The account (phone, or the WeChat/QQ token name) is the header's first field and the
-     * password the payload's first; a frame with the account first in the payload is read too.
-     * Codes: 200 ok, 201 wrong password, 202 no such account, 222 banned, 225 cancelled.
+     * Login frame as LoginSendData writes it: header "account-0" (phone, or the WeChat/QQ token
+     * name), payload "password-deviceId-version", each swapped as user text. Reply L1
+     * "code-userId-token-gold-diamond-profileFlag" (0 = empty profile). Codes: 200 ok, 201 wrong
+     * password, 202 no such account, 222 banned, 225 cancelled. A login from a new connection
+     * puts the account's other connections offline (T0 778), as a login elsewhere does.
      */
     private void login(Session session, Frame frame) {
-        String account = frame.sender();
-        String password = frame.arg(0);
-        Store.User u = store.byAccount(account);
-        if (u == null && frame.args().length > 1) {
-            account = frame.arg(0);
-            password = frame.arg(1);
-            u = store.byAccount(account);
-        }
+        String password = Frame.unescape(frame.arg(0));
+        Store.User u = store.byAccount(Frame.unescape(frame.sender()));
         if (u == null) {
             session.reply("L1", "202");
         } else if (u.cancelled) {
@@ -216,6 +229,12 @@ public class MainSocket {
         } else if (u.password.isEmpty() || !u.password.equals(password)) {
             session.reply("L1", "201");
         } else {
+            for (Session other : sessions) {
+                if (other != session && other.user == u) {
+                    other.reply("T0", "778");
+                    other.user = null;
+                }
+            }
             u.token = store.secret();
             session.user = u;
             session.reply("L1", "200-" + u.id + "-" + u.token + "-" + u.gold + "-" + u.diamond + "-" + (u.profileComplete() ? 1 : 0));
