@@ -69,6 +69,19 @@ public final class Backend {
         return store.smsSent.get(phone);
     }
 
+    /**
+     * Registers a phone account with a completed profile, as an earlier registration would have
+     * left it; the password is stored as the app sends it (the upper-case md5 of what the user types).
+     */
+    public Store.User register(String phone, String password, String nick) {
+        Store.User u = store.create();
+        u.phone = phone;
+        u.password = Store.md5(password).toUpperCase(java.util.Locale.ROOT);
+        u.nick = nick;
+        u.male = true;
+        return u;
+    }
+
     /** The user with this phone, WeChat/QQ token name or user id, or null (set banned/cancelled on it). */
     public Store.User user(String account) {
         return store.byAccount(account);
