@@ -27,6 +27,8 @@ public final class Backend {
     /** Chat-hall socket announced by the config answer; no server listens on it yet. */
     public static final int CHAT_SOCKET_PORT = 7071;
 
+    private static final String STOP_HOOK = "backend.stop";
+
     private static Backend running;
 
     private final Store store = new Store();
@@ -37,9 +39,17 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the server once; later calls return the running instance. */
+    /**
+     * Starts the server once; later calls return the running instance. Robolectric loads this
+     * class once per sandbox, so an instance started by another sandbox's copy in this JVM is
+     * stopped first (through a JVM-wide hook) to free the ports.
+     */
     public static synchronized Backend start() {
         if (running == null) {
+            Object other = System.getProperties().get(STOP_HOOK);
+            if (other instanceof Runnable) {
+                ((Runnable) other).run();
+            }
             Backend b = new Backend();
             try {
                 b.open();
@@ -48,6 +58,7 @@ public final class Backend {
                 throw new UncheckedIOException("backend: cannot listen: " + e.getMessage(), e);
             }
             running = b;
+            System.getProperties().put(STOP_HOOK, (Runnable) Backend::stop);
         }
         return running;
     }
