@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server, which can't be had: one in-process server on 127.0.0.1
  * holding its state in memory (Store) and serving the HTTP API (HttpApi, port 9001, web pages also
- * on 8001, uploads also on 80 where it may bind) and the main TCP socket (MainSocket, port 7070).
+ * on 8001, uploads also on 80 where it may bind), the main TCP socket (MainSocket, port 7070) and
+ * the room socket (RoomSocket, port 7072).
  * The host names the app uses map to 127.0.0.1 through stubs/hosts (-Djdk.net.hosts.file).
  * The start command and the tests call Backend.start(); Backend.get() gives the running one.
  */
@@ -26,6 +27,8 @@ public final class Backend {
     public static final int MAIN_SOCKET_PORT = 7070;
     /** Chat-hall socket announced by the config answer; no server listens on it yet. */
     public static final int CHAT_SOCKET_PORT = 7071;
+    /** The room socket (RoomSocket), one port for all rooms. */
+    public static final int ROOM_SOCKET_PORT = 7072;
 
     private static final String STOP_HOOK = "backend.stop";
 
@@ -33,6 +36,7 @@ public final class Backend {
 
     private final Store store = new Store();
     private final MainSocket mainSocket = new MainSocket(store);
+    private final RoomSocket roomSocket = new RoomSocket(store);
     private final List<HttpServer> httpServers = new ArrayList<>();
     private ExecutorService executor;
 
@@ -108,6 +112,17 @@ public final class Backend {
         return mainSocket.forceOffline(store.byAccount(account), notice);
     }
 
+    /** Opens a room owned by the account, as its S0 would (no password, eight seats); null if no such account. */
+    public Store.Room openRoom(String ownerAccount, String name, int type) {
+        Store.User owner = store.byAccount(ownerAccount);
+        if (owner == null) {
+            return null;
+        }
+        Store.Room room = store.addRoom(owner.id, type);
+        room.name = name;
+        return room;
+    }
+
     public MainSocket mainSocket() {
         return mainSocket;
     }
@@ -119,7 +134,8 @@ public final class Backend {
             return t;
         });
         mainSocket.start(MAIN_SOCKET_PORT);
-        HttpApi api = new HttpApi(store, mainSocket);
+        roomSocket.start(ROOM_SOCKET_PORT);
+        HttpApi api = new HttpApi(store, mainSocket, roomSocket);
         listen(api, HTTP_PORT);
         listen(api, WEB_PORT);
         try {
@@ -143,6 +159,7 @@ public final class Backend {
         }
         httpServers.clear();
         mainSocket.stop();
+        roomSocket.stop();
         if (executor != null) {
             executor.shutdownNow();
         }

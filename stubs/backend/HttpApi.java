@@ -67,12 +67,16 @@ final class HttpApi {
 
     private final Store store;
     private final MainSocket main;
+    private final RoomSocket roomSocket;
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final Set<String> unknown = ConcurrentHashMap.newKeySet();
 
-    HttpApi(Store store, MainSocket main) {
+    HttpApi(Store store, MainSocket main, RoomSocket roomSocket) {
         this.store = store;
         this.main = main;
+        this.roomSocket = roomSocket;
+        route("Api/piaoliupingroomtype.aspx", r -> roomList(r, null));
+        route("Api/piaoliupingroomtypeone.aspx", r -> roomList(r, r.p("type_id")));
         route("Api/piaoliupingMenureserve.aspx", this::menureserve);
         route("Api/SMS/jumeng/piaoliupingcp_sendsms.aspx", this::sendSms);
         route("Api/piaoliupingUserLogin.aspx", this::userLogin);
@@ -360,6 +364,25 @@ final class HttpApi {
     /** A per-user list (bag, frames, cars, ...): the user's rows, of which the Store holds none yet. */
     private Res userList(Req req, List<?> rows) {
         return store.byId(req.p("userid")) == null ? fail(req, "201", "用户不存在") : ok(req, rows);
+    }
+
+    /** Open rooms (of one type when typeId is given), the most visited first, 20 a page (pageid from 1). */
+    private Res roomList(Req req, String typeId) {
+        if (store.byId(req.p("userid")) == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        int page;
+        try {
+            page = Math.max(1, Integer.parseInt(req.p("pageid")));
+        } catch (NumberFormatException e) {
+            page = 1;
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        store.rooms.values().stream()
+                .filter(r -> typeId == null || String.valueOf(r.type).equals(typeId))
+                .sorted(java.util.Comparator.comparingInt((Store.Room r) -> -roomSocket.members(r).size()).thenComparingInt(r -> r.id))
+                .skip((page - 1) * 20L).limit(20).forEach(r -> rows.add(roomSocket.roomRow(r)));
+        return ok(req, rows);
     }
 
     private Res activities(Req req) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the backend's main TCP socket server (SocketManger's peer): accepts clients on
  * 127.0.0.1, reads frames to the "γ" trailer, pings "T0|777", and answers the login frame (L1),
- * the edit-info command (L2), X8, M118 and M107 from the in-memory Store; it puts a user offline
+ * the edit-info command (L2), X8, M118, M107 and the create-room command (S0) from the in-memory Store; it puts a user offline
  * with T0 778 (login elsewhere), J1 778 (banned) or M101 (notice). Commands are looked up
  * in a dispatch map, so room sockets and more commands can be added beside these.
  */
@@ -94,6 +94,7 @@ public class MainSocket {
         commands.put("X8", this::profileSaved);
         commands.put("M118", this::roomCounts);
         commands.put("M107", this::luckyValue);
+        commands.put("S0", this::createRoom);
     }
 
     void start(int port) throws IOException {
@@ -304,5 +305,48 @@ public class MainSocket {
         if (u != null) {
             session.reply("M107", u.luckyValue + "-" + u.luckyWinMoney + "-" + u.luckyWinCount);
         }
+    }
+
+    /**
+     * S0 create room: payload a JSON list holding one room (room_name, room_notice, room_pic,
+     * room_type, room_number_pop, room_passwrod). Reply "200-roomId-serviceId-ip-port" with the room
+     * socket's address; 202 incomplete data, 204 the user already has a room.
+     */
+    private void createRoom(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Map<String, Object> data;
+        try {
+            List<Map<String, Object>> list = HttpApi.GSON.fromJson(Frame.unescape(frame.payload),
+                    new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() { }.getType());
+            data = list == null || list.isEmpty() ? null : list.get(0);
+        } catch (RuntimeException e) {
+            data = null;
+        }
+        String name = data == null ? "" : String.valueOf(data.getOrDefault("room_name", "")).trim();
+        if (u == null || name.isEmpty()) {
+            session.reply("S0", "202");
+            return;
+        }
+        if (store.rooms.values().stream().anyMatch(r -> r.ownerId == u.id)) {
+            session.reply("S0", "204");
+            return;
+        }
+        int type;
+        int seats;
+        try {
+            type = Integer.parseInt(String.valueOf(data.get("room_type")));
+            seats = Integer.parseInt(String.valueOf(data.getOrDefault("room_number_pop", "8")));
+        } catch (RuntimeException e) {
+            session.reply("S0", "202");
+            return;
+        }
+        Store.Room room = store.addRoom(u.id, type);
+        room.name = name;
+        room.notice = String.valueOf(data.getOrDefault("room_notice", ""));
+        room.pic = String.valueOf(data.getOrDefault("room_pic", ""));
+        Object password = data.get("room_passwrod");
+        room.password = password == null || String.valueOf(password).isEmpty() ? "0" : String.valueOf(password);
+        room.seats = new int[Math.max(1, seats)];
+        session.reply("S0", "200-" + room.id + "-" + room.serviceId() + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT);
     }
 }
