@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.elderix.cibao.Login.LoginActivity;
 import com.vocie.yidui.R;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class AppStartTest {
     @BeforeClass
     public static void startBackend() {
         backend.Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.Backend.stop();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.TestUsers;
 import com.vocie.yidui.R;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The new nickname is saved at the server and handed back as "nickName". */
 @RunWith(RobolectricTestRunner.class)
 public class EditNickActivityTest {
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
 
     @Test
     public void savesTheNickname() throws Exception {

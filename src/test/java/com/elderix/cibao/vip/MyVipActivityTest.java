@@ -7,10 +7,13 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import backend.Backend;
+
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.TestUsers;
 import com.vocie.yidui.R;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 /** One card per VIP level from the server; a user without VIP sees each level's name and price. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVipActivityTest {
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
 
     @Test
     public void showsTheLevels() throws Exception {

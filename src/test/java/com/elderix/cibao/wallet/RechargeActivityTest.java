@@ -2,18 +2,19 @@ package com.elderix.cibao.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.Backend;
+
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.HttpService;
 import com.elderix.tutuyue.TestUsers;
-import com.elderix.tutuyue.bean.RechargeData;
 import com.vocie.yidui.R;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The server's recharge tiers are offered, the first picked; paying a picked tier asks for the pay type. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
 
     @Test
     public void offersTheServerTiers() throws Exception {

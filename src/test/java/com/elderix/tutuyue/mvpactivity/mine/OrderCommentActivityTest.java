@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import backend.Backend;
+
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.TestUsers;
 import com.elderix.tutuyue.bean.OrderListResponse;
 import com.google.gson.Gson;
 import com.vocie.yidui.R;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 /** A rated comment on the order is accepted by the server and closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCommentActivityTest {
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
 
     @Test
     public void commentsTheOrder() throws Exception {
