@@ -27,6 +27,8 @@ public final class Backend {
     /** Chat-hall socket announced by the config answer; no server listens on it yet. */
     public static final int CHAT_SOCKET_PORT = 7071;
 
+    private static final String STOP_HOOK = "backend.stop";
+
     private static Backend running;
 
     private final Store store = new Store();
@@ -37,9 +39,17 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the server once; later calls return the running instance. */
+    /**
+     * Starts the server once; later calls return the running instance. Robolectric loads this
+     * class once per sandbox, so an instance started by another sandbox's copy in this JVM is
+     * stopped first (through a JVM-wide hook) to free the ports.
+     */
     public static synchronized Backend start() {
         if (running == null) {
+            Object other = System.getProperties().get(STOP_HOOK);
+            if (other instanceof Runnable) {
+                ((Runnable) other).run();
+            }
             Backend b = new Backend();
             try {
                 b.open();
@@ -48,6 +58,7 @@ public final class Backend {
                 throw new UncheckedIOException("backend: cannot listen: " + e.getMessage(), e);
             }
             running = b;
+            System.getProperties().put(STOP_HOOK, (Runnable) Backend::stop);
         }
         return running;
     }
@@ -69,9 +80,32 @@ public final class Backend {
         return store.smsSent.get(phone);
     }
 
+    /**
+     * Registers a phone account with a completed profile, as an earlier registration would have
+     * left it; the password is stored as the app sends it (the upper-case md5 of what the user types).
+     */
+    public Store.User register(String phone, String password, String nick) {
+        Store.User u = store.create();
+        u.phone = phone;
+        u.password = Store.md5(password).toUpperCase(java.util.Locale.ROOT);
+        u.nick = nick;
+        u.male = true;
+        return u;
+    }
+
     /** The user with this phone, WeChat/QQ token name or user id, or null (set banned/cancelled on it). */
     public Store.User user(String account) {
         return store.byAccount(account);
+    }
+
+    /** Bans the account as the server's staff would: its open connections get J1 778; false if none. */
+    public boolean ban(String account) {
+        return mainSocket.ban(store.byAccount(account));
+    }
+
+    /** Takes the account offline with a notice (M101); false if it has no open connection. */
+    public boolean forceOffline(String account, String notice) {
+        return mainSocket.forceOffline(store.byAccount(account), notice);
     }
 
     public MainSocket mainSocket() {
