@@ -188,7 +188,7 @@ public class RoomSocket extends MainSocket {
         Store.User owner = store.users.get(r.ownerId);
         return HttpApi.row("room_id", String.valueOf(r.id), "room_sdk_id", r.serviceId(), "room_name", r.name,
                 "room_type", String.valueOf(r.type), "room_type_sub", store.roomTypes.getOrDefault(r.type, ""),
-                "room_number_pop", String.valueOf(members(r).size()), "room_notice", r.notice,
+                "room_number_pop", String.valueOf(r.seats.length), "room_notice", r.notice,
                 "root_time", r.createTime, "room_compere", String.valueOf(r.ownerId), "room_now_state", "1",
                 "room_pic", r.pic, "room_bg_pic", r.bgPic, "room_passwrod", r.password,
                 "service_id", r.serviceId(), "service_ip", "127.0.0.1", "service_prot", String.valueOf(port()),
