@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.elderix.tutuyue.mvpactivity.web.WebActivity2;
 import com.vocie.yidui.R;
 
@@ -21,11 +22,16 @@ public class AboutUsActivityTest {
 
     @Test
     public void opensTheUserAgreement() {
+        // ActivityUtils starts from the application blankj holds; the one of this test, not of an earlier one.
+        Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().put("user_protocol", "http://api.example:9001/Api/Advertis/user_protocol.html");
         AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
 
         activity.findViewById(R.id.tv_user_protocol).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertEquals(WebActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("http://api.example:9001/Api/Advertis/user_protocol.html", next.getStringExtra("web_url"));
     }
