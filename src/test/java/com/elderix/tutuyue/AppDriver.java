@@ -57,7 +57,10 @@ public final class AppDriver {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                start(next);
+                // An intent without a component (the system's permission screen, another app) is not ours to start.
+                if (next.getComponent() != null) {
+                    start(next);
+                }
                 continue;
             }
             Intent service = shadowOf(app).getNextStartedService();
