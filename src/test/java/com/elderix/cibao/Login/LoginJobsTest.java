@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -107,8 +108,10 @@ public class LoginJobsTest {
         ((TextView) view(id)).setText(text);
     }
 
+    /** Clicks, then lets ButterKnife's one-click-at-a-time guard reset, as a person's next tap would. */
     private void click(int id) {
         assertTrue(view(id).performClick());
+        driver.settle(50);
     }
 
     /** The latest toast's text (utilcode shows it in a view of its own). */
@@ -225,6 +228,8 @@ public class LoginJobsTest {
         click(R.id.tv_login);
         driver.settle(1500);
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("账号或密码错误，请重新输入"));
+        click(R.id.tv_sure);
+        driver.settle(500);
 
         u.banned = true;
         type(R.id.et_psd, "secret1");
@@ -327,16 +332,24 @@ public class LoginJobsTest {
         click(R.id.tv_complete);
         Activity top = driver.settleUntil(MainActivity.class, 8000);
         assertTrue(String.valueOf(top), top instanceof MainActivity);
+        // Sent again on the new connection as typed, its '-' and '|' swapped and restored.
         Store.User u = backend.user(phone);
-        assertEquals("小红", u.nick);
+        assertEquals("小-红|", u.nick);
         assertFalse(u.male);
+        assertEquals("1995/5/20", ((TextView) complete.findViewById(R.id.tv_birth)).getText().toString());
     }
 
     // ---- main screen ----
 
     private Activity main() {
-        String phone = newPhone();
-        backend.register(phone, "secret1", "小明");
+        return main(newPhone());
+    }
+
+    /** Starts from the launcher with a saved login of a registered phone, ending on MainActivity. */
+    private Activity main(String phone) {
+        if (backend.user(phone) == null) {
+            backend.register(phone, "secret1", "小明");
+        }
         save(phone, "secret1");
         driver.launch();
         Activity top = driver.settleUntil(MainActivity.class, 8000);
@@ -370,26 +383,91 @@ public class LoginJobsTest {
     public void backTwiceLeavesAndDisconnects() {
         Activity m = main();
         assertTrue(SocketManger.getInstance().isConnect());
-        m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        m.dispatchKeyEvent(back);
         assertEquals("再按一次退出程序", toast());
         assertTrue(SocketManger.getInstance().isConnect());
-        // second press exits the process (System.exit)
+        // The second press ends the process: System.exit is caught here.
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            m.dispatchKeyEvent(back);
+            fail("the app did not exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertFalse(SocketManger.getInstance().isConnect());
+        assertTrue(m.isFinishing());
+    }
+
+    /** The texts of a dialog's window, and a click on its view with the given text. */
+    private static List<String> texts(Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        texts(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v.performClick();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
     public void forcedOfflineShowsDialogThenLogin() throws Exception {
         String phone = newPhone();
-        backend.register(phone, "secret1", "小明");
-        save(phone, "secret1");
-        driver.launch();
-        assertTrue(driver.settleUntil(MainActivity.class, 8000) instanceof MainActivity);
-        // The same account logs in on another device.
+        main(phone);
+        // The same account logs in on another device: the server puts this one offline (T0 778).
         try (Socket other = new Socket("127.0.0.1", Backend.MAIN_SOCKET_PORT)) {
             OutputStream out = other.getOutputStream();
-            out.write(new LoginSendData(phone, CommonUtils.md5("secret1"), "other-device", "1.1.1").toString().getBytes(StandardCharsets.UTF_8));
+            out.write(new LoginSendData(phone, CommonUtils.md5("secret1"), "other-device", "1.1.1").toString()
+                    .getBytes(StandardCharsets.UTF_8));
             out.flush();
             driver.settle(1500);
         }
-        assertTrue(driver.visibleTexts().toString(), true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("你的账号已在异地登录，请修改密码"));
+        assertFalse(SocketManger.getInstance().isConnect());
+        assertEquals("", SharepreferencesUtils.getString("user_psd", ""));
+        assertTrue(clickText(dialog.getWindow().getDecorView(), "确定"));
+        Activity top = driver.settleUntil(LoginActivity.class, 3000);
+        assertTrue(String.valueOf(top), top instanceof LoginActivity);
+    }
+
+    @Test
+    public void bannedOrNoticedOfflineShowsTheServersText() {
+        String phone = newPhone();
+        main(phone);
+        assertTrue(backend.forceOffline(phone, "账号异常，请联系客服"));
+        driver.settle(1500);
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("账号异常，请联系客服"));
+        // Logged in again, then banned: J1 778.
+        ShadowDialog.reset();
+        SocketManger.getInstance().disconnect();
+        driver.top().finish();
+        save(phone, "secret1");
+        main(phone);
+        assertTrue(backend.ban(phone));
+        driver.settle(1500);
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("你已被系统强制下线，请联系客服"));
     }
 }
