@@ -339,6 +339,30 @@ public class LoginJobsTest {
         assertEquals("1995/5/20", ((TextView) complete.findViewById(R.id.tv_birth)).getText().toString());
     }
 
+    // ---- bind phone ----
+
+    @Test
+    public void bindPhone() {
+        String phone = newPhone();
+        main(phone);
+        String newPhone = newPhone();
+        Activity bind = driver.start(new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class));
+        type(R.id.edit_phone, newPhone);
+        click(R.id.tv_get_code);
+        driver.settle(1000);
+        type(R.id.et_code, backend.lastSmsCode(newPhone));
+        type(R.id.et_psd, "secret3");
+        type(R.id.et_sure_psd, "secret3");
+        click(R.id.tv_toolbar_right);
+        driver.settle(1500);
+        assertEquals("绑定成功", toast());
+        assertTrue(bind.isFinishing() || bind.isDestroyed());
+        Store.User u = backend.user(newPhone);
+        assertEquals(UserManager.getInstance().getUserId(), String.valueOf(u.id));
+        assertEquals(CommonUtils.md5("secret3"), u.password);
+        assertEquals(newPhone, UserManager.getInstance().getUserData().getUser_mobile_phone());
+    }
+
     // ---- main screen ----
 
     private Activity main() {
