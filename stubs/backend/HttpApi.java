@@ -67,12 +67,16 @@ final class HttpApi {
 
     private final Store store;
     private final MainSocket main;
+    private final RoomSocket roomSocket;
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final Set<String> unknown = ConcurrentHashMap.newKeySet();
 
-    HttpApi(Store store, MainSocket main) {
+    HttpApi(Store store, MainSocket main, RoomSocket roomSocket) {
         this.store = store;
         this.main = main;
+        this.roomSocket = roomSocket;
+        route("Api/piaoliupingroomtype.aspx", r -> roomList(r, null));
+        route("Api/piaoliupingroomtypeone.aspx", r -> roomList(r, r.p("type_id")));
         route("Api/piaoliupingMenureserve.aspx", this::menureserve);
         route("Api/SMS/jumeng/piaoliupingcp_sendsms.aspx", this::sendSms);
         route("Api/piaoliupingUserLogin.aspx", this::userLogin);
@@ -362,6 +366,25 @@ final class HttpApi {
         return store.byId(req.p("userid")) == null ? fail(req, "201", "用户不存在") : ok(req, rows);
     }
 
+    /** Open rooms (of one type when typeId is given), the most visited first, 20 a page (pageid from 1). */
+    private Res roomList(Req req, String typeId) {
+        if (store.byId(req.p("userid")) == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        int page;
+        try {
+            page = Math.max(1, Integer.parseInt(req.p("pageid")));
+        } catch (NumberFormatException e) {
+            page = 1;
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        store.rooms.values().stream()
+                .filter(r -> typeId == null || String.valueOf(r.type).equals(typeId))
+                .sorted(java.util.Comparator.comparingInt((Store.Room r) -> -roomSocket.members(r).size()).thenComparingInt(r -> r.id))
+                .skip((page - 1) * 20L).limit(20).forEach(r -> rows.add(roomSocket.roomRow(r)));
+        return ok(req, rows);
+    }
+
     private Res activities(Req req) {
         return ok(req, row("acti_data", List.of(), "acti_money", List.of()));
     }
@@ -609,6 +632,7 @@ final class HttpApi {
         String vipId = req.p("vipid").isEmpty() ? "0" : req.p("vipid");
         boolean listed = "0".equals(vipId)
                 ? store.chargeTiers.stream().anyMatch(t -> t[0].equals(req.p("money")))
+                : Store.YUEKA.equals(vipId) ? store.yuekaPrice.equals(req.p("money"))
                 : store.vipLevels.stream().anyMatch(v -> v[0].equals(vipId) && v[4].equals(req.p("money")));
         if (!listed) {
             return fail(req, "202", "金额不正确");
@@ -616,7 +640,7 @@ final class HttpApi {
         String orderId = String.valueOf(System.currentTimeMillis()) + store.payOrders.size();
         store.payOrders.put(orderId, new String[]{String.valueOf(u.id), req.p("money"), vipId, req.p("paytype"), "0"});
         if ("1".equals(req.p("paytype"))) {
-            return ok(req, "out_trade_no=" + orderId + "&total_amount=" + req.p("money") + "&subject=" + ("0".equals(vipId) ? "金币充值" : "VIP" + vipId));
+            return ok(req, "out_trade_no=" + orderId + "&total_amount=" + req.p("money") + "&subject=" + ("0".equals(vipId) ? "金币充值" : Store.YUEKA.equals(vipId) ? "月卡" : "VIP" + vipId));
         }
         return ok(req, row("appid", "wx_app", "partnerid", "backend", "prepayid", orderId, "packageX", "Sign=WXPay",
                 "noncestr", Store.md5(orderId).substring(0, 16), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
@@ -629,7 +653,7 @@ final class HttpApi {
         if (u == null) {
             return fail(req, "201", "用户不存在");
         }
-        String[] paid = store.payOrders.values().stream().filter(o -> o[0].equals(String.valueOf(u.id)) && !"0".equals(o[2]) && "1".equals(o[4]))
+        String[] paid = store.payOrders.values().stream().filter(o -> o[0].equals(String.valueOf(u.id)) && !"0".equals(o[2]) && !Store.YUEKA.equals(o[2]) && "1".equals(o[4]))
                 .reduce((a, b) -> b).orElse(null);
         Map<String, Object> d = userData(u);
         Map<String, Object> v = row("userid", d.get("userid"), "userloginid", d.get("userloginid"), "name_nike", d.get("name_nike"),
