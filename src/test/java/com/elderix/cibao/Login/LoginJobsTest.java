@@ -3,21 +3,17 @@ package com.elderix.cibao.Login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -26,8 +22,8 @@ import com.elderix.cibao.main.MainActivity;
 import com.elderix.project.common.manager.UserManager;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.bean.LoginSendData;
-import com.elderix.tutuyue.mvpactivity.login.SplashActivity;
 import com.elderix.tutuyue.mvpactivity.web.WebActivity2;
+import com.elderix.tutuyue.utils.AppContants;
 import com.elderix.tutuyue.utils.CommonUtils;
 import com.elderix.tutuyue.utils.SharepreferencesUtils;
 import com.elderix.tutuyue.utils.SocketManger;
@@ -79,8 +75,27 @@ public class LoginJobsTest {
         // The main socket's address as the config answer stores it (AppContants reads it once).
         SPUtils.getInstance().put("mainIp", "127.0.0.1");
         SPUtils.getInstance().put("mainPort", String.valueOf(Backend.MAIN_SOCKET_PORT));
+        readSocketAddressAgain();
         SPUtils.getInstance().put("isFirst", false);
         driver = new AppDriver();
+    }
+
+    /**
+     * AppContants reads the socket address from the settings once per process. Each test is a new
+     * start, but Robolectric keeps the classes of earlier tests loaded: read it again here.
+     */
+    private static void readSocketAddressAgain() {
+        try {
+            java.lang.reflect.Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            for (String[] field : new String[][]{{"REMOTE_IP", "mainIp"}, {"REMOTE_PORT", "mainPort"}}) {
+                java.lang.reflect.Field f = AppContants.class.getField(field[0]);
+                unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), SPUtils.getInstance().getString(field[1]));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After
@@ -115,6 +130,15 @@ public class LoginJobsTest {
     }
 
     /** The latest toast's text (utilcode shows it in a view of its own). */
+    /** Settles until the screen shows the text, for up to five seconds. */
+    private boolean shows(String text) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!driver.visibleTexts().contains(text) && System.currentTimeMillis() < end) {
+            driver.settle(100);
+        }
+        return driver.visibleTexts().contains(text);
+    }
+
     private static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast == null || toast.getView() == null) {
@@ -140,6 +164,11 @@ public class LoginJobsTest {
         driver.launch();
         Activity top = driver.settleUntil(LoginActivity.class, 5000);
         assertTrue(String.valueOf(top), top instanceof LoginActivity);
+        // The screen has its config answer (a login tapped before it only fetches the config).
+        long end = System.currentTimeMillis() + 5000;
+        while (SPUtils.getInstance().getString("user_protocol").isEmpty() && System.currentTimeMillis() < end) {
+            driver.settle(100);
+        }
         return top;
     }
 
@@ -226,8 +255,7 @@ public class LoginJobsTest {
         type(R.id.edit_phone, phone);
         type(R.id.et_psd, "wrong");
         click(R.id.tv_login);
-        driver.settle(1500);
-        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("账号或密码错误，请重新输入"));
+        assertTrue(driver.visibleTexts().toString(), shows("账号或密码错误，请重新输入"));
         click(R.id.tv_sure);
         driver.settle(500);
 
@@ -240,8 +268,7 @@ public class LoginJobsTest {
         u.banned = false;
         u.cancelled = true;
         click(R.id.tv_login);
-        driver.settle(1500);
-        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("您帐号已注销，无法恢复"));
+        assertTrue(driver.visibleTexts().toString(), shows("您帐号已注销，无法恢复"));
         assertTrue(driver.top() == login);
     }
 
