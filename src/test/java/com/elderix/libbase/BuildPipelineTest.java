@@ -14,11 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The build's joins: the manifest, the aapt-linked resources and the two R packages that share one set of ids. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BuildPipelineTest {
 
     @Test

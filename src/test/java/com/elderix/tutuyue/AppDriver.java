@@ -42,7 +42,12 @@ public final class AppDriver {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
+                // A start from the launcher begins a new task, whatever earlier tests left behind.
+                shadowOf(controller.get()).setIsTaskRoot(true);
+            }
+            controller.setup();
             stack.add(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.widget.ListView;
 
 import com.elderix.project.common.manager.DbHelper;
@@ -16,12 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The stored cities are listed under their letters; the tapped one goes back as "picked_city", code 2. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CityPickerActivityTest {
 
     @Test

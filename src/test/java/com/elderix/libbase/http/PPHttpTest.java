@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.elderix.libbase.http.callback.HttpCallBack;
 import com.elderix.libbase.http.config.GlobalConfig;
@@ -29,12 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** PPHttp's envelope: data parsed on "200", the error callback on another code or no server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PPHttpTest {
 
     public static class Item {

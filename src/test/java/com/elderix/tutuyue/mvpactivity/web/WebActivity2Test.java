@@ -3,7 +3,6 @@ package com.elderix.tutuyue.mvpactivity.web;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -11,11 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The web screen loads the page its "web_url" extra names. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebActivity2Test {
 
     @Test

@@ -1,0 +1,24 @@
+package com.elderix.tutuyue;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.elderix.tutuyue.utils.SocketManger;
+
+/**
+ * The app as Robolectric runs it in tests and README's start (Robolectric picks Test + the
+ * application's name): the setting that points the main socket at this machine's backend
+ * stand-in is in place before MyApp starts, as the config answer would leave it on a device.
+ */
+public class TestMyApp extends MyApp {
+
+    @Override
+    public void onCreate() {
+        // On a device utilcode's provider hands it the app; Robolectric keeps an earlier test's app there.
+        Utils.init(this);
+        // A new process starts with its main socket closed, whatever an earlier test left open.
+        SocketManger.getInstance().disconnect();
+        SPUtils.getInstance().put("mainIp", "127.0.0.1");
+        SPUtils.getInstance().put("mainPort", String.valueOf(backend.Backend.MAIN_SOCKET_PORT));
+        super.onCreate();
+    }
+}
