@@ -15,10 +15,11 @@ public class TestMyApp extends MyApp {
     public void onCreate() {
         // On a device utilcode's provider hands it the app; Robolectric keeps an earlier test's app there.
         Utils.init(this);
-        // A new process starts with its main socket closed, whatever an earlier test left open.
-        SocketManger.getInstance().disconnect();
+        // In place before anything reads AppContants, which reads the address once per process.
         SPUtils.getInstance().put("mainIp", "127.0.0.1");
         SPUtils.getInstance().put("mainPort", String.valueOf(backend.Backend.MAIN_SOCKET_PORT));
+        // A new process starts with its main socket closed, whatever an earlier test left open.
+        SocketManger.getInstance().disconnect();
         super.onCreate();
     }
 }

@@ -23,7 +23,6 @@ import com.elderix.project.common.manager.UserManager;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.bean.LoginSendData;
 import com.elderix.tutuyue.mvpactivity.web.WebActivity2;
-import com.elderix.tutuyue.utils.AppContants;
 import com.elderix.tutuyue.utils.CommonUtils;
 import com.elderix.tutuyue.utils.SharepreferencesUtils;
 import com.elderix.tutuyue.utils.SocketManger;
@@ -72,30 +71,8 @@ public class LoginJobsTest {
     public void setUp() {
         // utilcode takes the app from its provider on a device; here each test has a new app.
         Utils.init(RuntimeEnvironment.getApplication());
-        // The main socket's address as the config answer stores it (AppContants reads it once).
-        SPUtils.getInstance().put("mainIp", "127.0.0.1");
-        SPUtils.getInstance().put("mainPort", String.valueOf(Backend.MAIN_SOCKET_PORT));
-        readSocketAddressAgain();
         SPUtils.getInstance().put("isFirst", false);
         driver = new AppDriver();
-    }
-
-    /**
-     * AppContants reads the socket address from the settings once per process. Each test is a new
-     * start, but Robolectric keeps the classes of earlier tests loaded: read it again here.
-     */
-    private static void readSocketAddressAgain() {
-        try {
-            java.lang.reflect.Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-            theUnsafe.setAccessible(true);
-            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-            for (String[] field : new String[][]{{"REMOTE_IP", "mainIp"}, {"REMOTE_PORT", "mainPort"}}) {
-                java.lang.reflect.Field f = AppContants.class.getField(field[0]);
-                unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), SPUtils.getInstance().getString(field[1]));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @After
