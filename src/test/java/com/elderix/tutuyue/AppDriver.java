@@ -102,6 +102,61 @@ public final class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /**
+     * The app's start with a saved login, as LoginActivity leaves it (the phone is registered with
+     * {@link OtherUser#PASSWORD} first if the stand-in doesn't know it): ends on MainActivity.
+     */
+    public Activity launchLoggedIn(String phone, String nick) {
+        if (backend.Backend.get().user(phone) == null) {
+            backend.Backend.get().register(phone, OtherUser.PASSWORD, nick);
+        }
+        com.elderix.tutuyue.utils.SharepreferencesUtils.put("user_phone", phone);
+        com.elderix.tutuyue.utils.SharepreferencesUtils.put("user_psd", com.elderix.tutuyue.utils.CommonUtils.md5(OtherUser.PASSWORD));
+        launch();
+        return settleUntil(com.elderix.cibao.main.MainActivity.class, 8000);
+    }
+
+    /** Clicks the top activity's view, then lets the click's work and ButterKnife's one-click guard settle. */
+    public Activity click(int id) {
+        View view = top().findViewById(id);
+        if (view == null || !view.performClick()) {
+            throw new AssertionError("no clickable view " + id + " on " + top());
+        }
+        return settle(300);
+    }
+
+    /** Clicks the first shown view under the root whose text is {@code text} (or its nearest clickable parent). */
+    public static boolean clickText(View root, String text) {
+        if (!root.isShown()) {
+            return false;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    return v.performClick();
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Settles until the top activity shows the text, for up to {@code millis}. */
+    public boolean shows(String text, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!visibleTexts().contains(text) && System.currentTimeMillis() < end) {
+            settle(100);
+        }
+        return visibleTexts().contains(text);
+    }
+
     /** Presses back on the top activity. */
     public Activity back() {
         top().onBackPressed();
