@@ -133,6 +133,7 @@ public final class Backend {
             t.setDaemon(true);
             return t;
         });
+        mainSocket.roomSocket = roomSocket;
         mainSocket.start(MAIN_SOCKET_PORT);
         roomSocket.start(ROOM_SOCKET_PORT);
         HttpApi api = new HttpApi(store, mainSocket, roomSocket);

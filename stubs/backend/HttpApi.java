@@ -100,6 +100,7 @@ final class HttpApi {
         route("Api/piaoliupingsysgiftlist.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupinggetactivitiesdate.aspx", this::activities);
         screenRoutes();
+        profileRoutes();
         route("Api/piaoliupingFeedBack.aspx", this::feedBack);
         route("Api/piaoliupinguserblacklist.aspx", this::userBlackList);
         route("Api/piaoliupingReleaseDynamic.aspx", this::releaseDynamic);
@@ -400,7 +401,7 @@ final class HttpApi {
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("userid", String.valueOf(u.id));
-        d.put("userloginid", String.valueOf(u.id));
+        d.put("userloginid", u.prettyId.isEmpty() ? "0" : u.prettyId);
         d.put("name_nike", u.nick);
         d.put("user_pic", u.headPic);
         d.put("user_sex", u.male != null && u.male);
@@ -435,8 +436,8 @@ final class HttpApi {
         d.put("user_push_bit", u.pushBit);
         d.put("attention", String.valueOf(u.following.size()));
         d.put("fans", String.valueOf(fans));
-        d.put("brow", "0");
-        d.put("comebrow", "0");
+        d.put("brow", String.valueOf(store.visits.stream().filter(v -> v.viewerId == u.id).map(v -> v.viewedId).distinct().count()));
+        d.put("comebrow", String.valueOf(store.visits.stream().filter(v -> v.viewedId == u.id).map(v -> v.viewerId).distinct().count()));
         d.put("city_like", u.city);
         d.put("user_createtime", String.valueOf(u.createTime));
         d.put("user_announcer", "用户");
@@ -773,6 +774,82 @@ final class HttpApi {
             rows.add(row("name_nike", u == null ? "" : u.nick, "user_pic", u == null ? "" : u.headPic, "user_sex_addres", "",
                     "user_vip_pic_addres", "", "user_charm_lev_addres", "", "user_treasure_lev_addres", "",
                     "grade_sum", c.grade, "comment_body_cont", c.text, "createtime", String.valueOf(c.createTime)));
+        }
+        return ok(req, rows);
+    }
+
+    // ---- a person's page, follows and visits ----
+
+    private void profileRoutes() {
+        route("Api/piaoliupingpersonal.aspx", this::personal);
+        route("Api/piaoliupingattention.aspx", r -> follows(r, true));
+        route("Api/piaoliupingfans.aspx", r -> follows(r, false));
+        route("Api/piaoliupingcommbrow.aspx", r -> visits(r, true));
+        route("Api/piaoliupingbrowse.aspx", r -> visits(r, false));
+    }
+
+    /** A person's page: userid the person shown, browuserid the viewer; 301 no such user. */
+    private Res personal(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        Store.User viewer = store.byId(req.p("browuserid"));
+        if (u == null) {
+            return fail(req, "301", "用户不存在");
+        }
+        Map<String, Object> d = userData(u);
+        Map<String, Object> p = row("userid", d.get("userid"), "userid1", u.id, "userloginid", d.get("userloginid"),
+                "price_sound_call", d.get("price_sound_call"), "shiming_skill", false, "bank_true_auto", false,
+                "user_login_state", main.sessions.stream().anyMatch(s -> s.user == u) ? "在线" : "离线",
+                "name_nick", u.nick, "name_color", 0, "user_announcer", "", "user_sex", d.get("user_sex"),
+                "user_sex_addres", d.get("user_sex_addres"), "user_pic", u.headPic, "user_vip_pic_addres", d.get("user_vip_pic_addres"),
+                "user_vip_lev", store.isVip(u) ? "1" : "0", "user_lev", d.get("user_charm_lev_number"),
+                "user_charm", d.get("user_charm"), "user_treasure", d.get("user_treasure"), "user_Sig_sound", u.voiceUrl,
+                "user_Signature", u.signature, "user_Sig_void", u.videoUrl, "user_Authentication", false,
+                "user_interest", u.interest, "user_constellation", "", "user_job", u.job, "user_detail", d.get("user_detail"),
+                "tag_all", List.of(), "sound_user_bit", "0", "user_height", "", "user_weight", "",
+                "user_charm_lev_addres", d.get("user_charm_lev_addres"), "user_treasure_lev_addres", d.get("user_treasure_lev_addres"),
+                "attention", d.get("fans"), "userattention", viewer != null && viewer.following.contains(u.id) ? 1 : 0,
+                "order_wc", 0, "order_all", 0, "live_room", List.of(), "user_gift", List.of(), "user_medal", List.of(),
+                "user_relations", List.of(), "commentuser_employ_frame", "", "commentuser_employ_icon", "");
+        return ok(req, p);
+    }
+
+    /** The users the user follows (attention), or the users who follow the user (fans), as AttentionResponse rows. */
+    private Res follows(Req req, boolean following) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.User o : store.users.values()) {
+            Store.User from = following ? u : o;
+            Store.User to = following ? o : u;
+            if (from.following.contains(to.id)) {
+                Map<String, Object> d = userData(o);
+                rows.add(row("userid_see", String.valueOf(from.id), "see_userid", String.valueOf(to.id), "name_nike", o.nick,
+                        "user_pic", o.headPic, "user_Signature", o.signature, "fans_number", d.get("fans"),
+                        "user_sex_addres", "", "user_vip_pic_addres", "", "user_charm_lev_addres", "", "user_treasure_lev_addres", ""));
+            }
+        }
+        return ok(req, rows);
+    }
+
+    /** Who looked at the user's page (commbrow), or whose pages the user looked at (browse): each person once, latest first. */
+    private Res visits(Req req, boolean visitors) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        Set<Integer> seen = new java.util.HashSet<>();
+        List<Store.Visit> all = new ArrayList<>(store.visits);
+        java.util.Collections.reverse(all);
+        for (Store.Visit v : all) {
+            Store.User o = store.users.get(visitors ? v.viewerId : v.viewedId);
+            if ((visitors ? v.viewedId : v.viewerId) == u.id && o != null && seen.add(o.id)) {
+                rows.add(row("userid_see", String.valueOf(v.viewerId), "see_userid", String.valueOf(v.viewedId), "name_nike", o.nick,
+                        "user_pic", o.headPic, "createtime", String.valueOf(v.time), "user_sex_addres", "",
+                        "user_vip_pic_addres", "", "user_charm_lev_addres", "", "user_treasure_lev_addres", ""));
+            }
         }
         return ok(req, rows);
     }

@@ -82,6 +82,8 @@ public class MainSocket {
     final Store store;
     final Map<String, Command> commands = new LinkedHashMap<>();
     final List<Session> sessions = new CopyOnWriteArrayList<>();
+    /** The room socket, for where a user is live (M105). */
+    RoomSocket roomSocket;
     private final Set<String> unknown = ConcurrentHashMap.newKeySet();
     private ServerSocket server;
     private ScheduledExecutorService pinger;
@@ -95,6 +97,7 @@ public class MainSocket {
         commands.put("M118", this::roomCounts);
         commands.put("M107", this::luckyValue);
         commands.put("S0", this::createRoom);
+        profileCommands();
     }
 
     void start(int port) throws IOException {
@@ -348,5 +351,116 @@ public class MainSocket {
         room.password = password == null || String.valueOf(password).isEmpty() ? "0" : String.valueOf(password);
         room.seats = new int[Math.max(1, seats)];
         session.reply("S0", "200-" + room.id + "-" + room.serviceId() + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT);
+    }
+
+    // ---- a person's page: follows, visits, live status, pretty numbers, reports ----
+
+    private void profileCommands() {
+        commands.put("G1", (s, f) -> follow(s, f, true));
+        commands.put("G2", (s, f) -> follow(s, f, false));
+        commands.put("A28", this::isFollowing);
+        commands.put("G3", this::visit);
+        commands.put("M105", this::liveStatus);
+        // M93 asks the server to rebuild a profile it failed to answer; the Store answers from its state each time.
+        commands.put("M93", (s, f) -> { });
+        commands.put("L4", this::prettyIds);
+        commands.put("L3", this::usePrettyId);
+        commands.put("L7", this::plainId);
+        commands.put("J2", this::report);
+    }
+
+    /** The other user of a "me-target" header, else the payload's user id. */
+    private Store.User target(Frame frame) {
+        String[] h = frame.header.split("-", -1);
+        Store.User t = h.length > 1 ? store.byId(h[1]) : null;
+        return t != null ? t : store.byId(frame.payload);
+    }
+
+    /** G1 follow / G2 unfollow, header "me-target": 200 done, 201 no such user, yourself, or nothing to undo. */
+    private void follow(Session session, Frame frame, boolean on) {
+        Store.User u = session.user(frame);
+        Store.User t = target(frame);
+        boolean done = u != null && t != null && t != u && (on ? u.following.add(t.id) : u.following.remove(t.id));
+        session.reply(on ? "G1" : "G2", done ? "200" : "201");
+    }
+
+    /** A28 is-followed query, payload the other user: reply A29 "1" when followed, else "0". */
+    private void isFollowing(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.User t = store.byId(frame.payload);
+        session.reply("A29", u != null && t != null && u.following.contains(t.id) ? "1" : "0");
+    }
+
+    /** G3 a look at another user's page: stored for their visitors list and the viewer's footprints. */
+    private void visit(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.User t = target(frame);
+        if (u == null || t == null || t == u) {
+            session.reply("G3", "201");
+            return;
+        }
+        store.visits.add(new Store.Visit(u.id, t.id));
+        session.reply("G3", "200");
+    }
+
+    /**
+     * M105, payload a user id: when that user is in a room, "1-ip-port-password-ownerId-roomId-serviceId"
+     * with the room socket's address; else "0".
+     */
+    private void liveStatus(Session session, Frame frame) {
+        Store.User t = store.byId(frame.payload);
+        Store.Room r = t == null || roomSocket == null ? null : roomSocket.roomOf(t.id);
+        session.reply("M105", r == null ? "0" : "1-127.0.0.1-" + Backend.ROOM_SOCKET_PORT + "-" + r.password + "-" + r.ownerId
+                + "-" + r.id + "-" + r.serviceId());
+    }
+
+    /** L4: the pretty numbers the user owns, answered as L5 "n1-n2-..." ("" for none). */
+    private void prettyIds(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        if (u != null) {
+            session.reply("L5", String.join("-", u.prettyIds));
+        }
+    }
+
+    /** L3 use a pretty number: 200 done, 202 not the user's, 203 the user is no VIP. */
+    private void usePrettyId(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        if (u == null || !u.prettyIds.contains(frame.payload)) {
+            session.reply("L3", "202");
+        } else if (!store.isVip(u)) {
+            session.reply("L3", "203");
+        } else {
+            u.prettyId = frame.payload;
+            session.reply("L3", "200");
+        }
+    }
+
+    /** L7 back to the plain id: 200, or 202 when no pretty number was in use. */
+    private void plainId(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        boolean had = u != null && !u.prettyId.isEmpty();
+        if (u != null) {
+            u.prettyId = "";
+        }
+        session.reply("L7", had ? "200" : "202");
+    }
+
+    /**
+     * J2 report, header "me-reported", payload "kind-text-picture" (as ReportActivity sends it;
+     * the picture's URL holds no "-"): 200 stored, 201 no such user or nothing said.
+     */
+    private void report(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.User t = target(frame);
+        String p = frame.payload;
+        int first = p.indexOf('-');
+        int last = p.lastIndexOf('-');
+        if (u == null || t == null || first < 0 || first == last) {
+            session.reply("J2", "201");
+            return;
+        }
+        store.reports.add(new String[]{String.valueOf(u.id), String.valueOf(t.id), p.substring(0, first),
+                p.substring(first + 1, last), p.substring(last + 1)});
+        session.reply("J2", "200");
     }
 }

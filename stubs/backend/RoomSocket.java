@@ -47,6 +47,16 @@ public class RoomSocket extends MainSocket {
         return list;
     }
 
+    /** The room the user is joined to, or null. */
+    Store.Room roomOf(int userId) {
+        for (Map.Entry<Session, Store.Room> e : joined.entrySet()) {
+            if (e.getKey().user != null && e.getKey().user.id == userId && sessions.contains(e.getKey())) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
     private void inRoom(Session session, java.util.function.Consumer<Store.Room> answer) {
         Store.Room room = joined.get(session);
         if (room != null && sessions.contains(session)) {
