@@ -145,6 +145,27 @@ public class MainSocket {
         return sent;
     }
 
+    /**
+     * Changes the user's gold by delta (negative takes) and pushes the new total (X6) to the user's
+     * main socket sessions; false, and nothing changed or sent, when the gold would go below zero.
+     */
+    public boolean changeGold(Store.User u, long delta) {
+        if (!store.addGold(u, delta)) {
+            return false;
+        }
+        sendTo(u.id, "X6", String.valueOf(u.gold));
+        return true;
+    }
+
+    /** As changeGold, for diamonds (X7). */
+    public boolean changeDiamond(Store.User u, long delta) {
+        if (!store.addDiamond(u, delta)) {
+            return false;
+        }
+        sendTo(u.id, "X7", String.valueOf(u.diamond));
+        return true;
+    }
+
     /** Bans the user: later logins answer 222, and the logged-in connections get J1 778. */
     boolean ban(Store.User u) {
         u.banned = true;
