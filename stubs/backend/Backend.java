@@ -9,21 +9,34 @@
 package backend;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class Backend {
     public static final int HTTP_PORT = 9001;
     public static final int WEB_PORT = 8001;
     /** The upload hosts (images.example, upload.example, ...) name no port. */
     public static final int UPLOAD_PORT = 80;
+    /** The same hosts over HTTPS (https://upload.example, ...). */
+    public static final int TLS_UPLOAD_PORT = 443;
     public static final int MAIN_SOCKET_PORT = 7070;
     /** Chat-hall socket announced by the config answer; no server listens on it yet. */
     public static final int CHAT_SOCKET_PORT = 7071;
@@ -38,6 +51,7 @@ public final class Backend {
     private final MainSocket mainSocket = new MainSocket(store);
     private final RoomSocket roomSocket = new RoomSocket(store);
     private final List<HttpServer> httpServers = new ArrayList<>();
+    private final List<ServerSocket> muxes = new ArrayList<>();
     private ExecutorService executor;
 
     private Backend() {
@@ -137,21 +151,128 @@ public final class Backend {
         mainSocket.start(MAIN_SOCKET_PORT);
         roomSocket.start(ROOM_SOCKET_PORT);
         HttpApi api = new HttpApi(store, mainSocket, roomSocket);
-        listen(api, HTTP_PORT);
+        SSLContext tls = tls();
+        if (tls == null) {
+            listen(api, HTTP_PORT);
+        } else {
+            mux(HTTP_PORT, listen(api, 0), listenTls(api, tls, 0));
+        }
         listen(api, WEB_PORT);
         try {
             listen(api, UPLOAD_PORT);
+            if (tls != null) {
+                listenTls(api, tls, TLS_UPLOAD_PORT);
+            }
         } catch (IOException e) {
-            System.err.println("backend: no upload server on port " + UPLOAD_PORT + " (" + e.getMessage() + ")");
+            System.err.println("backend: no upload server on port " + UPLOAD_PORT + " or " + TLS_UPLOAD_PORT + " (" + e.getMessage() + ")");
         }
     }
 
-    private void listen(HttpApi api, int port) throws IOException {
+    /**
+     * The HTTPS key: the app's https URLs (visitors list, real-name check, some uploads) are served with
+     * the self-signed certificate of stubs/backend/tls.p12, which the JVM is told to trust
+     * (-Djavax.net.ssl.trustStore, as a device would have it installed). Null when that is not set.
+     */
+    private static SSLContext tls() throws IOException {
+        String file = System.getProperty("javax.net.ssl.trustStore");
+        if (file == null || !file.endsWith("tls.p12")) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "").toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS", conscrypt());
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Under Robolectric the JVM's TLS provider is Conscrypt (installed for each test), beside which
+     * SunJSSE's engine cannot start; the server uses Conscrypt too, the JDK's own provider elsewhere.
+     */
+    private static java.security.Provider conscrypt() throws java.security.GeneralSecurityException {
+        java.security.Provider p = java.security.Security.getProvider("Conscrypt");
+        try {
+            return p != null ? p : (java.security.Provider) Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return SSLContext.getInstance("TLS").getProvider();
+        }
+    }
+
+    private int listenTls(HttpApi api, SSLContext tls, int port) throws IOException {
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.createContext("/", api::handle);
+        server.setExecutor(executor);
+        server.start();
+        httpServers.add(server);
+        return server.getAddress().getPort();
+    }
+
+    /** One port for plain HTTP and HTTPS: a connection that opens with a TLS handshake (0x16) goes to the HTTPS server. */
+    private void mux(int port, int plainPort, int tlsPort) throws IOException {
+        ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        muxes.add(server);
+        executor.execute(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket client = server.accept();
+                    executor.execute(() -> relay(client, plainPort, tlsPort));
+                } catch (IOException e) {
+                    // closed
+                }
+            }
+        });
+    }
+
+    private void relay(Socket client, int plainPort, int tlsPort) {
+        try (Socket c = client; InputStream in = c.getInputStream()) {
+            int first = in.read();
+            if (first < 0) {
+                return;
+            }
+            try (Socket back = new Socket(InetAddress.getLoopbackAddress(), first == 0x16 ? tlsPort : plainPort)) {
+                back.getOutputStream().write(first);
+                executor.execute(() -> pipe(back, c));
+                pipe(c, back);
+            }
+        } catch (IOException ignored) {
+            // either side closed
+        }
+    }
+
+    /** Copies until either side closes, then closes both. */
+    private static void pipe(Socket from, Socket to) {
+        byte[] buf = new byte[8192];
+        try (InputStream in = from.getInputStream(); OutputStream out = to.getOutputStream()) {
+            for (int n; (n = in.read(buf)) >= 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException ignored) {
+            // either side closed
+        } finally {
+            try {
+                from.close();
+                to.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private int listen(HttpApi api, int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", api::handle);
         server.setExecutor(executor);
         server.start();
         httpServers.add(server);
+        return server.getAddress().getPort();
     }
 
     private void close() {
@@ -159,6 +280,13 @@ public final class Backend {
             s.stop(0);
         }
         httpServers.clear();
+        for (ServerSocket s : muxes) {
+            try {
+                s.close();
+            } catch (IOException ignored) {
+            }
+        }
+        muxes.clear();
         mainSocket.stop();
         roomSocket.stop();
         if (executor != null) {

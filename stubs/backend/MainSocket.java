@@ -388,6 +388,8 @@ public class MainSocket {
         commands.put("L3", this::usePrettyId);
         commands.put("L7", this::plainId);
         commands.put("J2", this::report);
+        // Love8: the relation between the two; 201 = none (the Store keeps no relations).
+        commands.put("Love8", (s, f) -> s.reply("Love8", "201"));
     }
 
     /** The other user of a "me-target" header, else the payload's user id. */

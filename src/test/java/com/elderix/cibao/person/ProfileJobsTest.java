@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.Utils;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
+import com.elderix.project.module.mine.BrowseActivity;
 import com.elderix.tutuyue.mvpactivity.mine.AttentionActivity;
 import com.elderix.tutuyue.utils.SocketManger;
 import com.vocie.yidui.R;
@@ -69,17 +70,21 @@ public class ProfileJobsTest {
         driver.launchLoggedIn(me.phone, me.nick);
         driver.click(R.id.iv_mine_bg);
         driver.click(R.id.tv_fans);
-        AttentionActivity fans = (AttentionActivity) driver.settleUntil(AttentionActivity.class, 5000);
-        RecyclerView[] list = new RecyclerView[1];
-        assertTrue(ScreenSession.waitFor(() -> {
-            list[0] = fans.findViewById(R.id.rv);
-            return list[0] != null && list[0].getChildCount() > 1;
-        }));
-        list[0].getChildAt(0).performClick();
+        listOf(driver.settleUntil(AttentionActivity.class, 5000)).getChildAt(0).performClick();
         Activity top = driver.settleUntil(PersonCenterActivity.class, 5000);
         assertTrue(String.valueOf(top), top instanceof PersonCenterActivity);
         assertTrue(driver.shows(fan.user.nick, 5000));
         return (PersonCenterActivity) top;
+    }
+
+    /** Waits until the top activity's list (R.id.rv) holds rows beyond its footer. */
+    private RecyclerView listOf(Activity screen) throws InterruptedException {
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(ScreenSession.waitFor(() -> {
+            list[0] = screen.findViewById(R.id.rv);
+            return list[0] != null && list[0].getChildCount() > 1;
+        }));
+        return list[0];
     }
 
     private Store.User me(String nick) {
@@ -98,6 +103,26 @@ public class ProfileJobsTest {
             driver.click(R.id.iv_add_concern);
             assertTrue(ScreenSession.waitFor(() -> !me.following.contains(other.user.id)));
             assertEquals("取消关注成功", ScreenSession.latestToast());
+        }
+    }
+
+    @Test
+    public void visitsShowInFootprintsAndVisitors() throws Exception {
+        Store.User me = me("小刚");
+        try (OtherUser other = OtherUser.register(newPhone(), "小芳")) {
+            fansPage(me, other);
+            other.sendTo(String.valueOf(me.id), "G3", String.valueOf(me.id));
+            assertEquals("200", other.await("G3", 5000)[1]);
+            driver.back();
+            driver.back();
+            driver.click(R.id.tv_browse);
+            listOf(driver.settleUntil(BrowseActivity.class, 5000));
+            assertTrue(driver.shows("小芳", 3000));
+            assertTrue(driver.shows("你访问了他的主页", 1000));
+            driver.back();
+            driver.click(R.id.tv_recent_visitors);
+            listOf(driver.settleUntil(BrowseActivity.class, 5000));
+            assertTrue(driver.shows("他访问了你的主页", 3000));
         }
     }
 }
