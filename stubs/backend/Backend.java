@@ -123,6 +123,11 @@ public final class Backend {
         return room;
     }
 
+    /** The staff set the diamond exchange's rule text: it reaches the logged-in users as M90. */
+    public void exchangeText(String text) {
+        mainSocket.exchangeText(text);
+    }
+
     public MainSocket mainSocket() {
         return mainSocket;
     }

@@ -100,6 +100,7 @@ final class HttpApi {
         route("Api/piaoliupingsysgiftlist.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupinggetactivitiesdate.aspx", this::activities);
         screenRoutes();
+        walletRoutes();
         route("Api/piaoliupingFeedBack.aspx", this::feedBack);
         route("Api/piaoliupinguserblacklist.aspx", this::userBlackList);
         route("Api/piaoliupingReleaseDynamic.aspx", this::releaseDynamic);
@@ -415,8 +416,8 @@ final class HttpApi {
         d.put("user_Sig_void", u.videoUrl);
         d.put("user_mobile_phone", u.phone);
         d.put("user_true_name", "");
-        d.put("audi_Authentication", "0");
-        d.put("audi_bank", "0");
+        d.put("audi_Authentication", String.valueOf(u.realNameState));
+        d.put("audi_bank", String.valueOf(u.bankState));
         d.put("shiming_skill", "0");
         d.put("sound_audi", "0");
         d.put("sound_pic", "");
@@ -638,7 +639,7 @@ final class HttpApi {
             return fail(req, "202", "金额不正确");
         }
         String orderId = String.valueOf(System.currentTimeMillis()) + store.payOrders.size();
-        store.payOrders.put(orderId, new String[]{String.valueOf(u.id), req.p("money"), vipId, req.p("paytype"), "0"});
+        store.payOrders.put(orderId, new String[]{String.valueOf(u.id), req.p("money"), vipId, req.p("paytype"), "0", String.valueOf(System.currentTimeMillis() / 1000)});
         if ("1".equals(req.p("paytype"))) {
             return ok(req, "out_trade_no=" + orderId + "&total_amount=" + req.p("money") + "&subject=" + ("0".equals(vipId) ? "金币充值" : Store.YUEKA.equals(vipId) ? "月卡" : "VIP" + vipId));
         }
@@ -774,6 +775,53 @@ final class HttpApi {
                     "user_vip_pic_addres", "", "user_charm_lev_addres", "", "user_treasure_lev_addres", "",
                     "grade_sum", c.grade, "comment_body_cont", c.text, "createtime", String.valueOf(c.createTime)));
         }
+        return ok(req, rows);
+    }
+
+    // ---- wallet: bills and the shop ----
+
+    private void walletRoutes() {
+        route("Api/piaoliupingassessmoney.aspx", r -> billPage(r, "income", b -> row("moneyall", String.valueOf(b.amount),
+                "typemoney", b.gold ? 0 : 1, "createtime", b.createTime)));
+        route("Api/piaoliupingdrawmoney.aspx", r -> billPage(r, "draw", b -> row("moneyall", String.valueOf(b.amount),
+                "date_state", b.state, "createtime", b.createTime)));
+        route("Api/piaoliupingexchangemoney.aspx", r -> billPage(r, "exchange", b -> row("moneyall", String.valueOf(b.amount),
+                "createtime", b.createTime)));
+        route("Api/piaoliupingconsumptionmoney.aspx", r -> billPage(r, "consumption", b -> row("userid", String.valueOf(b.userId),
+                "moneyall", String.valueOf(b.amount), "king_money", b.gold ? "2" : "0", "typemoney", String.valueOf(b.amount),
+                "createtime", String.valueOf(b.createTime), "explain", b.explain)));
+        route("Api/piaoliupingrushmoney.aspx", this::rechargeRecords);
+    }
+
+    /** One page (pageid from 1, 20 rows) of the user's bills of a kind, the newest first. */
+    private Res billPage(Req req, String kind, java.util.function.Function<Store.Bill, Map<String, Object>> toRow) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        store.bills(u, kind).stream().skip((page(req.p("pageid")) - 1) * 20L).limit(20).forEach(b -> rows.add(toRow.apply(b)));
+        return ok(req, rows);
+    }
+
+    private static int page(String pageId) {
+        try {
+            return Math.max(1, Integer.parseInt(pageId));
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    /** The user's paid gold orders (recharges), the newest first: moneyall in yuan. */
+    private Res rechargeRecords(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        store.payOrders.values().stream().filter(o -> o[0].equals(String.valueOf(u.id)) && "0".equals(o[2]) && "1".equals(o[4]))
+                .sorted((a, b) -> Long.compare(Long.parseLong(b[5]), Long.parseLong(a[5])))
+                .skip((page(req.p("pageid")) - 1) * 20L).limit(20).forEach(o -> rows.add(row("moneyall", o[1], "createtime", Long.parseLong(o[5]))));
         return ok(req, rows);
     }
 }

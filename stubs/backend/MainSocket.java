@@ -95,6 +95,7 @@ public class MainSocket {
         commands.put("M118", this::roomCounts);
         commands.put("M107", this::luckyValue);
         commands.put("S0", this::createRoom);
+        walletCommands();
     }
 
     void start(int port) throws IOException {
@@ -147,21 +148,33 @@ public class MainSocket {
 
     /**
      * Changes the user's gold by delta (negative takes) and pushes the new total (X6) to the user's
-     * main socket sessions; false, and nothing changed or sent, when the gold would go below zero.
+     * main socket sessions, kept in the bills as income or consumption; false, and nothing changed or
+     * sent, when the gold would go below zero.
      */
     public boolean changeGold(Store.User u, long delta) {
+        return changeGold(u, delta, delta < 0 ? "consumption" : "income", delta < 0 ? "金币消费" : "金币收益");
+    }
+
+    /** As changeGold, kept in the bills under the given kind and explanation. */
+    public boolean changeGold(Store.User u, long delta, String kind, String explain) {
         if (!store.addGold(u, delta)) {
             return false;
         }
+        store.bill(u, kind, true, Math.abs(delta), explain);
         sendTo(u.id, "X6", String.valueOf(u.gold));
         return true;
     }
 
     /** As changeGold, for diamonds (X7). */
     public boolean changeDiamond(Store.User u, long delta) {
+        return changeDiamond(u, delta, delta < 0 ? "consumption" : "income", delta < 0 ? "钻石消费" : "钻石收益");
+    }
+
+    public boolean changeDiamond(Store.User u, long delta, String kind, String explain) {
         if (!store.addDiamond(u, delta)) {
             return false;
         }
+        store.bill(u, kind, false, Math.abs(delta), explain);
         sendTo(u.id, "X7", String.valueOf(u.diamond));
         return true;
     }
@@ -369,5 +382,68 @@ public class MainSocket {
         room.password = password == null || String.valueOf(password).isEmpty() ? "0" : String.valueOf(password);
         room.seats = new int[Math.max(1, seats)];
         session.reply("S0", "200-" + room.id + "-" + room.serviceId() + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT);
+    }
+
+    // ---- wallet and shop ----
+
+    private void walletCommands() {
+        commands.put("X16", this::exchangeDiamonds);
+        commands.put("X17", this::withdraw);
+    }
+
+    /** Pushes the diamond exchange's rule text (M90) to every logged-in session. */
+    void exchangeText(String text) {
+        for (Session s : sessions) {
+            if (s.user != null) {
+                s.reply("M90", text);
+            }
+        }
+    }
+
+    /**
+     * X16 diamonds for gold, one for one: payload the diamonds. Reply 500 exchanged (X6 and X7 pushed
+     * first), 301 not a whole number, 503 fewer than 500, 501 more than the user has.
+     */
+    private void exchangeDiamonds(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        long amount;
+        try {
+            amount = Long.parseLong(frame.payload.trim());
+        } catch (RuntimeException e) {
+            amount = -1;
+        }
+        if (u == null || amount < 0) {
+            session.reply("X16", "301");
+        } else if (amount < 500) {
+            session.reply("X16", "503");
+        } else if (!changeDiamond(u, -amount, "consumption", "兑换金币")) {
+            session.reply("X16", "501");
+        } else {
+            changeGold(u, amount, "exchange", "钻石兑换");
+            session.reply("X16", "500");
+        }
+    }
+
+    /**
+     * X17 withdraw: payload the diamonds, a multiple of 1000, from a user with real name and bank
+     * details certified. The diamonds are taken and a withdrawal kept for review. Reply 500 taken,
+     * 301 not such an amount (or not certified), 501 more than the user has.
+     */
+    private void withdraw(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        long amount;
+        try {
+            amount = Long.parseLong(frame.payload.trim());
+        } catch (RuntimeException e) {
+            amount = 0;
+        }
+        if (u == null || amount <= 0 || amount % 1000 != 0 || u.realNameState != 3 || u.bankState != 3) {
+            session.reply("X17", "301");
+        } else if (!changeDiamond(u, -amount, "consumption", "提现")) {
+            session.reply("X17", "501");
+        } else {
+            store.bill(u, "draw", false, amount, "提现").state = "审核中";
+            session.reply("X17", "500");
+        }
     }
 }

@@ -175,8 +175,13 @@ public final class AppDriver {
 
     /** The texts a person sees on the top activity, in layout order. */
     public List<String> visibleTexts() {
+        return texts(top().getWindow().getDecorView());
+    }
+
+    /** The texts a person sees under the view (a fragment's, a dialog's), in layout order. */
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(top().getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 

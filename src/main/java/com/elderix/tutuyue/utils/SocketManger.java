@@ -1004,6 +1004,11 @@ public class SocketManger {
                     EventBus.getDefault().post(livestatusEvent);
                     return;
                 }
+                //钻石兑换说明
+                else if (strings[2].equals("M90")) {
+                    EventBus.getDefault().post(new ExchangeTxtEvent(strings[3]));
+                    return;
+                }
                 //兑换礼物
                 else if (strings[2].equals("M108")) {
                     ExchangeGiftEvent exchangeGiftEvent = new ExchangeGiftEvent(strings[3]);

@@ -1,0 +1,16 @@
+package backend;
+
+/**
+ * Test code alone: plays the payment service's notice that the user's pay orders were paid, which no
+ * run of the app can give (Alipay and WeChat stand-ins leave every order unpaid).
+ */
+public final class TestPayments {
+
+    public static void payAll(Store.User u) {
+        for (String[] order : Backend.get().mainSocket().store.payOrders.values()) {
+            if (order[0].equals(String.valueOf(u.id))) {
+                order[4] = "1";
+            }
+        }
+    }
+}

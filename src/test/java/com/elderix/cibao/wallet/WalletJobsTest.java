@@ -1,0 +1,250 @@
+package com.elderix.cibao.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.elderix.screens.ScreenSession;
+import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.OtherUser;
+import com.elderix.tutuyue.utils.SocketManger;
+import com.vocie.yidui.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.Backend;
+import backend.Store;
+import backend.TestPayments;
+
+/** The wallet jobs from the app's start (saved login → mine tab → wallet), against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+
+    private static Backend backend;
+    private AppDriver driver;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.start();
+    }
+
+    @Before
+    public void setUp() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().put("isFirst", false);
+        driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        SocketManger.getInstance().disconnect();
+    }
+
+    /** Logs the phone in from the app's start with the given balances and opens the wallet from the mine tab. */
+    private MyWalletActivity openWallet(String phone, long gold, long diamond) {
+        Store.User me = backend.register(phone, OtherUser.PASSWORD, "钱包" + phone.substring(9));
+        me.gold = gold;
+        me.diamond = diamond;
+        driver.launchLoggedIn(phone, me.nick);
+        driver.click(R.id.iv_mine_bg);
+        driver.click(R.id.tv_wallet_center);
+        return (MyWalletActivity) driver.settleUntil(MyWalletActivity.class, 3000);
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    @Test
+    public void walletShowsBalancesFollowsPushesAndExchangesDiamonds() throws Exception {
+        MyWalletActivity wallet = openWallet("13700000001", 300, 1500);
+        assertEquals("300", text(wallet.tvGoldCount));
+        assertEquals("1500", text(wallet.tvDiamondCount));
+
+        Store.User me = backend.user("13700000001");
+        backend.mainSocket().changeGold(me, 200);
+        assertTrue(ScreenSession.waitFor(() -> "500".equals(text(wallet.tvGoldCount))));
+
+        backend.exchangeText("1钻石可兑换1金币，每次至少500钻石");
+        assertTrue(ScreenSession.waitFor(() -> !wallet.exchangeText.isEmpty()));
+        driver.click(R.id.tv_change);
+        DialogFragment dialog = (DialogFragment) wallet.getSupportFragmentManager().findFragmentByTag("diamondExCoinFragment");
+        assertEquals("1钻石可兑换1金币，每次至少500钻石", text(dialog.getView().findViewById(R.id.tv_rule_content)));
+        ((EditText) dialog.getView().findViewById(R.id.edit_num)).setText("1000");
+        dialog.getView().findViewById(R.id.tv_ok).performClick();
+        assertTrue(ScreenSession.waitFor(() -> "1500".equals(text(wallet.tvGoldCount)) && "500".equals(text(wallet.tvDiamondCount))));
+        assertEquals("兑换成功", ScreenSession.latestToast());
+        assertEquals("≈50.0元", text(wallet.tvMoney));
+    }
+
+    @Test
+    public void rechargeFromTheWalletLeavesTheOrderUnpaid() throws Exception {
+        MyWalletActivity wallet = openWallet("13700000002", 100, 0);
+        driver.click(R.id.tv_recharge);
+        RechargeActivity recharge = (RechargeActivity) driver.settleUntil(RechargeActivity.class, 3000);
+        assertTrue(driver.shows("金币余额：100", 2000));
+        RecyclerView tiers = recharge.findViewById(R.id.rv_recharge);
+        tiers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        driver.click(R.id.tv_pay);
+        DialogFragment payType = (DialogFragment) recharge.getSupportFragmentManager().findFragmentByTag("pay_type");
+        payType.getView().findViewById(R.id.iv_alipay).performClick();
+        assertTrue(ScreenSession.waitFor(() -> "支付失败".equals(ScreenSession.latestToast())));
+        driver.back();
+        assertEquals("100", text(wallet.tvGoldCount));
+        assertEquals("100", String.valueOf(backend.user("13700000002").gold));
+    }
+
+    /** Withdraw with real name and bank details certified: the diamonds go down and a withdrawal is kept. */
+    @Test
+    public void withdrawsDiamonds() throws Exception {
+        Store.User me = backend.register("13700000003", OtherUser.PASSWORD, "提现");
+        me.realNameState = 3;
+        me.bankState = 3;
+        me.diamond = 2500;
+        driver.launchLoggedIn(me.phone, me.nick);
+        driver.click(R.id.iv_mine_bg);
+        driver.click(R.id.tv_wallet_center);
+        MyWalletActivity wallet = (MyWalletActivity) driver.settleUntil(MyWalletActivity.class, 3000);
+        driver.click(R.id.tv_withdraw);
+        WithdrawActivity withdraw = (WithdrawActivity) driver.settleUntil(WithdrawActivity.class, 3000);
+        withdraw.mEtNum.setText("2000");
+        driver.click(R.id.btn_sure);
+        assertTrue(ScreenSession.waitFor(() -> "提交成功，请耐心等待".equals(ScreenSession.latestToast())));
+        assertEquals("钻石余额：500", text(withdraw.tvDiamondCount));
+        assertEquals("", text(withdraw.mEtNum));
+        driver.back();
+        assertEquals("500", text(wallet.tvDiamondCount));
+    }
+
+    /** Each missing detail leads to its screen; a wrong amount or one above the diamonds is refused. */
+    @Test
+    public void refusesAWithdrawal() throws Exception {
+        Store.User me = backend.register("", OtherUser.PASSWORD, "微信用户");
+        me.tokeName = "wx_wallet_1";
+        me.diamond = 1500;
+        driver.launchLoggedIn(me.tokeName, me.nick);
+        assertEquals(com.elderix.cibao.Login.BindPhoneActivity.class, withdrawTo("1000", "当前未绑定手机号码，是否前往绑定？").getClass());
+        SocketManger.getInstance().disconnect();
+
+        me.phone = "13700000004";
+        driver = new AppDriver();
+        driver.launchLoggedIn(me.phone, me.nick);
+        assertEquals(com.elderix.cibao.mine.ShimingrenzhengActivity.class, withdrawTo("1000", "当前未实名验证，是否前往？").getClass());
+        SocketManger.getInstance().disconnect();
+
+        me.realNameState = 3;
+        driver = new AppDriver();
+        driver.launchLoggedIn(me.phone, me.nick);
+        assertEquals(com.elderix.cibao.mine.CaiwuRZActivity.class, withdrawTo("1000", "当前未财务认证，是否前往？").getClass());
+        SocketManger.getInstance().disconnect();
+
+        me.bankState = 3;
+        driver = new AppDriver();
+        driver.launchLoggedIn(me.phone, me.nick);
+        withdrawTo("1500", null);
+        assertEquals("提现必须是1000的整数倍", ScreenSession.latestToast());
+        WithdrawActivity withdraw = (WithdrawActivity) driver.top();
+        withdraw.mEtNum.setText("2000");
+        driver.click(R.id.btn_sure);
+        assertTrue(ScreenSession.waitFor(() -> "账户余额不足提现要求".equals(ScreenSession.latestToast())));
+        assertEquals(1500, me.diamond);
+    }
+
+    /**
+     * From the main screen: wallet → withdraw, types the amount and presses withdraw; with a notice
+     * expected, confirms it and returns the screen it leads to, else the withdraw screen.
+     */
+    private Activity withdrawTo(String amount, String notice) {
+        driver.click(R.id.iv_mine_bg);
+        driver.click(R.id.tv_wallet_center);
+        driver.settleUntil(MyWalletActivity.class, 3000);
+        driver.click(R.id.tv_withdraw);
+        WithdrawActivity withdraw = (WithdrawActivity) driver.settleUntil(WithdrawActivity.class, 3000);
+        withdraw.mEtNum.setText(amount);
+        driver.click(R.id.btn_sure);
+        if (notice == null) {
+            return withdraw;
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains(notice));
+        assertTrue(AppDriver.clickText(dialog.getWindow().getDecorView(), "确定"));
+        return driver.settle(500);
+    }
+
+    /** The bills list what the user's earlier actions (on another device) stored, each under its tab. */
+    @Test
+    public void billsListEarlierActions() throws Exception {
+        OtherUser earlier = OtherUser.register("13700000005", "账单");
+        Store.User me = earlier.user;
+        me.realNameState = 3;
+        me.bankState = 3;
+        backend.mainSocket().changeDiamond(me, 3000);
+        earlier.sendTo("0", "X16", "600");
+        assertEquals("500", earlier.await("X16", 5000)[1]);
+        earlier.sendTo("0", "X17", "1000");
+        assertEquals("500", earlier.await("X17", 5000)[1]);
+        ScreenSession.post("http://api.example:9001/Api/piaoliupingPayOrder.aspx", "userid", String.valueOf(me.id), "money", "30",
+                "vipid", "0", "paytype", "1");
+        TestPayments.payAll(me);
+        earlier.close();
+
+        openWalletAs(me);
+        driver.click(R.id.tv_toolbar_right);
+        MyBillActivity bills = (MyBillActivity) driver.settleUntil(MyBillActivity.class, 3000);
+        assertEquals(List.of("钻石收益", "3000"), page(bills, "收益记录", R.id.tv_title, R.id.tv_count));
+        assertEquals(List.of("审核中", "1000", "\uffe5100.0"), page(bills, "提现记录", R.id.tv_record_title, R.id.tv_count, R.id.tv_cny));
+        assertEquals(List.of("兑换成功", "600"), page(bills, "兑换记录", R.id.tv_title, R.id.tv_count));
+        assertEquals(List.of("\uffe530", "300.0"), page(bills, "充值记录", R.id.tv_money, R.id.tv_count));
+
+        Intent exchange = new Intent(RuntimeEnvironment.getApplication(), com.elderix.tutuyue.mvpactivity.mine.ExchangeMoneyActivity.class);
+        Activity exchanges = driver.start(exchange);
+        assertTrue(driver.shows("兑换成功", 3000));
+        assertTrue(driver.visibleTexts().contains("600"));
+        Intent expenses = new Intent(RuntimeEnvironment.getApplication(), com.elderix.tutuyue.mvpactivity.mine.ExpensesRecordActivity.class);
+        driver.start(expenses);
+        assertTrue(driver.shows("提现", 3000));
+        assertTrue(driver.visibleTexts().containsAll(List.of("兑换金币", "-600", "-1000")));
+    }
+
+    private MyWalletActivity openWalletAs(Store.User me) {
+        driver.launchLoggedIn(me.phone, me.nick);
+        driver.click(R.id.iv_mine_bg);
+        driver.click(R.id.tv_wallet_center);
+        return (MyWalletActivity) driver.settleUntil(MyWalletActivity.class, 3000);
+    }
+
+    /** Opens the bill tab and returns the texts of its first row's views, once they have loaded. */
+    private List<String> page(MyBillActivity bills, String tab, int... ids) throws Exception {
+        assertTrue(AppDriver.clickText(bills.getWindow().getDecorView(), tab));
+        ViewPager pager = bills.findViewById(R.id.viewpager);
+        androidx.fragment.app.Fragment fragment = bills.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().getParent() == pager && f.getUserVisibleHint()).findFirst().orElseThrow();
+        RecyclerView list = fragment.getView().findViewById(R.id.rv);
+        assertTrue(ScreenSession.waitFor(() -> list.getChildCount() > 0));
+        List<String> texts = new java.util.ArrayList<>();
+        for (int id : ids) {
+            texts.add(text(list.getChildAt(0).findViewById(id)));
+        }
+        return texts;
+    }
+}
