@@ -4,17 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.elderix.cibao.common.ShowImageDetailActivity;
+import com.elderix.cibao.live.LivePlayNewActivity;
+import com.elderix.cibao.message.SingleMessageActivity;
+import com.elderix.project.module.mine.ReportActivity;
 import com.elderix.screens.ScreenSession;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.project.module.mine.BrowseActivity;
 import com.elderix.tutuyue.mvpactivity.mine.AttentionActivity;
 import com.elderix.tutuyue.utils.SocketManger;
+import com.elderix.tutuyue.utils.voiceplay.VoicePlayerManger;
 import com.vocie.yidui.R;
 
 import org.junit.After;
@@ -24,8 +36,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import backend.Backend;
 import backend.Store;
@@ -48,11 +70,15 @@ public class ProfileJobsTest {
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().put("isFirst", false);
         driver = new AppDriver();
+        // Robolectric's media player knows no file's length: every recording here lasts 12 s.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(12_000, 0));
     }
 
     @After
     public void tearDown() {
         SocketManger.getInstance().disconnect();
+        // A new start of the app is in no room.
+        com.elderix.tutuyue.utils.AppContants.roomNames.clear();
         for (Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
             a.finish();
         }
@@ -85,6 +111,35 @@ public class ProfileJobsTest {
             return list[0] != null && list[0].getChildCount() > 1;
         }));
         return list[0];
+    }
+
+    /** As a person picks a file in the gallery that the activity opened for a result: a small file of that kind. */
+    private void pick(Activity requester, String name) throws Exception {
+        // The latest of the app's own screens asked for a result (not the system's permission screen).
+        ShadowActivity.IntentForResult asked = null;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(requester).getNextStartedActivityForResult()) != null; ) {
+            asked = asked == null && next.requestCode >= 0 && next.intent.getComponent() != null ? next : asked;
+        }
+        assertTrue("no gallery opened", asked != null);
+        driver.top().finish();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(name.getBytes());
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(requester).receiveResult(asked.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        driver.settle(300);
+    }
+
+    /** Clicks the item with this text in the dialog shown last. */
+    private void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.clickText(dialog.getWindow().getDecorView(), text));
+        driver.settle(300);
     }
 
     private Store.User me(String nick) {
@@ -123,6 +178,81 @@ public class ProfileJobsTest {
             driver.click(R.id.tv_recent_visitors);
             listOf(driver.settleUntil(BrowseActivity.class, 5000));
             assertTrue(driver.shows("他访问了你的主页", 3000));
+        }
+    }
+
+    @Test
+    public void chatCopyIdAndHeadPictureFromTheirPage() throws Exception {
+        Store.User me = me("小李");
+        try (OtherUser other = OtherUser.register(newPhone(), "小王")) {
+            other.user.headPic = "http://api.example:9001/Uploads/head.png";
+            fansPage(me, other);
+            driver.click(R.id.tv_user_id);
+            ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals(String.valueOf(other.user.id), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals("ID复制成功", ScreenSession.latestToast());
+            driver.click(R.id.iv_head);
+            Activity shown = driver.settleUntil(ShowImageDetailActivity.class, 3000);
+            assertTrue(String.valueOf(shown), shown instanceof ShowImageDetailActivity);
+            assertEquals(other.user.headPic, shown.getIntent().getStringArrayListExtra("picUrls").get(0));
+            driver.back();
+            driver.click(R.id.ll_chat);
+            Activity chat = driver.settleUntil(SingleMessageActivity.class, 3000);
+            assertTrue(String.valueOf(chat), chat instanceof SingleMessageActivity);
+            assertEquals(String.valueOf(other.user.id), chat.getIntent().getStringExtra("send_user_id"));
+        }
+    }
+
+    @Test
+    public void followThemIntoTheirRoom() throws Exception {
+        Store.User me = me("小赵");
+        try (OtherUser other = OtherUser.register(newPhone(), "主播"); OtherUser inRoom = other.connect(Backend.ROOM_SOCKET_PORT)) {
+            Store.Room room = backend.openRoom(other.user.phone, "晚安电台", 82);
+            inRoom.send(other.user.id + "-" + room.serviceId(), "S8", "0-" + System.currentTimeMillis() / 1000);
+            assertEquals("200", inRoom.await("S8", 5000)[1]);
+            PersonCenterActivity page = fansPage(me, other);
+            assertTrue(ScreenSession.waitFor(() -> page.findViewById(R.id.ll_genfang).isShown()));
+            driver.settle(1000);
+            driver.click(R.id.ll_genfang);
+            Activity live = driver.settleUntil(LivePlayNewActivity.class, 5000);
+            assertTrue(String.valueOf(live), live instanceof LivePlayNewActivity);
+            assertEquals(room.serviceId(), live.getIntent().getStringExtra("serviceId"));
+        }
+    }
+
+    @Test
+    public void reportThemWithAPicture() throws Exception {
+        Store.User me = me("小孙");
+        try (OtherUser other = OtherUser.register(newPhone(), "骗子")) {
+            fansPage(me, other);
+            driver.click(R.id.iv_more);
+            driver.click(R.id.tv_report);
+            Activity report = driver.settleUntil(ReportActivity.class, 3000);
+            assertTrue(String.valueOf(report), report instanceof ReportActivity);
+            ((TextView) report.findViewById(R.id.edit_content)).setText("发广告");
+            driver.click(R.id.iv_upload);
+            clickInDialog("从手机相册选择");
+            pick(report, "proof.jpg");
+            driver.settle(1000);
+            report.findViewById(R.id.tv_toolbar_right).performClick();
+            assertTrue(ScreenSession.waitFor(() -> "举报成功".equals(ScreenSession.latestToast())));
+            assertTrue(report.isFinishing());
+        }
+    }
+
+    @Test
+    public void playAndPauseTheirVoiceSignature() throws Exception {
+        Store.User me = me("小周");
+        try (OtherUser other = OtherUser.register(newPhone(), "声优")) {
+            other.user.voiceUrl = "http://api.example:9001/Uploads/voice.mp3";
+            fansPage(me, other);
+            VoicePlayerManger player = VoicePlayerManger.getInstance();
+            assertTrue(ScreenSession.waitFor(player::isPlaying));
+            assertEquals(other.user.voiceUrl, player.getPlayUrl());
+            driver.click(R.id.tv_voice_desc);
+            assertTrue(!player.isPlaying());
+            driver.click(R.id.tv_voice_desc);
+            assertTrue(player.isPlaying());
         }
     }
 }
