@@ -91,13 +91,13 @@ final class HttpApi {
         route("Api/UpEncryptFile.aspx", this::upload);
         route("Api/piaoliupingBasekey.aspx", this::baseKey);
         route("Api/piaoliupingroombasekey.aspx", this::roomBaseKey);
-        route("Api/piaoliupingsysfacelist.aspx", r -> userList(r, List.of()));
+        route("Api/piaoliupingsysfacelist.aspx", this::faceList);
         route("Api/piaoliupingsystasksign.aspx", r -> userList(r, List.of()));
-        route("Api/piaoliupinguserbaglist.aspx", r -> userList(r, List.of()));
+        route("Api/piaoliupinguserbaglist.aspx", this::bagList);
         route("Api/shop/piaoliupinguser_employ_frame.aspx", r -> userList(r, List.of()));
         route("Api/shop/piaoliupinguser_in_room.aspx", r -> userList(r, List.of()));
         route("Api/gift_box/piaoliupingsysconfiggiftbox.aspx", r -> userList(r, List.of()));
-        route("Api/piaoliupingsysgiftlist.aspx", r -> userList(r, List.of()));
+        route("Api/piaoliupingsysgiftlist.aspx", this::giftList);
         route("Api/piaoliupinggetactivitiesdate.aspx", this::activities);
         screenRoutes();
         route("Api/piaoliupingFeedBack.aspx", this::feedBack);
@@ -775,5 +775,62 @@ final class HttpApi {
                     "grade_sum", c.grade, "comment_body_cont", c.text, "createtime", String.valueOf(c.createTime)));
         }
         return ok(req, rows);
+    }
+
+    // ---- gifts, bag and stickers (messages) ----
+
+    /** One catalogue gift as a gift_value row; the bag's rows reuse it with price_number the count held. */
+    private static Map<String, Object> giftRow(Store.Gift g) {
+        return row("id", g.id, "gift_id", String.valueOf(g.id), "gift_name", g.name, "gfit_pic", "", "gift_iocn", "",
+                "gift_money", String.valueOf(g.price), "price_number", String.valueOf(g.price), "gift_type", String.valueOf(g.group),
+                "base_number", g.baseNumber, "gift_effects", "", "gift_hint", "", "gift_describe", "");
+    }
+
+    /** The gift catalogue by group (gift_show "1": a tab of the gift panel). */
+    private Res giftList(Req req) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map.Entry<Integer, String> group : store.giftGroups.entrySet()) {
+            List<Map<String, Object>> gifts = new ArrayList<>();
+            for (Store.Gift g : store.gifts.values()) {
+                if (g.group == group.getKey()) {
+                    gifts.add(giftRow(g));
+                }
+            }
+            groups.add(row("gift_group_id", String.valueOf(group.getKey()), "gift_type_name", group.getValue(), "gift_show", "1", "gift_value", gifts));
+        }
+        return ok(req, groups);
+    }
+
+    /** The user's bag: a row per gift held, price_number the count. */
+    private Res bagList(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> held : u.bag.entrySet()) {
+            Store.Gift g = store.gifts.get(held.getKey());
+            if (g != null && held.getValue() > 0) {
+                Map<String, Object> r = giftRow(g);
+                r.put("gift_money", g.price);
+                r.put("price_number", String.valueOf(held.getValue()));
+                r.put("number", String.valueOf(held.getValue()));
+                rows.add(r);
+            }
+        }
+        return ok(req, rows);
+    }
+
+    /** Sticker groups: group_values the name, gift_value the stickers (group_values their picture). */
+    private Res faceList(Req req) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map.Entry<String, List<String>> group : store.faces.entrySet()) {
+            List<Map<String, Object>> faces = new ArrayList<>();
+            for (String pic : group.getValue()) {
+                faces.add(row("group_values", pic, "group_values_two", ""));
+            }
+            groups.add(row("group_key", "face", "group_values", group.getKey(), "gift_value", faces));
+        }
+        return userList(req, groups);
     }
 }

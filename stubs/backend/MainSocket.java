@@ -95,6 +95,7 @@ public class MainSocket {
         commands.put("M118", this::roomCounts);
         commands.put("M107", this::luckyValue);
         commands.put("S0", this::createRoom);
+        messagesCommands();
     }
 
     void start(int port) throws IOException {
@@ -348,5 +349,193 @@ public class MainSocket {
         room.password = password == null || String.valueOf(password).isEmpty() ? "0" : String.valueOf(password);
         room.seats = new int[Math.max(1, seats)];
         session.reply("S0", "200-" + room.id + "-" + room.serviceId() + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT);
+    }
+
+    // ---- private messages, gifts and blocking (messages) ----
+
+    private void messagesCommands() {
+        commands.put("S1", this::privateMessage);
+        commands.put("F4", this::bagGift);
+        commands.put("G4", (s, f) -> block(s, f, true));
+        commands.put("G6", (s, f) -> block(s, f, false));
+        commands.put("M60", (s, f) -> {
+            Store.User u = s.user(f);
+            s.reply("M60", u != null && u.oneGiftSent ? "1" : "0");
+        });
+        commands.put("G17", this::chatFee);
+    }
+
+    /** The keyed fields "WnβValue" of a payload, by key. */
+    static Map<String, String> fields(String payload) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (String part : payload.split("-")) {
+            int i = part.indexOf('β');
+            if (i > 0) {
+                m.put(part.substring(0, i), part.substring(i + 1));
+            }
+        }
+        return m;
+    }
+
+    /**
+     * S1 private message, header "sender-receiver": a text, picture, video or voice (W1, W2, W3,
+     * W11; W0 1 when the sender accepts the receiver's fee) or a gift bought with gold (W9 gift id,
+     * W0 count), with W7 time and W8 uid. Reply S2: 300 sent, 301 no such receiver, 302 no time,
+     * 303 no uid, 304 the receiver takes no messages, "305-price" the receiver charges that much
+     * gold, 307 too little gold, 309 bad count, 311 no such gift; M35 when the receiver has blocked
+     * the sender. What is sent reaches the receiver as S1 (relay).
+     */
+    private void privateMessage(Session session, Frame frame) {
+        Store.User from = session.user(frame);
+        Store.User to = store.byId(field(frame.header, 1));
+        Map<String, String> w = fields(frame.payload);
+        String code = refusal(from, to, w);
+        if (code != null) {
+            session.reply(code.equals("M35") ? "M35" : "S2", code.equals("M35") ? "1" : code);
+            return;
+        }
+        if (w.containsKey("W9")) {
+            Store.Gift gift = store.gift(w.get("W9"));
+            int count = count(w.get("W0"));
+            if (gift == null || count < 1) {
+                session.reply("S2", gift == null ? "311" : "309");
+                return;
+            }
+            synchronized (store) {
+                if (from.gold < (long) gift.price * count) {
+                    session.reply("S2", "307");
+                    return;
+                }
+                from.gold -= (long) gift.price * count;
+                from.oneGiftSent |= gift.baseNumber == 1;
+                to.charm += (long) gift.price * count;
+            }
+            sendTo(from.id, "M13", String.valueOf(from.gold));
+        } else if (to.msgPrice > 0) {
+            if (!"1".equals(w.get("W0"))) {
+                session.reply("S2", "305-" + to.msgPrice);
+                return;
+            }
+            synchronized (store) {
+                if (from.gold < to.msgPrice) {
+                    session.reply("S2", "307");
+                    return;
+                }
+                from.gold -= to.msgPrice;
+            }
+            sendTo(from.id, "M13", String.valueOf(from.gold));
+        }
+        relay(from, to, frame.payload);
+        session.reply("S2", "300");
+    }
+
+    /** Why a message from one user to another can't go: an S2 code, "M35" when the receiver blocked the sender, or null. */
+    private static String refusal(Store.User from, Store.User to, Map<String, String> w) {
+        if (from == null || to == null || to.cancelled) {
+            return "301";
+        } else if (!w.containsKey("W7")) {
+            return "302";
+        } else if (!w.containsKey("W8")) {
+            return "303";
+        } else if (to.blocked.contains(from.id)) {
+            return "M35";
+        }
+        return to.noDisturb ? "304" : null;
+    }
+
+    /**
+     * F4 a gift from the bag, header "sender-receiver", payload W7 time, W8 uid, W9 gift id, W0
+     * count. Reply F4: 300 sent (the bag's new count follows as M34 "giftId:count"), 307 too few
+     * in the bag, 309 bad count, 311 no such gift, S1's 301-304, or M35.
+     */
+    private void bagGift(Session session, Frame frame) {
+        Store.User from = session.user(frame);
+        Store.User to = store.byId(field(frame.header, 1));
+        Map<String, String> w = fields(frame.payload);
+        Store.Gift gift = store.gift(w.getOrDefault("W9", ""));
+        int count = count(w.get("W0"));
+        String code = refusal(from, to, w);
+        if (code == null && (gift == null || count < 1)) {
+            code = gift == null ? "311" : "309";
+        }
+        if (code != null) {
+            session.reply(code.equals("M35") ? "M35" : "F4", code.equals("M35") ? "1" : code);
+            return;
+        }
+        int left;
+        synchronized (store) {
+            int held = from.bag.getOrDefault(gift.id, 0);
+            if (held < count) {
+                session.reply("F4", "307");
+                return;
+            }
+            left = held - count;
+            from.bag.put(gift.id, left);
+            to.charm += (long) gift.price * count;
+        }
+        relay(from, to, frame.payload);
+        session.reply("F4", "300");
+        session.reply("M34", gift.id + ":" + left);
+    }
+
+    /** The receiver's sessions get the message as S1 from the sender, with the sender's head (W13) and nick (W15). */
+    private void relay(Store.User from, Store.User to, String payload) {
+        for (Session s : sessions) {
+            if (s.user == to) {
+                s.send(String.valueOf(from.id), "S1", payload + "-W13β" + from.headPic + "-W15β" + Frame.escape(from.nick));
+            }
+        }
+    }
+
+    /** G4 blocks the payload's user (and ends the follows between them), G6 unblocks; reply 200, or 201 for nothing to do. */
+    private void block(Session session, Frame frame, boolean on) {
+        Store.User u = session.user(frame);
+        Store.User other = store.byId(frame.payload);
+        boolean changed = false;
+        if (u != null && other != null) {
+            synchronized (store) {
+                changed = on ? u.blocked.add(other.id) : u.blocked.remove(other.id);
+                if (on) {
+                    u.following.remove(other.id);
+                    other.following.remove(u.id);
+                }
+            }
+        }
+        session.reply(frame.cmd, changed ? "200" : "201");
+    }
+
+    /** G17 "price-type": the user's price per message (type 1) or per call minute (type 2); reply 200. */
+    private void chatFee(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        long price;
+        try {
+            price = Math.max(0, Long.parseLong(frame.arg(0)));
+        } catch (NumberFormatException e) {
+            session.reply("G17", "201");
+            return;
+        }
+        if (u == null || !(frame.arg(1).equals("1") || frame.arg(1).equals("2"))) {
+            session.reply("G17", "201");
+            return;
+        }
+        if (frame.arg(1).equals("1")) {
+            u.msgPrice = price;
+        } else {
+            u.callPrice = price;
+        }
+        session.reply("G17", "200");
+    }
+
+    private static int count(String s) {
+        try {
+            return Integer.parseInt(s == null ? "" : s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String field(String s, int n) {
+        String[] parts = s.split("-", -1);
+        return n < parts.length ? parts[n] : "";
     }
 }

@@ -432,7 +432,7 @@ public class ChatRoomSocketManger {
                     } else if ("W1".equals(parts[0]) || "W2".equals(parts[0]) || "W3".equals(parts[0]) || "W4".equals(parts[0]) || "W5".equals(parts[0]) || "W6".equals(parts[0])) {
                         newsBean.setCmd(parts[0]);
                         if (parts.length > 1) {
-                            String content = parts[1].replace("δ", "α").replace("ε", "β").replace("ζ", "\\|").replace("η", "-").replace("θ","γ");
+                            String content = parts[1].replace("δ", "α").replace("ε", "β").replace("ζ", "|").replace("η", "-").replace("θ","γ");
                             newsBean.setContent(content);
                         }
 

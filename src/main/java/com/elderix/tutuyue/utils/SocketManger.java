@@ -459,7 +459,7 @@ public class SocketManger {
                             newsBean.setCmd(itemStrings[0]);
                             if (itemStrings.length > 1) {
                                 //解析其中字符串，一些代码指令影响解析
-                                newsBean.setContent(itemStrings[1].replace("δ", "α").replace("ε", "β").replace("ζ", "\\|").replace("η", "-")
+                                newsBean.setContent(itemStrings[1].replace("δ", "α").replace("ε", "β").replace("ζ", "|").replace("η", "-")
                                         .replace("θ", "γ"));
                             }
                         }

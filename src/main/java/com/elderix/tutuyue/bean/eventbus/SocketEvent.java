@@ -2,7 +2,8 @@ package com.elderix.tutuyue.bean.eventbus;
 
 import com.elderix.tutuyue.bean.MsgBean;
 
-public class SocketEvent {
+/** Carried by the job queue's persisted jobs (MessageJob, SystemNewsJob, ...), so it serializes. */
+public class SocketEvent implements java.io.Serializable {
 
     private String cmId;
     private NewsBean newsBean;
@@ -91,7 +92,7 @@ public class SocketEvent {
         this.token = token;
     }
 
-    public static class NewsBean {
+    public static class NewsBean implements java.io.Serializable {
         private String cmd;
         private String headFrameUrl;
         private String headUrl;
