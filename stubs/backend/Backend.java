@@ -123,6 +123,11 @@ public final class Backend {
         return room;
     }
 
+    /** The staff set the diamond exchange's rule text: it reaches the logged-in users as M90. */
+    public void exchangeText(String text) {
+        mainSocket.exchangeText(text);
+    }
+
     public MainSocket mainSocket() {
         return mainSocket;
     }
@@ -133,6 +138,7 @@ public final class Backend {
             t.setDaemon(true);
             return t;
         });
+        mainSocket.roomSocket = roomSocket;
         mainSocket.start(MAIN_SOCKET_PORT);
         roomSocket.start(ROOM_SOCKET_PORT);
         HttpApi api = new HttpApi(store, mainSocket, roomSocket);
