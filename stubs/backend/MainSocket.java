@@ -95,6 +95,7 @@ public class MainSocket {
         commands.put("M118", this::roomCounts);
         commands.put("M107", this::luckyValue);
         commands.put("S0", this::createRoom);
+        beachCommands();
     }
 
     void start(int port) throws IOException {
@@ -143,6 +144,27 @@ public class MainSocket {
             }
         }
         return sent;
+    }
+
+    /**
+     * Changes the user's gold by delta (negative takes) and pushes the new total (X6) to the user's
+     * main socket sessions; false, and nothing changed or sent, when the gold would go below zero.
+     */
+    public boolean changeGold(Store.User u, long delta) {
+        if (!store.addGold(u, delta)) {
+            return false;
+        }
+        sendTo(u.id, "X6", String.valueOf(u.gold));
+        return true;
+    }
+
+    /** As changeGold, for diamonds (X7). */
+    public boolean changeDiamond(Store.User u, long delta) {
+        if (!store.addDiamond(u, delta)) {
+            return false;
+        }
+        sendTo(u.id, "X7", String.valueOf(u.diamond));
+        return true;
     }
 
     /** Bans the user: later logins answer 222, and the logged-in connections get J1 778. */
@@ -348,5 +370,135 @@ public class MainSocket {
         room.password = password == null || String.valueOf(password).isEmpty() ? "0" : String.valueOf(password);
         room.seats = new int[Math.max(1, seats)];
         session.reply("S0", "200-" + room.id + "-" + room.serviceId() + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT);
+    }
+
+    // ---- the beach tab: drifting bottles ----
+
+    private void beachCommands() {
+        commands.put("P21", (s, f) -> bottleCounts(s, s.user(f)));
+        commands.put("P20", this::throwBottle);
+        commands.put("P22", this::fishBottle);
+        commands.put("P23", this::replyBottle);
+        // The beach tab asks M117 when it opens; nothing in the app reads an answer to it.
+        commands.put("M117", (s, f) -> { });
+    }
+
+    /** P21: "throwsLeft-fishesLeft-throwPrice-fishPrice", the free ones left today and the gold for one more. */
+    private void bottleCounts(Session session, Store.User u) {
+        if (u != null) {
+            store.bottleDay(u);
+            session.reply("P21", Math.max(0, Store.FREE_THROWS - u.bottleThrows) + "-" + Math.max(0, Store.FREE_FISHES - u.bottleFishes)
+                    + "-" + Store.THROW_PRICE + "-" + Store.FISH_PRICE);
+        }
+    }
+
+    /**
+     * P20 "type-content-paid": throws a text (type 0) or voice URL (type 1) bottle, free (paid 0) or
+     * for gold (paid 1). Reply 200 thrown, 201 bad format, 202 no free throw left today, 203 too little gold.
+     */
+    private void throwBottle(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        String[] a = frame.args();
+        if (u == null || a.length != 3 || !a[0].matches("[01]") || !a[2].matches("[01]") || Frame.unescape(a[1]).trim().isEmpty()) {
+            session.reply("P20", "201");
+            return;
+        }
+        synchronized (store.bottleDay(u)) {
+            if (a[2].equals("0")) {
+                if (u.bottleThrows >= Store.FREE_THROWS) {
+                    session.reply("P20", "202");
+                    return;
+                }
+                u.bottleThrows++;
+            } else if (!changeGold(u, -Store.THROW_PRICE)) {
+                session.reply("P20", "203");
+                return;
+            }
+        }
+        store.addBottle(u.id, Integer.parseInt(a[0]), Frame.unescape(a[1]).trim());
+        session.reply("P20", "200");
+    }
+
+    /**
+     * P22 "0" free or "1" for gold: hands one bottle that another user threw and nobody has fished,
+     * as a JSON list of one DriftingBottleData. Else 201 bad format, 202 no free fish left today,
+     * 203 too little gold, 204 no bottle left to fish (nothing is used up).
+     */
+    private void fishBottle(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        if (u == null || !frame.payload.matches("[01]")) {
+            session.reply("P22", "201");
+            return;
+        }
+        boolean paid = frame.payload.equals("1");
+        Store.Bottle bottle;
+        synchronized (store.bottleDay(u)) {
+            if (!paid && u.bottleFishes >= Store.FREE_FISHES) {
+                session.reply("P22", "202");
+                return;
+            }
+            if (paid && u.gold < Store.FISH_PRICE) {
+                session.reply("P22", "203");
+                return;
+            }
+            List<Store.Bottle> sea = new ArrayList<>();
+            for (Store.Bottle b : store.bottles.values()) {
+                if (b.userId != u.id && !b.fished) {
+                    sea.add(b);
+                }
+            }
+            if (sea.isEmpty()) {
+                session.reply("P22", "204");
+                return;
+            }
+            bottle = sea.get(new java.util.Random().nextInt(sea.size()));
+            bottle.fished = true;
+            if (paid) {
+                changeGold(u, -Store.FISH_PRICE);
+            } else {
+                u.bottleFishes++;
+            }
+        }
+        Store.User thrower = store.users.get(bottle.userId);
+        session.reply("P22", HttpApi.GSON.toJson(List.of(HttpApi.row("id", String.valueOf(bottle.id), "userid", String.valueOf(bottle.userId),
+                "type_int", String.valueOf(bottle.type), "body_exp", bottle.body, "create_time", String.valueOf(bottle.createTime),
+                "re_reback_int", "0", "type_send_reback", "0", "username", thrower.nick, "user_pic", thrower.headPic,
+                "user_sex", thrower.male != null && thrower.male, "user_age", ""))));
+    }
+
+    /**
+     * P23 "bottleId-content": a text reply, or the URL of a voice uploaded to this server. The thrower
+     * gets it as a private message (S1 from the replier: W1 text or W11 voice, with the replier's head
+     * and nick). Reply 200, 201 empty content, 202 bad format, 203 no such bottle.
+     */
+    private void replyBottle(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        String[] a = frame.args();
+        if (u == null || a.length != 2) {
+            session.reply("P23", "202");
+            return;
+        }
+        String content = Frame.unescape(a[1]).trim();
+        Store.Bottle bottle;
+        try {
+            bottle = store.bottles.get(Integer.parseInt(a[0]));
+        } catch (NumberFormatException e) {
+            bottle = null;
+        }
+        if (content.isEmpty()) {
+            session.reply("P23", "201");
+        } else if (bottle == null) {
+            session.reply("P23", "203");
+        } else {
+            boolean voice = store.uploads.containsKey(content.substring(content.lastIndexOf('/') + 1));
+            String message = (voice ? "W11β" : "W1β") + Frame.escape(content) + "-W7β" + System.currentTimeMillis() / 1000
+                    + "-W8β" + System.nanoTime() + "-W13β" + Frame.escape(u.headPic) + "-W15β" + Frame.escape(u.nick) + "," + Frame.escape(u.headPic);
+            for (Session s : sessions) {
+                if (s.user != null && s.user.id == bottle.userId) {
+                    s.send(String.valueOf(u.id), "S1", message);
+                }
+            }
+            session.reply("P23", "200");
+        }
     }
 }

@@ -556,7 +556,7 @@ public class BeachFragment extends BaseFragment {
     /**
      * 上传文件
      */
-    public void uploadFile(String path, boolean isFree, final int type, String flowId) {
+    public static void uploadFile(String path, boolean isFree, final int type, String flowId) {
         // type 0 replies to flowId through P23, type 1 throws through P20. isFree maps to 0 when
         // true and 1 when false.
         File file = new File(path);

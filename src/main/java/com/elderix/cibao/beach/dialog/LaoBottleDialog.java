@@ -18,18 +18,21 @@ import androidx.fragment.app.DialogFragment;
 import com.blankj.utilcode.util.ToastUtils;
 import com.elderix.libbase.image.ImageLoader;
 import com.elderix.project.model.data.DriftingBottleData;
+import com.elderix.tutuyue.MyApp;
 import com.elderix.tutuyue.utils.voiceplay.VoicePlayerManger;
 import com.vocie.yidui.R;
+import com.zlw.main.recorderlib.RecordManager;
 
 /**
  * 捞瓶子: shows a fished bottle (its "data" argument) — the thrower, and the text, or for a voice
- * bottle (type_int "1") the sound, played on a tap — and sends a text reply to it.
+ * bottle (type_int "1") the sound, played on a tap — and sends a text reply to it, or a voice reply
+ * recorded between two taps on the record button.
  */
 public class LaoBottleDialog extends DialogFragment {
 
     /**
-     * fishingBottle gets type 0 (a text reply), the bottle's id and the reply; onDismiss runs when
-     * the dialog closes.
+     * fishingBottle gets type 0 (a text reply) or 1 (the recorded file's path), the bottle's id and
+     * the reply; onDismiss runs when the dialog closes.
      */
     public interface LaoBottleListener {
         void fishingBottle(int type, String flowId, String content);
@@ -39,6 +42,7 @@ public class LaoBottleDialog extends DialogFragment {
 
     private final Activity mActivity;
     private LaoBottleListener listener;
+    private boolean recording;
 
     public LaoBottleDialog(Activity activity) {
         this.mActivity = activity;
@@ -74,6 +78,24 @@ public class LaoBottleDialog extends DialogFragment {
             tvContent.setText(data.getBody_exp());
         }
         view.findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
+        TextView tvRecord = view.findViewById(R.id.iv_huatong);
+        tvRecord.setOnClickListener(v -> {
+            RecordManager recorder = RecordManager.getInstance();
+            if (recording) {
+                recorder.stop();
+                return;
+            }
+            recording = true;
+            tvRecord.setText("结束并回复");
+            recorder.init(MyApp.getInstances(), false);
+            recorder.setRecordResultListener(file -> {
+                if (listener != null) {
+                    listener.fishingBottle(1, data.getId(), file.getAbsolutePath());
+                }
+                dismiss();
+            });
+            recorder.start();
+        });
         view.findViewById(R.id.tv_reply).setOnClickListener(v -> {
             String reply = etContent.getText().toString().trim();
             if (TextUtils.isEmpty(reply)) {

@@ -270,6 +270,17 @@ public class RengBottleDialog extends DialogFragment {
             case R.id.tv_change:
                 changText();
                 break;
+            case R.id.iv_huatong://录音: 第一次点开始, 再点结束
+                if (contentType == 0) {
+                    contentType = 1;
+                    etContent.setVisibility(View.GONE);
+                    rlVoice.setVisibility(View.VISIBLE);
+                    recordManager.start();
+                    timeView.start(60 * 1000, 1000);
+                } else {
+                    recordManager.stop();
+                }
+                break;
             case R.id.tv_reng:
                 if (contentType == 0) {
                     if (ObjectUtils.isEmpty(etContent.getText().toString().trim())) {

@@ -23,6 +23,9 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.OnDismissListener;
+import com.elderix.cibao.beach.BeachFragment;
+import com.elderix.cibao.beach.dialog.LaoBottleDialog;
+import com.elderix.cibao.beach.dialog.RengBottleDialog;
 import com.elderix.cibao.vip.MyVipActivity;
 import com.elderix.cibao.wallet.RechargeActivity;
 import com.elderix.libbase.base.BaseActivity;
@@ -120,6 +123,7 @@ public class DriftingBottleActivity extends BaseActivity {
                 if (rengCount != null && !rengCount.equals("0")) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putBoolean("isFree",true);
+                    showRengBottle(bundle2);
                 } else {
                     showFreeOver(0);
 
@@ -263,6 +267,7 @@ public class DriftingBottleActivity extends BaseActivity {
                     if (ObjectUtils.isNotEmpty(bottleDataList)) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("data", (Serializable) bottleDataList.get(0));
+                        showLaoBottle(bundle);
                     }
 
                 }
@@ -358,6 +363,7 @@ public class DriftingBottleActivity extends BaseActivity {
                 if (type == 0 && isClickPrice) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putBoolean("isFree",false);
+                    showRengBottle(bundle2);
                 }
             }
         });
@@ -372,5 +378,46 @@ public class DriftingBottleActivity extends BaseActivity {
             tvDesc.setText("捞一个");
         }
         dialogPlus.show();
+    }
+
+    /**
+     * The throw dialog with its arguments: a text goes out as P20, a recording is uploaded first.
+     */
+    private void showRengBottle(Bundle bundle) {
+        RengBottleDialog dialog = new RengBottleDialog(this);
+        dialog.setArguments(bundle);
+        dialog.show(getSupportFragmentManager(), "");
+        dialog.setThrowBottleListener((type, content, isFree) -> {
+            if (type == 0) {
+                SocketApi.sendP20(type, content.replaceAll("-", ""), isFree ? 0 : 1);
+            } else {
+                BeachFragment.uploadFile(content, isFree, 1, "");
+            }
+            dialog.dismiss();
+        });
+    }
+
+    /**
+     * The fished bottle (its "data" argument); a text reply goes out as P23, a recording is
+     * uploaded first.
+     */
+    private void showLaoBottle(Bundle bundle) {
+        LaoBottleDialog dialog = new LaoBottleDialog(this);
+        dialog.setArguments(bundle);
+        dialog.show(getSupportFragmentManager(), "");
+        dialog.setFishingBottleListener(new LaoBottleDialog.LaoBottleListener() {
+            @Override
+            public void fishingBottle(int type, String flowId, String content) {
+                if (type == 0) {
+                    SocketApi.sendP23(flowId, content.replaceAll("-", ""));
+                } else {
+                    BeachFragment.uploadFile(content, true, 0, flowId);
+                }
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
     }
 }
