@@ -515,6 +515,9 @@ public class MainSocket {
                 }
             }
             session.reply("P23", "200");
+        }
+    }
+
     // ---- a person's page: follows, visits, live status, pretty numbers, reports ----
 
     private void profileCommands() {
