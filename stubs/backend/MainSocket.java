@@ -97,6 +97,8 @@ public class MainSocket {
         commands.put("M118", this::roomCounts);
         commands.put("M107", this::luckyValue);
         commands.put("S0", this::createRoom);
+        messagesCommands();
+        beachCommands();
         profileCommands();
         walletCommands();
     }
@@ -385,6 +387,316 @@ public class MainSocket {
         room.password = password == null || String.valueOf(password).isEmpty() ? "0" : String.valueOf(password);
         room.seats = new int[Math.max(1, seats)];
         session.reply("S0", "200-" + room.id + "-" + room.serviceId() + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT);
+    }
+
+    // ---- private messages, gifts and blocking (messages) ----
+
+    private void messagesCommands() {
+        commands.put("S1", this::privateMessage);
+        commands.put("F4", this::bagGift);
+        commands.put("G4", (s, f) -> block(s, f, true));
+        commands.put("G6", (s, f) -> block(s, f, false));
+        commands.put("M60", (s, f) -> {
+            Store.User u = s.user(f);
+            s.reply("M60", u != null && u.oneGiftSent ? "1" : "0");
+        });
+        commands.put("G17", this::chatFee);
+    }
+
+    /** The keyed fields "WnβValue" of a payload, by key. */
+    static Map<String, String> fields(String payload) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (String part : payload.split("-")) {
+            int i = part.indexOf('β');
+            if (i > 0) {
+                m.put(part.substring(0, i), part.substring(i + 1));
+            }
+        }
+        return m;
+    }
+
+    /**
+     * S1 private message, header "sender-receiver": a text, picture, video or voice (W1, W2, W3,
+     * W11; W0 1 when the sender accepts the receiver's fee) or a gift bought with gold (W9 gift id,
+     * W0 count), with W7 time and W8 uid. Reply S2: 300 sent, 301 no such receiver, 302 no time,
+     * 303 no uid, 304 the receiver takes no messages, "305-price" the receiver charges that much
+     * gold, 307 too little gold, 309 bad count, 311 no such gift; M35 when the receiver has blocked
+     * the sender. What is sent reaches the receiver as S1 (relay).
+     */
+    private void privateMessage(Session session, Frame frame) {
+        Store.User from = session.user(frame);
+        Store.User to = store.byId(field(frame.header, 1));
+        Map<String, String> w = fields(frame.payload);
+        String code = refusal(from, to, w);
+        if (code != null) {
+            session.reply(code.equals("M35") ? "M35" : "S2", code.equals("M35") ? "1" : code);
+            return;
+        }
+        if (w.containsKey("W9")) {
+            Store.Gift gift = store.gift(w.get("W9"));
+            int count = count(w.get("W0"));
+            if (gift == null || count < 1) {
+                session.reply("S2", gift == null ? "311" : "309");
+                return;
+            }
+            if (!changeGold(from, -(long) gift.price * count, "consumption", "赠送" + gift.name)) {
+                session.reply("S2", "307");
+                return;
+            }
+            from.oneGiftSent |= gift.baseNumber == 1;
+            to.charm += (long) gift.price * count;
+        } else if (to.msgPrice > 0) {
+            if (!"1".equals(w.get("W0"))) {
+                session.reply("S2", "305-" + to.msgPrice);
+                return;
+            }
+            if (!changeGold(from, -to.msgPrice, "consumption", "私信")) {
+                session.reply("S2", "307");
+                return;
+            }
+        }
+        relay(from, to, frame.payload);
+        session.reply("S2", "300");
+    }
+
+    /** Why a message from one user to another can't go: an S2 code, "M35" when the receiver blocked the sender, or null. */
+    private static String refusal(Store.User from, Store.User to, Map<String, String> w) {
+        if (from == null || to == null || to.cancelled) {
+            return "301";
+        } else if (!w.containsKey("W7")) {
+            return "302";
+        } else if (!w.containsKey("W8")) {
+            return "303";
+        } else if (to.blocked.contains(from.id)) {
+            return "M35";
+        }
+        return to.noDisturb ? "304" : null;
+    }
+
+    /**
+     * F4 a gift from the bag, header "sender-receiver", payload W7 time, W8 uid, W9 gift id, W0
+     * count. Reply F4: 300 sent (the bag's new count follows as M34 "giftId:count"), 307 too few
+     * in the bag, 309 bad count, 311 no such gift, S1's 301-304, or M35.
+     */
+    private void bagGift(Session session, Frame frame) {
+        Store.User from = session.user(frame);
+        Store.User to = store.byId(field(frame.header, 1));
+        Map<String, String> w = fields(frame.payload);
+        Store.Gift gift = store.gift(w.getOrDefault("W9", ""));
+        int count = count(w.get("W0"));
+        String code = refusal(from, to, w);
+        if (code == null && (gift == null || count < 1)) {
+            code = gift == null ? "311" : "309";
+        }
+        if (code != null) {
+            session.reply(code.equals("M35") ? "M35" : "F4", code.equals("M35") ? "1" : code);
+            return;
+        }
+        int left;
+        synchronized (store) {
+            int held = from.bag.getOrDefault(gift.id, 0);
+            if (held < count) {
+                session.reply("F4", "307");
+                return;
+            }
+            left = held - count;
+            from.bag.put(gift.id, left);
+            to.charm += (long) gift.price * count;
+        }
+        relay(from, to, frame.payload);
+        session.reply("F4", "300");
+        session.reply("M34", gift.id + ":" + left);
+    }
+
+    /** The receiver's sessions get the message as S1 from the sender, with the sender's head (W13) and nick (W15). */
+    private void relay(Store.User from, Store.User to, String payload) {
+        for (Session s : sessions) {
+            if (s.user == to) {
+                s.send(String.valueOf(from.id), "S1", payload + "-W13β" + from.headPic + "-W15β" + Frame.escape(from.nick));
+            }
+        }
+    }
+
+    /** G4 blocks the payload's user (and ends the follows between them), G6 unblocks; reply 200, or 201 for nothing to do. */
+    private void block(Session session, Frame frame, boolean on) {
+        Store.User u = session.user(frame);
+        Store.User other = store.byId(frame.payload);
+        boolean changed = false;
+        if (u != null && other != null) {
+            synchronized (store) {
+                changed = on ? u.blocked.add(other.id) : u.blocked.remove(other.id);
+                if (on) {
+                    u.following.remove(other.id);
+                    other.following.remove(u.id);
+                }
+            }
+        }
+        session.reply(frame.cmd, changed ? "200" : "201");
+    }
+
+    /** G17 "price-type": the user's price per message (type 1) or per call minute (type 2); reply 200. */
+    private void chatFee(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        long price;
+        try {
+            price = Math.max(0, Long.parseLong(frame.arg(0)));
+        } catch (NumberFormatException e) {
+            session.reply("G17", "201");
+            return;
+        }
+        if (u == null || !(frame.arg(1).equals("1") || frame.arg(1).equals("2"))) {
+            session.reply("G17", "201");
+            return;
+        }
+        if (frame.arg(1).equals("1")) {
+            u.msgPrice = price;
+        } else {
+            u.callPrice = price;
+        }
+        session.reply("G17", "200");
+    }
+
+    private static int count(String s) {
+        try {
+            return Integer.parseInt(s == null ? "" : s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String field(String s, int n) {
+        String[] parts = s.split("-", -1);
+        return n < parts.length ? parts[n] : "";
+    }
+
+    // ---- the beach tab: drifting bottles ----
+
+    private void beachCommands() {
+        commands.put("P21", (s, f) -> bottleCounts(s, s.user(f)));
+        commands.put("P20", this::throwBottle);
+        commands.put("P22", this::fishBottle);
+        commands.put("P23", this::replyBottle);
+        // The beach tab asks M117 when it opens; nothing in the app reads an answer to it.
+        commands.put("M117", (s, f) -> { });
+    }
+
+    /** P21: "throwsLeft-fishesLeft-throwPrice-fishPrice", the free ones left today and the gold for one more. */
+    private void bottleCounts(Session session, Store.User u) {
+        if (u != null) {
+            store.bottleDay(u);
+            session.reply("P21", Math.max(0, Store.FREE_THROWS - u.bottleThrows) + "-" + Math.max(0, Store.FREE_FISHES - u.bottleFishes)
+                    + "-" + Store.THROW_PRICE + "-" + Store.FISH_PRICE);
+        }
+    }
+
+    /**
+     * P20 "type-content-paid": throws a text (type 0) or voice URL (type 1) bottle, free (paid 0) or
+     * for gold (paid 1). Reply 200 thrown, 201 bad format, 202 no free throw left today, 203 too little gold.
+     */
+    private void throwBottle(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        String[] a = frame.args();
+        if (u == null || a.length != 3 || !a[0].matches("[01]") || !a[2].matches("[01]") || Frame.unescape(a[1]).trim().isEmpty()) {
+            session.reply("P20", "201");
+            return;
+        }
+        synchronized (store.bottleDay(u)) {
+            if (a[2].equals("0")) {
+                if (u.bottleThrows >= Store.FREE_THROWS) {
+                    session.reply("P20", "202");
+                    return;
+                }
+                u.bottleThrows++;
+            } else if (!changeGold(u, -Store.THROW_PRICE, "consumption", "扔漂流瓶")) {
+                session.reply("P20", "203");
+                return;
+            }
+        }
+        store.addBottle(u.id, Integer.parseInt(a[0]), Frame.unescape(a[1]).trim());
+        session.reply("P20", "200");
+    }
+
+    /**
+     * P22 "0" free or "1" for gold: hands one bottle that another user threw and nobody has fished,
+     * as a JSON list of one DriftingBottleData. Else 201 bad format, 202 no free fish left today,
+     * 203 too little gold, 204 no bottle left to fish (nothing is used up).
+     */
+    private void fishBottle(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        if (u == null || !frame.payload.matches("[01]")) {
+            session.reply("P22", "201");
+            return;
+        }
+        boolean paid = frame.payload.equals("1");
+        Store.Bottle bottle;
+        synchronized (store.bottleDay(u)) {
+            if (!paid && u.bottleFishes >= Store.FREE_FISHES) {
+                session.reply("P22", "202");
+                return;
+            }
+            if (paid && u.gold < Store.FISH_PRICE) {
+                session.reply("P22", "203");
+                return;
+            }
+            List<Store.Bottle> sea = new ArrayList<>();
+            for (Store.Bottle b : store.bottles.values()) {
+                if (b.userId != u.id && !b.fished) {
+                    sea.add(b);
+                }
+            }
+            if (sea.isEmpty()) {
+                session.reply("P22", "204");
+                return;
+            }
+            bottle = sea.get(new java.util.Random().nextInt(sea.size()));
+            bottle.fished = true;
+            if (paid) {
+                changeGold(u, -Store.FISH_PRICE, "consumption", "捞漂流瓶");
+            } else {
+                u.bottleFishes++;
+            }
+        }
+        Store.User thrower = store.users.get(bottle.userId);
+        session.reply("P22", HttpApi.GSON.toJson(List.of(HttpApi.row("id", String.valueOf(bottle.id), "userid", String.valueOf(bottle.userId),
+                "type_int", String.valueOf(bottle.type), "body_exp", bottle.body, "create_time", String.valueOf(bottle.createTime),
+                "re_reback_int", "0", "type_send_reback", "0", "username", thrower.nick, "user_pic", thrower.headPic,
+                "user_sex", thrower.male != null && thrower.male, "user_age", ""))));
+    }
+
+    /**
+     * P23 "bottleId-content": a text reply, or the URL of a voice uploaded to this server. The thrower
+     * gets it as a private message (S1 from the replier: W1 text or W11 voice, with the replier's head
+     * and nick). Reply 200, 201 empty content, 202 bad format, 203 no such bottle.
+     */
+    private void replyBottle(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        String[] a = frame.args();
+        if (u == null || a.length != 2) {
+            session.reply("P23", "202");
+            return;
+        }
+        String content = Frame.unescape(a[1]).trim();
+        Store.Bottle bottle;
+        try {
+            bottle = store.bottles.get(Integer.parseInt(a[0]));
+        } catch (NumberFormatException e) {
+            bottle = null;
+        }
+        if (content.isEmpty()) {
+            session.reply("P23", "201");
+        } else if (bottle == null) {
+            session.reply("P23", "203");
+        } else {
+            boolean voice = store.uploads.containsKey(content.substring(content.lastIndexOf('/') + 1));
+            String message = (voice ? "W11β" : "W1β") + Frame.escape(content) + "-W7β" + System.currentTimeMillis() / 1000
+                    + "-W8β" + System.nanoTime() + "-W13β" + Frame.escape(u.headPic) + "-W15β" + Frame.escape(u.nick) + "," + Frame.escape(u.headPic);
+            for (Session s : sessions) {
+                if (s.user != null && s.user.id == bottle.userId) {
+                    s.send(String.valueOf(u.id), "S1", message);
+                }
+            }
+            session.reply("P23", "200");
+        }
     }
 
     // ---- a person's page: follows, visits, live status, pretty numbers, reports ----
