@@ -809,9 +809,21 @@ final class HttpApi {
                 "tag_all", List.of(), "sound_user_bit", "0", "user_height", "", "user_weight", "",
                 "user_charm_lev_addres", d.get("user_charm_lev_addres"), "user_treasure_lev_addres", d.get("user_treasure_lev_addres"),
                 "attention", d.get("fans"), "userattention", viewer != null && viewer.following.contains(u.id) ? 1 : 0,
-                "order_wc", 0, "order_all", 0, "live_room", List.of(), "user_gift", List.of(), "user_medal", List.of(),
+                "order_wc", 0, "order_all", 0, "live_room", List.of(), "user_gift", receivedGifts(u), "user_medal", List.of(),
                 "user_relations", List.of(), "commentuser_employ_frame", "", "commentuser_employ_icon", "");
         return ok(req, p);
+    }
+
+    /** The gift wall: each catalogue gift the user received, with the count. */
+    private List<Map<String, Object>> receivedGifts(Store.User u) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : u.received.entrySet()) {
+            Store.Gift g = store.gifts.get(e.getKey());
+            if (g != null) {
+                rows.add(row("gift_name", g.name, "gift_iocn", "", "gfit_pic", "", "gift_money", g.price, "gift_int_id", g.id, "gift_number", e.getValue()));
+            }
+        }
+        return rows;
     }
 
     /** The users the user follows (attention), or the users who follow the user (fans), as AttentionResponse rows. */

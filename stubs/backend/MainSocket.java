@@ -445,6 +445,7 @@ public class MainSocket {
             }
             from.oneGiftSent |= gift.baseNumber == 1;
             to.charm += (long) gift.price * count;
+            to.received.merge(gift.id, count, Integer::sum);
         } else if (to.msgPrice > 0) {
             if (!"1".equals(w.get("W0"))) {
                 session.reply("S2", "305-" + to.msgPrice);
@@ -502,6 +503,7 @@ public class MainSocket {
             left = held - count;
             from.bag.put(gift.id, left);
             to.charm += (long) gift.price * count;
+            to.received.merge(gift.id, count, Integer::sum);
         }
         relay(from, to, frame.payload);
         session.reply("F4", "300");
@@ -739,12 +741,16 @@ public class MainSocket {
         session.reply("A29", u != null && t != null && u.following.contains(t.id) ? "1" : "0");
     }
 
-    /** G3 a look at another user's page: stored for their visitors list and the viewer's footprints. */
+    /** G3 a look at another user's page: stored for their visitors list and the viewer's footprints; M35 when they blocked the viewer. */
     private void visit(Session session, Frame frame) {
         Store.User u = session.user(frame);
         Store.User t = target(frame);
         if (u == null || t == null || t == u) {
             session.reply("G3", "201");
+            return;
+        }
+        if (t.blocked.contains(u.id)) {
+            session.reply("M35", "1");
             return;
         }
         store.visits.add(new Store.Visit(u.id, t.id));

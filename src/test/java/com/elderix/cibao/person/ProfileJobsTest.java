@@ -89,14 +89,19 @@ public class ProfileJobsTest {
         return String.format("137%08d", PHONES.incrementAndGet());
     }
 
-    /** The app's start logged in as a new user, then the mine tab's fans list, then the fan's page. */
-    private PersonCenterActivity fansPage(Store.User me, OtherUser fan) throws Exception {
+    /** The app's start logged in as a new user, then the mine tab's fans list, where the fan is. */
+    private RecyclerView fansList(Store.User me, OtherUser fan) throws Exception {
         fan.sendTo(String.valueOf(me.id), "G1", String.valueOf(me.id));
         assertEquals("200", fan.await("G1", 5000)[1]);
         driver.launchLoggedIn(me.phone, me.nick);
         driver.click(R.id.iv_mine_bg);
         driver.click(R.id.tv_fans);
-        listOf(driver.settleUntil(AttentionActivity.class, 5000)).getChildAt(0).performClick();
+        return listOf(driver.settleUntil(AttentionActivity.class, 5000));
+    }
+
+    /** The fan's page, from the fans list. */
+    private PersonCenterActivity fansPage(Store.User me, OtherUser fan) throws Exception {
+        fansList(me, fan).getChildAt(0).performClick();
         Activity top = driver.settleUntil(PersonCenterActivity.class, 5000);
         assertTrue(String.valueOf(top), top instanceof PersonCenterActivity);
         assertTrue(driver.shows(fan.user.nick, 5000));
@@ -133,6 +138,15 @@ public class ProfileJobsTest {
         picked.add(media);
         shadowOf(requester).receiveResult(asked.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         driver.settle(300);
+    }
+
+    /** Settles (starting what the app starts) until the latest toast is the text, for up to five seconds. */
+    private boolean toasts(String text) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!text.equals(ScreenSession.latestToast()) && System.currentTimeMillis() < end) {
+            driver.settle(100);
+        }
+        return text.equals(ScreenSession.latestToast());
     }
 
     /** Clicks the item with this text in the dialog shown last. */
@@ -253,6 +267,49 @@ public class ProfileJobsTest {
             assertTrue(!player.isPlaying());
             driver.click(R.id.tv_voice_desc);
             assertTrue(player.isPlaying());
+        }
+    }
+
+    @Test
+    public void blockThemFromTheirPage() throws Exception {
+        Store.User me = me("小吴");
+        try (OtherUser other = OtherUser.register(newPhone(), "烦人")) {
+            fansPage(me, other);
+            driver.click(R.id.iv_more);
+            driver.click(R.id.tv_black);
+            clickInDialog("确定");
+            assertTrue(ScreenSession.waitFor(() -> me.blocked.contains(other.user.id)));
+            assertEquals("拉黑成功", ScreenSession.latestToast());
+            assertTrue(!other.user.following.contains(me.id));
+        }
+    }
+
+    @Test
+    public void theirPageClosesWhenTheyBlockedMe() throws Exception {
+        Store.User me = me("小郑");
+        try (OtherUser other = OtherUser.register(newPhone(), "冷漠")) {
+            RecyclerView fans = fansList(me, other);
+            other.sendTo(String.valueOf(me.id), "G4", String.valueOf(me.id));
+            assertEquals("200", other.await("G4", 5000)[1]);
+            fans.getChildAt(0).performClick();
+            // Their page opens, hears it is blocked and closes again.
+            assertTrue(toasts("已被对方加入黑名单"));
+            assertTrue(String.valueOf(driver.settle(500)), driver.top() instanceof AttentionActivity);
+        }
+    }
+
+    @Test
+    public void theirGiftWall() throws Exception {
+        Store.User me = me("小冯");
+        try (OtherUser other = OtherUser.register(newPhone(), "人气王")) {
+            other.user.received.put(101, 3);
+            fansPage(me, other);
+            driver.click(R.id.ll_gift);
+            Activity wall = driver.settleUntil(GiftActivity.class, 3000);
+            assertTrue(String.valueOf(wall), wall instanceof GiftActivity);
+            assertTrue(driver.shows("人气王的礼物墙", 3000));
+            assertTrue(driver.shows("X3", 3000));
+            assertTrue(driver.shows("跑车", 1000));
         }
     }
 }
