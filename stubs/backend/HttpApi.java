@@ -904,10 +904,10 @@ final class HttpApi {
 
     // ---- gifts, bag and stickers (messages) ----
 
-    /** One catalogue gift as a gift_value row; the bag's rows reuse it with price_number the count held. */
+    /** One catalogue gift as a gift_value row (price_number, the count held, is for the bag's rows). */
     private static Map<String, Object> giftRow(Store.Gift g) {
         return row("id", g.id, "gift_id", String.valueOf(g.id), "gift_name", g.name, "gfit_pic", "", "gift_iocn", "",
-                "gift_money", String.valueOf(g.price), "price_number", String.valueOf(g.price), "gift_type", String.valueOf(g.group),
+                "gift_money", String.valueOf(g.price), "price_number", "", "gift_type", String.valueOf(g.group),
                 "base_number", g.baseNumber, "gift_effects", "", "gift_hint", "", "gift_describe", "");
     }
 

@@ -72,6 +72,43 @@ public class MessagesJobsTest {
         return (SingleMessageActivity) driver.settleUntil(SingleMessageActivity.class, 3000);
     }
 
+    /** Registers me with some gold, then starts the app logged in. */
+    private Store.User me(long gold) {
+        String phone = newPhone();
+        Store.User me = Backend.get().register(phone, OtherUser.PASSWORD, "小明");
+        me.gold = gold;
+        driver.launchLoggedIn(phone, me.nick);
+        return me;
+    }
+
+    /** Opens the chat's gift panel, picks the gift on the tab and sends it. */
+    private void sendGift(SingleMessageActivity chat, String tab, String gift) {
+        driver.click(R.id.gift_button);
+        android.view.View panel = chat.fragment.getDialog().getWindow().getDecorView();
+        assertTrue(until(() -> AppDriver.clickText(panel, tab)));
+        assertTrue(until(() -> AppDriver.clickText(panel, gift)));
+        assertTrue(panel.findViewById(R.id.btn_send).performClick());
+        driver.settle(300);
+    }
+
+    /** Settles the app until the condition holds, for up to five seconds. */
+    private boolean until(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            driver.settle(100);
+        }
+        return true;
+    }
+
+    static String dump(android.view.View v) {
+        String r = v.getClass().getSimpleName() + (v.isShown() ? "" : "(hidden)") + (v instanceof android.widget.TextView ? "'" + ((android.widget.TextView) v).getText() + "'" : "") + "[" + v.getWidth() + "x" + v.getHeight() + "]";
+        if (v instanceof android.view.ViewGroup) { r += "{"; for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) r += dump(((android.view.ViewGroup) v).getChildAt(i)) + ","; r += "}"; }
+        return r;
+    }
+
     private void type(String text) {
         ((EditText) driver.top().findViewById(R.id.editTextMessage)).setText(text);
         driver.click(R.id.buttonSendMessage);
@@ -92,6 +129,22 @@ public class MessagesJobsTest {
             assertEquals(String.valueOf(me.id), got[0]);
             assertTrue(got[1], got[1].startsWith("W1β好的η再见ζθ-"));
             assertTrue(driver.shows("好的-再见|γ", 3000));
+        }
+    }
+
+    @Test
+    public void aGiftTakesGoldAndRaisesTheirCharm() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
+            Store.User me = me(100);
+            SingleMessageActivity chat = chatFrom(other, me, "嗨");
+            sendGift(chat, "热门", "玫瑰");
+
+            String[] got = other.await("S1", 5000);
+            assertNotNull(got);
+            assertTrue(got[1], got[1].contains("W9β101-W0β1"));
+            assertTrue(driver.shows("玫瑰 x1", 3000));
+            assertEquals(90, me.gold);
+            assertEquals(10, other.user.charm);
         }
     }
 }
