@@ -41,6 +41,7 @@ public final class Backend {
     private ExecutorService executor;
 
     private Backend() {
+        mainSocket.roomSocket = roomSocket;
     }
 
     /**
@@ -102,6 +103,11 @@ public final class Backend {
         return store.byAccount(account);
     }
 
+    /** The open room with this service id, or null. */
+    public Store.Room room(String serviceId) {
+        return store.room(serviceId);
+    }
+
     /** Bans the account as the server's staff would: its open connections get J1 778; false if none. */
     public boolean ban(String account) {
         return mainSocket.ban(store.byAccount(account));
@@ -121,6 +127,23 @@ public final class Backend {
         Store.Room room = store.addRoom(owner.id, type);
         room.name = name;
         return room;
+    }
+
+    /** The staff put the account out of the room it is in, with a notice (M52); false if it is in none. */
+    public boolean kickFromRoom(String account, String notice) {
+        Store.User u = store.byAccount(account);
+        return u != null && roomSocket.kick(u, notice);
+    }
+
+    /** The staff forbid the room: everyone in it gets M69 with the notice and it closes; false if it isn't open. */
+    public boolean forbidRoom(String serviceId, String notice) {
+        return roomSocket.forbid(store.room(serviceId), notice);
+    }
+
+    /** Sends the account, on the main socket, the room the target is in or owns (S21), or 201 when there is none. */
+    public boolean followIntoRoom(String account, String targetAccount) {
+        Store.User u = store.byAccount(account), target = store.byAccount(targetAccount);
+        return u != null && target != null && mainSocket.sendTo(u.id, "S21", MainSocket.roomSpec(roomSocket.roomOf(target)));
     }
 
     public MainSocket mainSocket() {

@@ -104,6 +104,7 @@ final class HttpApi {
         route("Api/piaoliupinguserblacklist.aspx", this::userBlackList);
         route("Api/piaoliupingReleaseDynamic.aspx", this::releaseDynamic);
         route("Api/piaoliupingCommentsList.aspx", this::dynamicComments);
+        liveRoutes();
     }
 
     private void route(String path, Endpoint endpoint) {
@@ -167,7 +168,8 @@ final class HttpApi {
         List<Map<String, Object>> roomTypes = new ArrayList<>();
         for (Map.Entry<Integer, String> t : store.roomTypes.entrySet()) {
             long count = store.rooms.values().stream().filter(r -> r.type == t.getKey()).count();
-            roomTypes.add(row("id", t.getKey(), "type_id", t.getKey(), "group_key", t.getValue(), "group_values", "",
+            // The RoomType table's key is the row's id: the tabs keep this order (the hot list first).
+            roomTypes.add(row("id", roomTypes.size() + 1, "type_id", t.getKey(), "group_key", t.getValue(), "group_values", "",
                     "group_values_one", "", "group_values_two", String.valueOf(count)));
         }
         d.put("room_type", roomTypes);
@@ -353,11 +355,19 @@ final class HttpApi {
             d.put(key, List.of());
         }
         List<Map<String, Object>> types = new ArrayList<>();
+        List<Map<String, Object>> topics = new ArrayList<>();
         for (Map.Entry<Integer, String> t : store.roomTypes.entrySet()) {
-            types.add(row("id", t.getKey(), "group_name", "room_type", "group_key", t.getValue(), "group_values", "",
-                    "group_values_one", "", "group_values_two", ""));
+            if (t.getKey() != Store.HOT_TYPE) {
+                types.add(row("id", t.getKey(), "group_name", "room_type", "group_key", t.getValue(), "group_values", "",
+                        "group_values_one", "", "group_values_two", ""));
+            }
+            for (String topic : store.roomTopics.getOrDefault(t.getKey(), List.of())) {
+                topics.add(row("id", t.getKey() + "_" + topics.size(), "group_name", "room_sub_type",
+                        "group_key", String.valueOf(t.getKey()), "group_values", topic));
+            }
         }
         d.put("room_type", types);
+        d.put("room_sub_type", topics);
         return ok(req, d);
     }
 
@@ -368,7 +378,8 @@ final class HttpApi {
 
     /** Open rooms (of one type when typeId is given), the most visited first, 20 a page (pageid from 1). */
     private Res roomList(Req req, String typeId) {
-        if (store.byId(req.p("userid")) == null) {
+        Store.User me = store.byId(req.p("userid"));
+        if (me == null) {
             return fail(req, "201", "用户不存在");
         }
         int page;
@@ -379,7 +390,8 @@ final class HttpApi {
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         store.rooms.values().stream()
-                .filter(r -> typeId == null || String.valueOf(r.type).equals(typeId))
+                .filter(r -> typeId == null || String.valueOf(r.type).equals(typeId)
+                        || (Store.FOLLOWED_TYPE.equals(typeId) && me.following.contains(r.ownerId)))
                 .sorted(java.util.Comparator.comparingInt((Store.Room r) -> -roomSocket.members(r).size()).thenComparingInt(r -> r.id))
                 .skip((page - 1) * 20L).limit(20).forEach(r -> rows.add(roomSocket.roomRow(r)));
         return ok(req, rows);
@@ -775,5 +787,24 @@ final class HttpApi {
                     "grade_sum", c.grade, "comment_body_cont", c.text, "createtime", String.valueOf(c.createTime)));
         }
         return ok(req, rows);
+    }
+
+    // ---- live rooms: the end of a live ----
+
+    private void liveRoutes() {
+        route("Api/piaoliupingroomcloseend.aspx", this::roomCloseEnd);
+    }
+
+    /** A room's statistics for its owner: who joined it, the charm its gifts brought, the owner's fans. */
+    private Res roomCloseEnd(Req req) {
+        Store.User me = store.byId(req.p("userid"));
+        Store.Room room = store.endedRooms.values().stream().filter(r -> r.serviceId().equals(req.p("roomid"))).findFirst()
+                .orElse(store.room(req.p("roomid")));
+        if (me == null || room == null || room.ownerId != me.id) {
+            return fail(req, "201", "房间不存在");
+        }
+        long fans = store.users.values().stream().filter(o -> o.following.contains(me.id)).count();
+        return ok(req, row("inroom_number", String.valueOf(room.visitors.stream().filter(id -> id != me.id).count()),
+                "money_dm", String.valueOf(room.charm), "fans_number", String.valueOf(fans)));
     }
 }

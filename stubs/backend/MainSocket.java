@@ -84,6 +84,8 @@ public class MainSocket {
     final List<Session> sessions = new CopyOnWriteArrayList<>();
     private final Set<String> unknown = ConcurrentHashMap.newKeySet();
     private ServerSocket server;
+    /** The room socket, for who is in each room (set by Backend). */
+    RoomSocket roomSocket;
     private ScheduledExecutorService pinger;
 
     MainSocket(Store store) {
@@ -95,6 +97,7 @@ public class MainSocket {
         commands.put("M118", this::roomCounts);
         commands.put("M107", this::luckyValue);
         commands.put("S0", this::createRoom);
+        liveCommands();
     }
 
     void start(int port) throws IOException {
@@ -327,6 +330,10 @@ public class MainSocket {
             session.reply("S0", "202");
             return;
         }
+        if (!u.realNamed) {
+            session.reply("S0", "212");
+            return;
+        }
         if (store.rooms.values().stream().anyMatch(r -> r.ownerId == u.id)) {
             session.reply("S0", "204");
             return;
@@ -348,5 +355,62 @@ public class MainSocket {
         room.password = password == null || String.valueOf(password).isEmpty() ? "0" : String.valueOf(password);
         room.seats = new int[Math.max(1, seats)];
         session.reply("S0", "200-" + room.id + "-" + room.serviceId() + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT);
+    }
+
+    // ---- going live, room passwords and quick entry ----
+
+    private void liveCommands() {
+        // A36: the anchor state; A37: apply (200), already applied (1), already an anchor (201).
+        commands.put("A36", (s, f) -> s.reply("A36", s.user(f) == null ? "0" : s.user(f).anchorState));
+        commands.put("A37", (s, f) -> {
+            Store.User u = s.user(f);
+            synchronized (store) {
+                String state = u == null ? "" : u.anchorState;
+                if (state.equals("0")) {
+                    u.anchorState = "1";
+                }
+                s.reply("A37", state.equals("0") ? "200" : state.equals("1") ? "1" : "201");
+            }
+        });
+        commands.put("M127", this::roomPassword);
+        // S77: the game tab is offered while the game theme is configured, with the game rooms' rule.
+        commands.put("S77", (s, f) -> s.reply("S77", store.roomTypes.containsKey(Store.GAME_TYPE) ? "200-" + store.gameRule : "202"));
+        commands.put("S20", this::quickMatch);
+    }
+
+    /** M127 roomId: "200-password" ("0" for none) for an open room; 201 malformed, 204 closed, 205 no such room. */
+    private void roomPassword(Session session, Frame frame) {
+        String id = frame.arg(0);
+        Store.Room room = store.room(id);
+        if (!id.matches("\\d+")) {
+            session.reply("M127", "201");
+        } else if (room != null) {
+            session.reply("M127", "200-" + room.password);
+        } else {
+            session.reply("M127", store.endedRooms.containsKey(Integer.parseInt(id)) ? "204" : "205");
+        }
+    }
+
+    /** S20 typeId (86 = any): the open room of that type with the most users, as S20's room spec; 201 none, 202 malformed, 203 no such type. */
+    private void quickMatch(Session session, Frame frame) {
+        int type;
+        try {
+            type = Integer.parseInt(frame.arg(0));
+        } catch (NumberFormatException e) {
+            session.reply("S20", "202");
+            return;
+        }
+        if (!store.roomTypes.containsKey(type)) {
+            session.reply("S20", "203");
+            return;
+        }
+        Store.Room room = store.rooms.values().stream().filter(r -> type == Store.HOT_TYPE || r.type == type)
+                .max(java.util.Comparator.comparingInt((Store.Room r) -> roomSocket.members(r).size()).thenComparingInt(r -> -r.id)).orElse(null);
+        session.reply("S20", roomSpec(room));
+    }
+
+    /** A room as S20/S21 give it, "roomId-ip-port-password-ownerId-serviceId-sdkId", or 201 for none. */
+    static String roomSpec(Store.Room r) {
+        return r == null ? "201" : r.id + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT + "-" + r.password + "-" + r.ownerId + "-" + r.serviceId() + "-" + r.serviceId();
     }
 }

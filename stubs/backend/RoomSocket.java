@@ -24,7 +24,7 @@ public class RoomSocket extends MainSocket {
         commands.put("T0", (s, f) -> { });
         commands.put("L1", this::login);
         commands.put("S8", this::join);
-        commands.put("S7", (s, f) -> joined.remove(s));
+        commands.put("S7", (s, f) -> leave(s));
         commands.put("M43", (s, f) -> inRoom(s, r -> s.reply("M43", HttpApi.GSON.toJson(roomRow(r)))));
         commands.put("A19", (s, f) -> inRoom(s, r -> s.reply("A19", HttpApi.GSON.toJson(seatRows(r)))));
         commands.put("A20", (s, f) -> inRoom(s, r -> s.reply("A20", String.valueOf(members(r).size()))));
@@ -96,9 +96,9 @@ public class RoomSocket extends MainSocket {
         if (u == null) {
             session.reply("S8", "201");
         } else if (room == null) {
-            session.reply("S8", "202");
+            session.reply("S8", "202-房间已关闭");
         } else if (u.id != room.ownerId && !room.password.equals("0") && !room.password.equals(Frame.unescape(frame.arg(0)))) {
-            session.reply("S8", "203");
+            session.reply("S8", "203-房间密码错误");
         } else {
             for (Session other : members(room)) {
                 if (other.user != null && other.user.id != u.id) {
@@ -106,6 +106,7 @@ public class RoomSocket extends MainSocket {
                 }
             }
             joined.put(session, room);
+            room.visitors.add(u.id);
             session.reply("S8", "200");
         }
     }
@@ -188,11 +189,68 @@ public class RoomSocket extends MainSocket {
         Store.User owner = store.users.get(r.ownerId);
         return HttpApi.row("room_id", String.valueOf(r.id), "room_sdk_id", r.serviceId(), "room_name", r.name,
                 "room_type", String.valueOf(r.type), "room_type_sub", store.roomTypes.getOrDefault(r.type, ""),
-                "room_number_pop", String.valueOf(r.seats.length), "room_notice", r.notice,
+                "room_number_pop", String.valueOf(r.seats.length), "root_service_number_id", String.valueOf(members(r).size()), "room_notice", r.notice,
                 "root_time", r.createTime, "room_compere", String.valueOf(r.ownerId), "room_now_state", "1",
                 "room_pic", r.pic, "room_bg_pic", r.bgPic, "room_passwrod", r.password,
                 "service_id", r.serviceId(), "service_ip", "127.0.0.1", "service_prot", String.valueOf(port()),
                 "userloginid", String.valueOf(r.ownerId), "send_name_nike", owner == null ? "" : owner.nick,
                 "send_user_pic", owner == null ? "" : owner.headPic);
+    }
+
+    // ---- leaving, and being put out ----
+
+    /** S7: a visitor leaves (the others get the new count, A20); the owner's leave closes the room, the others get S3. */
+    private void leave(Session session) {
+        Store.Room room = joined.remove(session);
+        if (room == null) {
+            return;
+        }
+        if (session.user != null && session.user.id == room.ownerId) {
+            store.endRoom(room);
+            putOut(room, "S3", "1");
+        } else {
+            broadcast(room, "0", "A20", String.valueOf(members(room).size()));
+        }
+    }
+
+    /** Sends the frame to everyone in the room and drops them from it. */
+    private void putOut(Store.Room room, String cmd, String payload) {
+        for (Session s : members(room)) {
+            s.reply(cmd, payload);
+            joined.remove(s);
+        }
+    }
+
+    /** The staff forbid the room (M69 with the notice to everyone in it): it closes. False if no such open room. */
+    boolean forbid(Store.Room room, String notice) {
+        if (room == null || !store.rooms.containsKey(room.id)) {
+            return false;
+        }
+        store.endRoom(room);
+        putOut(room, "M69", notice);
+        return true;
+    }
+
+    /** The staff put the user out of the room they are in (M52 with the notice); false if they are in none. */
+    boolean kick(Store.User u, String notice) {
+        boolean sent = false;
+        for (Map.Entry<Session, Store.Room> e : joined.entrySet()) {
+            if (e.getKey().user == u && joined.remove(e.getKey()) != null) {
+                e.getKey().reply("M52", notice);
+                broadcast(e.getValue(), "0", "A20", String.valueOf(members(e.getValue()).size()));
+                sent = true;
+            }
+        }
+        return sent;
+    }
+
+    /** The open room the user is in, else the one they own; null if neither. */
+    Store.Room roomOf(Store.User u) {
+        for (Map.Entry<Session, Store.Room> e : joined.entrySet()) {
+            if (e.getKey().user == u && store.rooms.containsValue(e.getValue())) {
+                return e.getValue();
+            }
+        }
+        return store.rooms.values().stream().filter(r -> r.ownerId == u.id).findFirst().orElse(null);
     }
 }

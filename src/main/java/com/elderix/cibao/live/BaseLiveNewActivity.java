@@ -803,7 +803,7 @@ public class BaseLiveNewActivity extends BaseActivity {
         }
     }
 
-    /** The join reply: 200 (possibly followed by "-" fields) enters the room. */
+    /** The join reply: 200 (possibly followed by "-" fields) enters the room; "code-message" refuses it with the message. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RoomChatS8Event event) {
         String msg = CommonUtils.isNull(event.getMsg());
@@ -816,7 +816,7 @@ public class BaseLiveNewActivity extends BaseActivity {
             ChatRoomSocketApi.getThreeRank();
             ChatRoomSocketApi.getMeili();
         } else {
-            ToastUtils.showShort("加入房间失败");
+            ToastUtils.showShort(msg.contains("-") ? msg.split("-", 2)[1] : "加入房间失败");
             leaveRoom();
             finish();
         }
@@ -1040,9 +1040,12 @@ public class BaseLiveNewActivity extends BaseActivity {
         }
     }
 
+    /** Put out of the room (M52): its notice is shown and the user leaves. */
     @Override
     public void receviceZhuboNotice(SocketEvent mSocketEvent) {
-        ToastUtils.showShort(CommonUtils.isNull(mSocketEvent.getMsg()));
+        ToastUtils.showShort(TextUtils.isEmpty(mSocketEvent.getMsg()) ? "您已被踢出房间" : mSocketEvent.getMsg());
+        leaveRoom();
+        finish();
     }
 
     /** The room was dissolved (S3). */

@@ -10,24 +10,21 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.elderix.project.common.manager.DbHelper;
 import com.elderix.project.model.data.RoomTypeData;
 import com.elderix.project.module.home.adapter.LiveMacthAdapter;
 import com.elderix.tutuyue.bean.RoomType;
-import com.vocie.yidui.R;
+import com.elderix.tutuyue.utils.SocketApi;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The room categories of the hot tab, two a row with their live counts. Picking one closes the
- * sheet and turns the party page's pager to that category's tab (the pager lists every stored
- * type but 84, in stored order).
+ * The hot tab's quick match: the room categories, two a row with their live counts. Picking one
+ * closes the sheet and asks the main socket for a room of that category (S20); the answer enters
+ * it through QuickEnterRoomUtils.
  */
 public class LiveMatchDialog extends DialogFragment {
     private final RoomTypeData roomTypeData;
@@ -45,7 +42,7 @@ public class LiveMatchDialog extends DialogFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));
         LiveMacthAdapter adapter = new LiveMacthAdapter(types);
         adapter.setOnItemClickListener((a, view, position) -> {
-            showTab(types.get(position).getType_id());
+            SocketApi.sendS20(String.valueOf(types.get(position).getType_id()));
             dismiss();
         });
         recyclerView.setAdapter(adapter);
@@ -59,23 +56,6 @@ public class LiveMatchDialog extends DialogFragment {
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-    }
-
-    private void showTab(int typeId) {
-        Fragment hot = getParentFragment();
-        Fragment party = hot == null ? null : hot.getParentFragment();
-        View root = party == null ? null : party.getView();
-        ViewPager pager = root == null ? null : root.findViewById(R.id.viewpager);
-        if (pager == null) return;
-        int index = 0;
-        for (RoomType type : DbHelper.getInstance().getDaoSession().getRoomTypeDao().loadAll()) {
-            if (type.getType_id() == 84) continue;
-            if (type.getType_id() == typeId) {
-                pager.setCurrentItem(index);
-                return;
-            }
-            index++;
         }
     }
 }

@@ -22,6 +22,7 @@ public class LiveRoomAdapter extends BaseQuickAdapter<RoomListResponse, BaseView
         ImageLoader.displayImg(mContext, item.getRoom_type(), helper.getView(R.id.iv_biaoqian));
         helper.setText(R.id.tv_desc, "#" + item.getRoom_name());
         helper.setText(R.id.tv_nick, item.getSend_name_nike());
+        helper.addOnClickListener(R.id.iv_show_room_type);
 
         // An empty or null count shows as "0".
         if (TextUtils.isEmpty(item.getRoot_service_number_id())) {
