@@ -100,6 +100,8 @@ final class HttpApi {
         route("Api/piaoliupingsysgiftlist.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupinggetactivitiesdate.aspx", this::activities);
         screenRoutes();
+        profileRoutes();
+        walletRoutes();
         route("Api/piaoliupingFeedBack.aspx", this::feedBack);
         route("Api/piaoliupinguserblacklist.aspx", this::userBlackList);
         route("Api/piaoliupingReleaseDynamic.aspx", this::releaseDynamic);
@@ -412,7 +414,7 @@ final class HttpApi {
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("userid", String.valueOf(u.id));
-        d.put("userloginid", String.valueOf(u.id));
+        d.put("userloginid", u.prettyId.isEmpty() ? "0" : u.prettyId);
         d.put("name_nike", u.nick);
         d.put("user_pic", u.headPic);
         d.put("user_sex", u.male != null && u.male);
@@ -427,8 +429,8 @@ final class HttpApi {
         d.put("user_Sig_void", u.videoUrl);
         d.put("user_mobile_phone", u.phone);
         d.put("user_true_name", "");
-        d.put("audi_Authentication", "0");
-        d.put("audi_bank", "0");
+        d.put("audi_Authentication", String.valueOf(u.realNameState));
+        d.put("audi_bank", String.valueOf(u.bankState));
         d.put("shiming_skill", "0");
         d.put("sound_audi", "0");
         d.put("sound_pic", "");
@@ -447,8 +449,8 @@ final class HttpApi {
         d.put("user_push_bit", u.pushBit);
         d.put("attention", String.valueOf(u.following.size()));
         d.put("fans", String.valueOf(fans));
-        d.put("brow", "0");
-        d.put("comebrow", "0");
+        d.put("brow", String.valueOf(store.visits.stream().filter(v -> v.viewerId == u.id).map(v -> v.viewedId).distinct().count()));
+        d.put("comebrow", String.valueOf(store.visits.stream().filter(v -> v.viewedId == u.id).map(v -> v.viewerId).distinct().count()));
         d.put("city_like", u.city);
         d.put("user_createtime", String.valueOf(u.createTime));
         d.put("user_announcer", "用户");
@@ -650,7 +652,7 @@ final class HttpApi {
             return fail(req, "202", "金额不正确");
         }
         String orderId = String.valueOf(System.currentTimeMillis()) + store.payOrders.size();
-        store.payOrders.put(orderId, new String[]{String.valueOf(u.id), req.p("money"), vipId, req.p("paytype"), "0"});
+        store.payOrders.put(orderId, new String[]{String.valueOf(u.id), req.p("money"), vipId, req.p("paytype"), "0", String.valueOf(System.currentTimeMillis() / 1000)});
         if ("1".equals(req.p("paytype"))) {
             return ok(req, "out_trade_no=" + orderId + "&total_amount=" + req.p("money") + "&subject=" + ("0".equals(vipId) ? "金币充值" : Store.YUEKA.equals(vipId) ? "月卡" : "VIP" + vipId));
         }
@@ -806,5 +808,128 @@ final class HttpApi {
         long fans = store.users.values().stream().filter(o -> o.following.contains(me.id)).count();
         return ok(req, row("inroom_number", String.valueOf(room.visitors.stream().filter(id -> id != me.id).count()),
                 "money_dm", String.valueOf(room.charm), "fans_number", String.valueOf(fans)));
+    }
+
+    // ---- a person's page, follows and visits ----
+
+    private void profileRoutes() {
+        route("Api/piaoliupingpersonal.aspx", this::personal);
+        route("Api/piaoliupingattention.aspx", r -> follows(r, true));
+        route("Api/piaoliupingfans.aspx", r -> follows(r, false));
+        route("Api/piaoliupingcommbrow.aspx", r -> visits(r, true));
+        route("Api/piaoliupingbrowse.aspx", r -> visits(r, false));
+    }
+
+    /** A person's page: userid the person shown, browuserid the viewer; 301 no such user. */
+    private Res personal(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        Store.User viewer = store.byId(req.p("browuserid"));
+        if (u == null) {
+            return fail(req, "301", "用户不存在");
+        }
+        Map<String, Object> d = userData(u);
+        Map<String, Object> p = row("userid", d.get("userid"), "userid1", u.id, "userloginid", d.get("userloginid"),
+                "price_sound_call", d.get("price_sound_call"), "shiming_skill", false, "bank_true_auto", false,
+                "user_login_state", main.sessions.stream().anyMatch(s -> s.user == u) ? "在线" : "离线",
+                "name_nick", u.nick, "name_color", 0, "user_announcer", "", "user_sex", d.get("user_sex"),
+                "user_sex_addres", d.get("user_sex_addres"), "user_pic", u.headPic, "user_vip_pic_addres", d.get("user_vip_pic_addres"),
+                "user_vip_lev", store.isVip(u) ? "1" : "0", "user_lev", d.get("user_charm_lev_number"),
+                "user_charm", d.get("user_charm"), "user_treasure", d.get("user_treasure"), "user_Sig_sound", u.voiceUrl,
+                "user_Signature", u.signature, "user_Sig_void", u.videoUrl, "user_Authentication", false,
+                "user_interest", u.interest, "user_constellation", "", "user_job", u.job, "user_detail", d.get("user_detail"),
+                "tag_all", List.of(), "sound_user_bit", "0", "user_height", "", "user_weight", "",
+                "user_charm_lev_addres", d.get("user_charm_lev_addres"), "user_treasure_lev_addres", d.get("user_treasure_lev_addres"),
+                "attention", d.get("fans"), "userattention", viewer != null && viewer.following.contains(u.id) ? 1 : 0,
+                "order_wc", 0, "order_all", 0, "live_room", List.of(), "user_gift", List.of(), "user_medal", List.of(),
+                "user_relations", List.of(), "commentuser_employ_frame", "", "commentuser_employ_icon", "");
+        return ok(req, p);
+    }
+
+    /** The users the user follows (attention), or the users who follow the user (fans), as AttentionResponse rows. */
+    private Res follows(Req req, boolean following) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.User o : store.users.values()) {
+            Store.User from = following ? u : o;
+            Store.User to = following ? o : u;
+            if (from.following.contains(to.id)) {
+                Map<String, Object> d = userData(o);
+                rows.add(row("userid_see", String.valueOf(from.id), "see_userid", String.valueOf(to.id), "name_nike", o.nick,
+                        "user_pic", o.headPic, "user_Signature", o.signature, "fans_number", d.get("fans"),
+                        "user_sex_addres", "", "user_vip_pic_addres", "", "user_charm_lev_addres", "", "user_treasure_lev_addres", ""));
+            }
+        }
+        return ok(req, rows);
+    }
+
+    /** Who looked at the user's page (commbrow), or whose pages the user looked at (browse): each person once, latest first. */
+    private Res visits(Req req, boolean visitors) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        Set<Integer> seen = new java.util.HashSet<>();
+        List<Store.Visit> all = new ArrayList<>(store.visits);
+        java.util.Collections.reverse(all);
+        for (Store.Visit v : all) {
+            Store.User o = store.users.get(visitors ? v.viewerId : v.viewedId);
+            if ((visitors ? v.viewedId : v.viewerId) == u.id && o != null && seen.add(o.id)) {
+                rows.add(row("userid_see", String.valueOf(v.viewerId), "see_userid", String.valueOf(v.viewedId), "name_nike", o.nick,
+                        "user_pic", o.headPic, "createtime", String.valueOf(v.time), "user_sex_addres", "",
+                        "user_vip_pic_addres", "", "user_charm_lev_addres", "", "user_treasure_lev_addres", ""));
+            }
+        }
+        return ok(req, rows);
+    }
+
+    // ---- wallet: bills and the shop ----
+
+    private void walletRoutes() {
+        route("Api/piaoliupingassessmoney.aspx", r -> billPage(r, "income", b -> row("moneyall", String.valueOf(b.amount),
+                "typemoney", b.gold ? 0 : 1, "createtime", b.createTime)));
+        route("Api/piaoliupingdrawmoney.aspx", r -> billPage(r, "draw", b -> row("moneyall", String.valueOf(b.amount),
+                "date_state", b.state, "createtime", b.createTime)));
+        route("Api/piaoliupingexchangemoney.aspx", r -> billPage(r, "exchange", b -> row("moneyall", String.valueOf(b.amount),
+                "createtime", b.createTime)));
+        route("Api/piaoliupingconsumptionmoney.aspx", r -> billPage(r, "consumption", b -> row("userid", String.valueOf(b.userId),
+                "moneyall", String.valueOf(b.amount), "king_money", b.gold ? "2" : "0", "typemoney", String.valueOf(b.amount),
+                "createtime", String.valueOf(b.createTime), "explain", b.explain)));
+        route("Api/piaoliupingrushmoney.aspx", this::rechargeRecords);
+    }
+
+    /** One page (pageid from 1, 20 rows) of the user's bills of a kind, the newest first. */
+    private Res billPage(Req req, String kind, java.util.function.Function<Store.Bill, Map<String, Object>> toRow) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        store.bills(u, kind).stream().skip((page(req.p("pageid")) - 1) * 20L).limit(20).forEach(b -> rows.add(toRow.apply(b)));
+        return ok(req, rows);
+    }
+
+    private static int page(String pageId) {
+        try {
+            return Math.max(1, Integer.parseInt(pageId));
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    /** The user's paid gold orders (recharges), the newest first: moneyall in yuan. */
+    private Res rechargeRecords(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        store.payOrders.values().stream().filter(o -> o[0].equals(String.valueOf(u.id)) && "0".equals(o[2]) && "1".equals(o[4]))
+                .sorted((a, b) -> Long.compare(Long.parseLong(b[5]), Long.parseLong(a[5])))
+                .skip((page(req.p("pageid")) - 1) * 20L).limit(20).forEach(o -> rows.add(row("moneyall", o[1], "createtime", Long.parseLong(o[5]))));
+        return ok(req, rows);
     }
 }

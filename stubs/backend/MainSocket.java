@@ -82,10 +82,10 @@ public class MainSocket {
     final Store store;
     final Map<String, Command> commands = new LinkedHashMap<>();
     final List<Session> sessions = new CopyOnWriteArrayList<>();
+    /** The room socket, for where a user is live (M105). */
+    RoomSocket roomSocket;
     private final Set<String> unknown = ConcurrentHashMap.newKeySet();
     private ServerSocket server;
-    /** The room socket, for who is in each room (set by Backend). */
-    RoomSocket roomSocket;
     private ScheduledExecutorService pinger;
 
     MainSocket(Store store) {
@@ -98,6 +98,8 @@ public class MainSocket {
         commands.put("M107", this::luckyValue);
         commands.put("S0", this::createRoom);
         liveCommands();
+        profileCommands();
+        walletCommands();
     }
 
     void start(int port) throws IOException {
@@ -146,6 +148,39 @@ public class MainSocket {
             }
         }
         return sent;
+    }
+
+    /**
+     * Changes the user's gold by delta (negative takes) and pushes the new total (X6) to the user's
+     * main socket sessions, kept in the bills as income or consumption; false, and nothing changed or
+     * sent, when the gold would go below zero.
+     */
+    public boolean changeGold(Store.User u, long delta) {
+        return changeGold(u, delta, delta < 0 ? "consumption" : "income", delta < 0 ? "金币消费" : "金币收益");
+    }
+
+    /** As changeGold, kept in the bills under the given kind and explanation. */
+    public boolean changeGold(Store.User u, long delta, String kind, String explain) {
+        if (!store.addGold(u, delta)) {
+            return false;
+        }
+        store.bill(u, kind, true, Math.abs(delta), explain);
+        sendTo(u.id, "X6", String.valueOf(u.gold));
+        return true;
+    }
+
+    /** As changeGold, for diamonds (X7). */
+    public boolean changeDiamond(Store.User u, long delta) {
+        return changeDiamond(u, delta, delta < 0 ? "consumption" : "income", delta < 0 ? "钻石消费" : "钻石收益");
+    }
+
+    public boolean changeDiamond(Store.User u, long delta, String kind, String explain) {
+        if (!store.addDiamond(u, delta)) {
+            return false;
+        }
+        store.bill(u, kind, false, Math.abs(delta), explain);
+        sendTo(u.id, "X7", String.valueOf(u.diamond));
+        return true;
     }
 
     /** Bans the user: later logins answer 222, and the logged-in connections get J1 778. */
@@ -330,7 +365,7 @@ public class MainSocket {
             session.reply("S0", "202");
             return;
         }
-        if (!u.realNamed) {
+        if (u.realNameState != 3) {
             session.reply("S0", "212");
             return;
         }
@@ -412,5 +447,181 @@ public class MainSocket {
     /** A room as S20/S21 give it, "roomId-ip-port-password-ownerId-serviceId-sdkId", or 201 for none. */
     static String roomSpec(Store.Room r) {
         return r == null ? "201" : r.id + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT + "-" + r.password + "-" + r.ownerId + "-" + r.serviceId() + "-" + r.serviceId();
+    }
+
+    // ---- a person's page: follows, visits, live status, pretty numbers, reports ----
+
+    private void profileCommands() {
+        commands.put("G1", (s, f) -> follow(s, f, true));
+        commands.put("G2", (s, f) -> follow(s, f, false));
+        commands.put("A28", this::isFollowing);
+        commands.put("G3", this::visit);
+        commands.put("M105", this::liveStatus);
+        // M93 asks the server to rebuild a profile it failed to answer; the Store answers from its state each time.
+        commands.put("M93", (s, f) -> { });
+        commands.put("L4", this::prettyIds);
+        commands.put("L3", this::usePrettyId);
+        commands.put("L7", this::plainId);
+        commands.put("J2", this::report);
+        // Love8: the relation between the two; 201 = none (the Store keeps no relations).
+        commands.put("Love8", (s, f) -> s.reply("Love8", "201"));
+    }
+
+    /** The other user of a "me-target" header, else the payload's user id. */
+    private Store.User target(Frame frame) {
+        String[] h = frame.header.split("-", -1);
+        Store.User t = h.length > 1 ? store.byId(h[1]) : null;
+        return t != null ? t : store.byId(frame.payload);
+    }
+
+    /** G1 follow / G2 unfollow, header "me-target": 200 done, 201 no such user, yourself, or nothing to undo. */
+    private void follow(Session session, Frame frame, boolean on) {
+        Store.User u = session.user(frame);
+        Store.User t = target(frame);
+        boolean done = u != null && t != null && t != u && (on ? u.following.add(t.id) : u.following.remove(t.id));
+        session.reply(on ? "G1" : "G2", done ? "200" : "201");
+    }
+
+    /** A28 is-followed query, payload the other user: reply A29 "1" when followed, else "0". */
+    private void isFollowing(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.User t = store.byId(frame.payload);
+        session.reply("A29", u != null && t != null && u.following.contains(t.id) ? "1" : "0");
+    }
+
+    /** G3 a look at another user's page: stored for their visitors list and the viewer's footprints. */
+    private void visit(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.User t = target(frame);
+        if (u == null || t == null || t == u) {
+            session.reply("G3", "201");
+            return;
+        }
+        store.visits.add(new Store.Visit(u.id, t.id));
+        session.reply("G3", "200");
+    }
+
+    /**
+     * M105, payload a user id: when that user is in a room, "1-ip-port-password-ownerId-roomId-serviceId"
+     * with the room socket's address; else "0".
+     */
+    private void liveStatus(Session session, Frame frame) {
+        Store.User t = store.byId(frame.payload);
+        Store.Room r = t == null || roomSocket == null ? null : roomSocket.roomOf(t.id);
+        session.reply("M105", r == null ? "0" : "1-127.0.0.1-" + Backend.ROOM_SOCKET_PORT + "-" + r.password + "-" + r.ownerId
+                + "-" + r.id + "-" + r.serviceId());
+    }
+
+    /** L4: the pretty numbers the user owns, answered as L5 "n1-n2-..." ("" for none). */
+    private void prettyIds(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        if (u != null) {
+            session.reply("L5", String.join("-", u.prettyIds));
+        }
+    }
+
+    /** L3 use a pretty number: 200 done, 202 not the user's, 203 the user is no VIP. */
+    private void usePrettyId(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        if (u == null || !u.prettyIds.contains(frame.payload)) {
+            session.reply("L3", "202");
+        } else if (!store.isVip(u)) {
+            session.reply("L3", "203");
+        } else {
+            u.prettyId = frame.payload;
+            session.reply("L3", "200");
+        }
+    }
+
+    /** L7 back to the plain id: 200, or 202 when no pretty number was in use. */
+    private void plainId(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        boolean had = u != null && !u.prettyId.isEmpty();
+        if (u != null) {
+            u.prettyId = "";
+        }
+        session.reply("L7", had ? "200" : "202");
+    }
+
+    /**
+     * J2 report, header "me-reported", payload "kind-text-picture" (as ReportActivity sends it;
+     * the picture's URL holds no "-"): 200 stored, 201 no such user or nothing said.
+     */
+    private void report(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.User t = target(frame);
+        String p = frame.payload;
+        int first = p.indexOf('-');
+        int last = p.lastIndexOf('-');
+        if (u == null || t == null || first < 0 || first == last) {
+            session.reply("J2", "201");
+            return;
+        }
+        store.reports.add(new String[]{String.valueOf(u.id), String.valueOf(t.id), p.substring(0, first),
+                p.substring(first + 1, last), p.substring(last + 1)});
+        session.reply("J2", "200");
+    }
+
+    // ---- wallet and shop ----
+
+    private void walletCommands() {
+        commands.put("X16", this::exchangeDiamonds);
+        commands.put("X17", this::withdraw);
+    }
+
+    /** Pushes the diamond exchange's rule text (M90) to every logged-in session. */
+    void exchangeText(String text) {
+        for (Session s : sessions) {
+            if (s.user != null) {
+                s.reply("M90", text);
+            }
+        }
+    }
+
+    /**
+     * X16 diamonds for gold, one for one: payload the diamonds. Reply 500 exchanged (X6 and X7 pushed
+     * first), 301 not a whole number, 503 fewer than 500, 501 more than the user has.
+     */
+    private void exchangeDiamonds(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        long amount;
+        try {
+            amount = Long.parseLong(frame.payload.trim());
+        } catch (RuntimeException e) {
+            amount = -1;
+        }
+        if (u == null || amount < 0) {
+            session.reply("X16", "301");
+        } else if (amount < 500) {
+            session.reply("X16", "503");
+        } else if (!changeDiamond(u, -amount, "consumption", "兑换金币")) {
+            session.reply("X16", "501");
+        } else {
+            changeGold(u, amount, "exchange", "钻石兑换");
+            session.reply("X16", "500");
+        }
+    }
+
+    /**
+     * X17 withdraw: payload the diamonds, a multiple of 1000, from a user with real name and bank
+     * details certified. The diamonds are taken and a withdrawal kept for review. Reply 500 taken,
+     * 301 not such an amount (or not certified), 501 more than the user has.
+     */
+    private void withdraw(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        long amount;
+        try {
+            amount = Long.parseLong(frame.payload.trim());
+        } catch (RuntimeException e) {
+            amount = 0;
+        }
+        if (u == null || amount <= 0 || amount % 1000 != 0 || u.realNameState != 3 || u.bankState != 3) {
+            session.reply("X17", "301");
+        } else if (!changeDiamond(u, -amount, "consumption", "提现")) {
+            session.reply("X17", "501");
+        } else {
+            store.bill(u, "draw", false, amount, "提现").state = "审核中";
+            session.reply("X17", "500");
+        }
     }
 }

@@ -47,6 +47,16 @@ public class RoomSocket extends MainSocket {
         return list;
     }
 
+    /** The room the user is joined to, or null. */
+    Store.Room roomOf(int userId) {
+        for (Map.Entry<Session, Store.Room> e : joined.entrySet()) {
+            if (e.getKey().user != null && e.getKey().user.id == userId && sessions.contains(e.getKey())) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
     private void inRoom(Session session, java.util.function.Consumer<Store.Room> answer) {
         Store.Room room = joined.get(session);
         if (room != null && sessions.contains(session)) {
@@ -242,15 +252,5 @@ public class RoomSocket extends MainSocket {
             }
         }
         return sent;
-    }
-
-    /** The open room the user is in, else the one they own; null if neither. */
-    Store.Room roomOf(Store.User u) {
-        for (Map.Entry<Session, Store.Room> e : joined.entrySet()) {
-            if (e.getKey().user == u && store.rooms.containsValue(e.getValue())) {
-                return e.getValue();
-            }
-        }
-        return store.rooms.values().stream().filter(r -> r.ownerId == u.id).findFirst().orElse(null);
     }
 }

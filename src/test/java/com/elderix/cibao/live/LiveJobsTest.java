@@ -245,7 +245,7 @@ public class LiveJobsTest {
 
         driver.click(R.id.btn_begin);
         toast("用户没有实名，不能创建聊天室");
-        me.realNamed = true;
+        me.realNameState = 3;
         driver.click(R.id.btn_begin);
         toast("重复创建聊天室");
         assertTrue(backend.forbidRoom(old.serviceId(), "违规"));
