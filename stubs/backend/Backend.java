@@ -127,6 +127,11 @@ public final class Backend {
         return mainSocket;
     }
 
+    /** The call server that the app's AVChat client reaches in process. */
+    public AVChatServer avchat() {
+        return mainSocket.avchat;
+    }
+
     private void open() throws IOException {
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-http");

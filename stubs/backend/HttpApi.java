@@ -100,6 +100,7 @@ final class HttpApi {
         route("Api/piaoliupingsysgiftlist.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupinggetactivitiesdate.aspx", this::activities);
         screenRoutes();
+        callRoutes();
         route("Api/piaoliupingFeedBack.aspx", this::feedBack);
         route("Api/piaoliupinguserblacklist.aspx", this::userBlackList);
         route("Api/piaoliupingReleaseDynamic.aspx", this::releaseDynamic);
@@ -340,6 +341,11 @@ final class HttpApi {
         d.put("user_zfbmoney", chargeRows("ALIPAY_PRICE"));
         d.put("user_weiximoney", chargeRows("WECHAT_PRICE"));
         d.put("user_privileged", vipRows());
+        List<Map<String, Object>> labels = new ArrayList<>();
+        for (String[] l : store.callLabels) {
+            labels.add(row("id", l[0], "group_name", "通话评价", "group_key", "lables_text", "group_values", l[1], "group_order", l[0]));
+        }
+        d.put("lables_text", labels);
         return ok(req, d);
     }
 
@@ -418,9 +424,9 @@ final class HttpApi {
         d.put("audi_Authentication", "0");
         d.put("audi_bank", "0");
         d.put("shiming_skill", "0");
-        d.put("sound_audi", "0");
+        d.put("sound_audi", u.soundAudi);
         d.put("sound_pic", "");
-        d.put("price_sound_call", "0");
+        d.put("price_sound_call", String.valueOf(u.callPrice));
         d.put("user_charm", String.valueOf(u.charm));
         d.put("user_treasure", String.valueOf(u.treasure));
         d.put("user_charm_lev_number", String.valueOf(level(u.charm)));
@@ -439,7 +445,7 @@ final class HttpApi {
         d.put("comebrow", "0");
         d.put("city_like", u.city);
         d.put("user_createtime", String.valueOf(u.createTime));
-        d.put("user_announcer", "用户");
+        d.put("user_announcer", u.voiceActor() ? "声优" : "用户");
         return d;
     }
 
@@ -773,6 +779,142 @@ final class HttpApi {
             rows.add(row("name_nike", u == null ? "" : u.nick, "user_pic", u == null ? "" : u.headPic, "user_sex_addres", "",
                     "user_vip_pic_addres", "", "user_charm_lev_addres", "", "user_treasure_lev_addres", "",
                     "grade_sum", c.grade, "comment_body_cont", c.text, "createtime", String.valueOf(c.createTime)));
+        }
+        return ok(req, rows);
+    }
+
+    // ---- calls: records and ratings, voice actors to call, online bosses and their greetings ----
+
+    private void callRoutes() {
+        route("Api/piaoliupingsound_call/calltelallbrow.aspx", this::callRecords);
+        route("Api/piaoliupingsound_call/callsoundgarte.aspx", r -> {
+            Store.Call c = store.calls.get(intOr(r.p("grateid"), 0));
+            return ok(r, c == null || c.grade == 0 ? null
+                    : row("call_one_id", String.valueOf(c.id), "user_grade", c.grade, "user_grade_lable_id", c.labelId));
+        });
+        route("Api/piaoliupingsound_call/pushuserid.aspx", this::idleVoiceActors);
+        route("Api/piaoliupingGetOnlineUserList.aspx", this::onlineBosses);
+        route("Api/piaoliupingGetChatOne.aspx", r -> ok(r, null, store.greetings.get((int) (Math.random() * store.greetings.size()))));
+        route("Api/piaoliupingGetSoundList.aspx", r -> myMedia(r, 1));
+        route("Api/piaoliupingGetVideoList.aspx", r -> myMedia(r, 2));
+        route("Api/piaoliupingGetPicList.aspx", r -> myMedia(r, 3));
+        route("Api/piaoliupingInserChat.aspx", r -> {
+            if (store.byId(r.p("userid")) == null || store.byId(r.p("userid_send")) == null) {
+                return fail(r, "201", "用户不存在");
+            }
+            store.greetingLog.add(new String[]{r.p("userid"), r.p("userid_send"), r.p("typeid")});
+            return ok(r, null);
+        });
+    }
+
+    private static int intOr(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    private boolean online(Store.User u) {
+        return main.sessions.stream().anyMatch(s -> s.user == u);
+    }
+
+    /** typeid 1 all, 2 dialled, 3 received, 4 answered calls the user dialled and hasn't rated; newest first, 20 a page. */
+    private Res callRecords(Req req) {
+        Store.User me = store.byId(req.p("userid"));
+        if (me == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        int type = intOr(req.p("typeid"), 1);
+        int page = Math.max(1, intOr(req.p("pageid"), 1));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        store.calls.values().stream()
+                .filter(c -> c.ended() && (c.callerId == me.id && type != 3 || c.calleeId == me.id && (type == 1 || type == 3)))
+                .filter(c -> type != 4 || c.answerTime != 0 && c.grade == 0)
+                .sorted((a, b) -> b.id - a.id).skip((page - 1) * 20L).limit(20).forEach(c -> {
+                    Store.User from = store.users.get(c.callerId);
+                    Store.User to = store.users.get(c.calleeId);
+                    rows.add(row("call_one_id", String.valueOf(c.id), "userid_see", String.valueOf(from.id), "see_userid", String.valueOf(to.id),
+                            "call_time_start", c.answerTime == 0 ? c.createTime : c.answerTime, "call_time_stop", c.endTime,
+                            "call_time", c.length(), "sound_call_time", c.length(), "sound_call_time_stop", c.endTime,
+                            "call_pric", String.valueOf(c.price), "pric_number", String.valueOf(c.fee), "money_settlement", String.valueOf(c.fee),
+                            "user_get_momey", String.valueOf(c.income), "call_state", c.answerTime != 0, "call_state_load", true,
+                            "grate_bit", c.grade != 0, "createtime", String.valueOf(c.createTime), "createtime_number", c.createTime,
+                            "user_pic", to.headPic, "accpet_name_nike", to.nick, "accept_user_service_state", to.serviceState,
+                            "send_user_pic", from.headPic, "send_name_nike", from.nick, "send_user_service_state", from.serviceState,
+                            "user_login_state", online(to) ? 1 : 0));
+                });
+        return ok(req, rows);
+    }
+
+    /** Idle voice actors of the sex asked for (userpop 1 male, 0 female), ten a page; pageid may list pages "1,2,3". */
+    private Res idleVoiceActors(Req req) {
+        Store.User me = store.byId(req.p("userid"));
+        if (me == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Store.User> actors = new ArrayList<>();
+        for (Store.User u : store.users.values()) {
+            if (u != me && u.voiceActor() && !u.serviceState && online(u) && main.avchat.live(u.id) == null
+                    && (u.male != null && u.male) == req.p("userpop").equals("1")) {
+                actors.add(u);
+            }
+        }
+        actors.sort((a, b) -> a.id - b.id);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String page : req.p("pageid").split(",")) {
+            int from = (intOr(page, 1) - 1) * 10;
+            for (Store.User u : actors.subList(Math.min(Math.max(0, from), actors.size()), Math.min(Math.max(0, from + 10), actors.size()))) {
+                rows.add(row("userid", String.valueOf(u.id), "username", u.nick, "userloginid", String.valueOf(u.id),
+                        "sex_bool", String.valueOf(u.male != null && u.male), "sex_string", u.male != null && u.male ? "男" : "女",
+                        "user_age", "", "sound_pic", u.headPic, "sound_sy_sing", u.voiceUrl, "sound_lable_id", "", "like_city", u.city));
+            }
+        }
+        return ok(req, rows);
+    }
+
+    /** Online users who aren't voice actors, with what this user greeted each by (text, voice, video, calls, pictures). */
+    private Res onlineBosses(Req req) {
+        Store.User me = store.byId(req.p("userid"));
+        if (me == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.User u : store.users.values()) {
+            if (u == me || u.voiceActor() || !online(u)) {
+                continue;
+            }
+            int[] sent = new int[4];
+            for (String[] g : store.greetingLog) {
+                if (g[0].equals(String.valueOf(me.id)) && g[1].equals(String.valueOf(u.id))) {
+                    sent[Math.min(3, Math.max(0, intOr(g[2], 0)))]++;
+                }
+            }
+            long calls = store.calls.values().stream().filter(c -> c.callerId == me.id && c.calleeId == u.id).count();
+            rows.add(row("userid", String.valueOf(u.id), "username", u.nick, "user_pic", u.headPic, "user_sex", "",
+                    "sex", u.male != null && u.male, "user_createtime", String.valueOf(u.createTime),
+                    "typeID_0", sent[0], "typeID_1", sent[1], "typeID_2", sent[2], "typeID_3", calls, "typeID_4", sent[3]));
+        }
+        return ok(req, rows);
+    }
+
+    /** The user's own media of one kind (1 voice, 2 video, 3 pictures): typeid 0 from the profile, else each skill's. */
+    private Res myMedia(Req req, int kind) {
+        Store.User me = store.byId(req.p("userid"));
+        if (me == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        String own = kind == 1 ? me.voiceUrl : kind == 2 ? me.videoUrl : String.join(",", me.photos);
+        if (!own.isEmpty()) {
+            rows.add(row("typeid", 0, "sound", kind == 1 ? own : "", "video", kind == 2 ? own : "", "pic", kind == 3 ? own : ""));
+        }
+        for (Map<String, Object> skill : store.skills.getOrDefault(me.id, List.of())) {
+            String media = String.valueOf(skill.getOrDefault(kind == 1 ? "user_Sig_sound" : kind == 3 ? "skill_pic" : "skill_video", ""));
+            if (!media.isEmpty()) {
+                rows.add(row("typeid", intOr(String.valueOf(skill.get("skill_base_id")), 1), "sound", kind == 1 ? media : "",
+                        "video", kind == 2 ? media : "", "pic", kind == 3 ? media : ""));
+            }
         }
         return ok(req, rows);
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's main TCP socket server (SocketManger's peer): accepts clients on
  * 127.0.0.1, reads frames to the "γ" trailer, pings "T0|777", and answers the login frame (L1),
- * the edit-info command (L2), X8, M118, M107 and the create-room command (S0) from the in-memory Store; it puts a user offline
+ * the edit-info command (L2), X8, M118, M107, the create-room command (S0) and the call commands (M79,
+ * P10-P12, M71, M77; the calls themselves run on AVChatServer) from the in-memory Store; it puts a user offline
  * with T0 778 (login elsewhere), J1 778 (banned) or M101 (notice). Commands are looked up
  * in a dispatch map, so room sockets and more commands can be added beside these.
  */
@@ -85,6 +86,10 @@ public class MainSocket {
     private final Set<String> unknown = ConcurrentHashMap.newKeySet();
     private ServerSocket server;
     private ScheduledExecutorService pinger;
+    /** The call server, which rings callees through this socket. */
+    final AVChatServer avchat;
+    /** Open match orders (P10) by the boss's user id: the voice actor who grabbed it, or 0. */
+    private final Map<Integer, Integer> matches = new ConcurrentHashMap<>();
 
     MainSocket(Store store) {
         this.store = store;
@@ -95,6 +100,8 @@ public class MainSocket {
         commands.put("M118", this::roomCounts);
         commands.put("M107", this::luckyValue);
         commands.put("S0", this::createRoom);
+        avchat = new AVChatServer(store, this);
+        callCommands();
     }
 
     void start(int port) throws IOException {
@@ -122,6 +129,7 @@ public class MainSocket {
         if (pinger != null) {
             pinger.shutdownNow();
         }
+        avchat.stop();
         try {
             if (server != null) {
                 server.close();
@@ -348,5 +356,147 @@ public class MainSocket {
         room.password = password == null || String.valueOf(password).isEmpty() ? "0" : String.valueOf(password);
         room.seats = new int[Math.max(1, seats)];
         session.reply("S0", "200-" + room.id + "-" + room.serviceId() + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT);
+    }
+
+    // ---- calls: may I call, matching and order grabbing, welfare, ratings ----
+
+    private void callCommands() {
+        commands.put("M79", this::canCall);
+        commands.put("P10", this::startMatch);
+        commands.put("P12", (s, f) -> { if (s.user(f) != null) matches.remove(s.user(f).id); });
+        commands.put("P11", this::grabOrder);
+        commands.put("M71", (s, f) -> { if (s.user(f) != null) s.reply("M71", s.user(f).freeCallMinutes + "-新手福利"); });
+        commands.put("M77", this::rateCall);
+        // The call records are read anew on each query; the receipt of a pushed call needs no answer.
+        commands.put("M91", (s, f) -> { });
+        commands.put("S10", (s, f) -> { });
+    }
+
+    /**
+     * M79 "may I call the user in the payload?". When that user's call rings at the sender, the
+     * sender answers it. Reply 200 yes, 201 no such user, 202 not a certified voice actor, 203 do
+     * not disturb, 204 gold below one minute (no free minutes), 206 busy in a call.
+     */
+    private void canCall(Session session, Frame frame) {
+        Store.User me = session.user(frame);
+        Store.User to = store.byId(frame.payload);
+        if (me == null || to == null) {
+            session.reply("M79", "201");
+            return;
+        }
+        Store.Call ringing = avchat.ringing(to.id, me.id);
+        if (ringing != null) {
+            avchat.answer(ringing);
+            session.reply("M79", "200");
+        } else if (!to.voiceActor()) {
+            session.reply("M79", "202");
+        } else if (to.serviceState) {
+            session.reply("M79", "203");
+        } else if (me.freeCallMinutes == 0 && me.gold < to.callPrice) {
+            session.reply("M79", "204");
+        } else {
+            session.reply("M79", avchat.live(to.id) != null ? "206" : "200");
+        }
+    }
+
+    /** Voice actors who take matched orders now: certified, online, grabbing on, not in a call. */
+    private List<Store.User> idleVoiceActors() {
+        List<Store.User> list = new ArrayList<>();
+        for (Session s : sessions) {
+            Store.User u = s.user;
+            if (u != null && u.voiceActor() && !u.orderState && avchat.live(u.id) == null && !list.contains(u)) {
+                list.add(u);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * P10 start matching: the order goes to every idle voice actor as P13 (the boss as PushData).
+     * Reply 200 matching, 202 no idle voice actor, 208 gold below a minute of the cheapest one.
+     */
+    private void startMatch(Session session, Frame frame) {
+        Store.User boss = session.user(frame);
+        List<Store.User> actors = idleVoiceActors();
+        actors.remove(boss);
+        if (boss == null || actors.isEmpty()) {
+            session.reply("P10", "202");
+            return;
+        }
+        long cheapest = actors.stream().mapToLong(u -> u.callPrice).min().getAsLong();
+        if (boss.freeCallMinutes == 0 && boss.gold < cheapest) {
+            session.reply("P10", "208");
+            return;
+        }
+        matches.put(boss.id, 0);
+        session.reply("P10", "200");
+        String push = HttpApi.GSON.toJson(HttpApi.row("userid", String.valueOf(boss.id), "usernmae", boss.nick, "userpic", boss.headPic,
+                "userloginid", String.valueOf(boss.id), "user_detail", boss.signature, "message_body", "", "price_sound_call", ""));
+        for (Store.User u : actors) {
+            sendTo(u.id, "P13", push);
+        }
+    }
+
+    /**
+     * P11 from a voice actor, header "me-boss", payload 1 grab or 0 refuse; a refusal also declines
+     * the boss's call ringing at the sender. Reply 200 grabbed (the boss gets P14
+     * "id-nick-pic-price"), 201 no such boss, 202 grabbed by another, 203 already yours, 205 the
+     * order is gone, 206 bad payload, 207 refused.
+     */
+    private void grabOrder(Session session, Frame frame) {
+        Store.User me = session.user(frame);
+        String[] header = frame.header.split("-");
+        Store.User boss = header.length > 1 ? store.byId(header[1]) : null;
+        if (me == null || boss == null) {
+            session.reply("P11", "201");
+            return;
+        }
+        if (frame.payload.equals("0")) {
+            Store.Call ringing = avchat.ringing(boss.id, me.id);
+            if (ringing != null) {
+                avchat.refuse(ringing);
+            }
+            session.reply("P11", "207");
+        } else if (!frame.payload.equals("1")) {
+            session.reply("P11", "206");
+        } else if (!matches.containsKey(boss.id)) {
+            session.reply("P11", "205");
+        } else if (matches.get(boss.id) != 0) {
+            session.reply("P11", matches.get(boss.id) == me.id ? "203" : "202");
+        } else {
+            matches.put(boss.id, me.id);
+            session.reply("P11", "200");
+            sendTo(boss.id, "P14", me.id + "-" + Frame.escape(me.nick) + "-" + Frame.escape(me.headPic) + "-" + me.callPrice);
+        }
+    }
+
+    /**
+     * M77 rate a call: JSON {call_one_id, grade_user, user_grade 1-5, user_grade_lable_id, userid}.
+     * Reply 200 rated, 201 malformed, 202 no such answered call, 203 not the caller or rated before.
+     */
+    private void rateCall(Session session, Frame frame) {
+        Store.User me = session.user(frame);
+        Map<String, Object> bean;
+        int grade;
+        Store.Call call;
+        try {
+            bean = HttpApi.GSON.fromJson(frame.payload, new com.google.gson.reflect.TypeToken<Map<String, Object>>() { }.getType());
+            grade = Integer.parseInt(String.valueOf(bean.get("user_grade")));
+            call = store.calls.get(Integer.parseInt(String.valueOf(bean.get("call_one_id"))));
+        } catch (RuntimeException e) {
+            session.reply("M77", "201");
+            return;
+        }
+        if (me == null || grade < 1 || grade > 5) {
+            session.reply("M77", "201");
+        } else if (call == null || call.answerTime == 0 || !call.ended()) {
+            session.reply("M77", "202");
+        } else if (call.callerId != me.id || call.grade != 0) {
+            session.reply("M77", "203");
+        } else {
+            call.labelId = String.valueOf(bean.getOrDefault("user_grade_lable_id", ""));
+            call.grade = grade;
+            session.reply("M77", "200");
+        }
     }
 }

@@ -22,6 +22,7 @@ public class NIMClient {
     private static final Auth AUTH = new Auth();
     private static final List<Observer<StatusCode>> observers = new CopyOnWriteArrayList<>();
     private static StatusCode status = StatusCode.UNLOGIN;
+    private static String account;
     private static boolean notificationEnabled;
 
     /** Starts the client logged out, then logs in with info when it names an account. */
@@ -29,6 +30,11 @@ public class NIMClient {
         observers.clear();
         status = StatusCode.UNLOGIN;
         if (info != null && !TextUtils.isEmpty(info.getAccount())) AUTH.login(info);
+    }
+
+    /** The account logged in, or null. */
+    public static String getAccount() {
+        return status == StatusCode.LOGINED ? account : null;
     }
 
     public static void toggleNotification(boolean on) {
@@ -66,6 +72,7 @@ public class NIMClient {
                     setStatus(before);
                     future.fail(CODE_NO_ACCOUNT);
                 } else {
+                    account = info.getAccount();
                     setStatus(StatusCode.LOGINED);
                     future.succeed(info);
                 }

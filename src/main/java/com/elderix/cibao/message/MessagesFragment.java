@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Message list screen. It shows a system-news row, then an online-boss row for users whose
+ * Message list screen. It shows a system-news row, a call-records row, then an online-boss row for users whose
  * announcer value is not "用户", then the current user's conversations ordered by Sortpos
  * descending.
  */
@@ -150,6 +150,7 @@ public class MessagesFragment extends BaseFragment {
             datas.clear();
             // Rebuilds the same header rows as initView so row 0 stays sysNewsBean.
             datas.add(sysNewsBean);
+            datas.add(new CallNewsBean());
             if (!UserManager.getInstance().getUserData().getUser_announcer().equals("用户")) {
               datas.add(onlineBossData);
             }
@@ -184,6 +185,7 @@ public class MessagesFragment extends BaseFragment {
     sysNewsBean = new SysNewsBean(0);
     onlineBossData = new OnlineBossData();
     datas.add(sysNewsBean);
+    datas.add(new CallNewsBean());
     if (!UserManager.getInstance().getUserData().getUser_announcer().equals("用户")) {
       datas.add(onlineBossData);
     }
@@ -267,6 +269,7 @@ public class MessagesFragment extends BaseFragment {
             if (list != null) {
               datas.clear();
               datas.add(sysNewsBean);
+              datas.add(new CallNewsBean());
               if (!UserManager.getInstance().getUserData().getUser_announcer().equals("用户")) {
                 datas.add(onlineBossData);
               }

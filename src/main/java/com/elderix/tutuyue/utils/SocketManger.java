@@ -60,6 +60,7 @@ import com.elderix.project.event.M908Event;
 import com.elderix.project.event.M909Event;
 import com.elderix.project.event.M910Event;
 import com.elderix.project.event.MatchResultEvent;
+import com.elderix.project.event.NewWelfareEvent;
 import com.elderix.project.event.MoneycEvent;
 import com.elderix.project.event.P20Event;
 import com.elderix.project.event.P21Event;
@@ -866,6 +867,7 @@ public class SocketManger {
                     socketEvent.setStatusCode(strings[3]);
                 } else if (strings[2].equals("M71")) {
                     String content = strings[3];
+                    EventBus.getDefault().post(new NewWelfareEvent(content.split("-")[0]));
                     if (content.contains("-")) {
                         String[] array = content.split("-");
                         if (!array[0].equals("0")) {//用户有绑定
