@@ -460,7 +460,7 @@ public class SocketManger {
                             newsBean.setCmd(itemStrings[0]);
                             if (itemStrings.length > 1) {
                                 //解析其中字符串，一些代码指令影响解析
-                                newsBean.setContent(itemStrings[1].replace("δ", "α").replace("ε", "β").replace("ζ", "\\|").replace("η", "-")
+                                newsBean.setContent(itemStrings[1].replace("δ", "α").replace("ε", "β").replace("ζ", "|").replace("η", "-")
                                         .replace("θ", "γ"));
                             }
                         }
@@ -1004,6 +1004,11 @@ public class SocketManger {
                 else if (strings[2].equals("M105") || strings[2].equals("M125")) {
                     LiveStatusEvent livestatusEvent = new LiveStatusEvent(strings[3]);
                     EventBus.getDefault().post(livestatusEvent);
+                    return;
+                }
+                //钻石兑换说明
+                else if (strings[2].equals("M90")) {
+                    EventBus.getDefault().post(new ExchangeTxtEvent(strings[3]));
                     return;
                 }
                 //兑换礼物
