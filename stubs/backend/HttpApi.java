@@ -94,8 +94,8 @@ final class HttpApi {
         route("Api/piaoliupingsysfacelist.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupingsystasksign.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupinguserbaglist.aspx", r -> userList(r, List.of()));
-        route("Api/shop/piaoliupinguser_employ_frame.aspx", r -> userList(r, List.of()));
-        route("Api/shop/piaoliupinguser_in_room.aspx", r -> userList(r, List.of()));
+        route("Api/shop/piaoliupinguser_employ_frame.aspx", r -> userList(r, shopRows(store.frameShop, true)));
+        route("Api/shop/piaoliupinguser_in_room.aspx", r -> userList(r, shopRows(store.carShop, false)));
         route("Api/gift_box/piaoliupingsysconfiggiftbox.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupingsysgiftlist.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupinggetactivitiesdate.aspx", this::activities);
@@ -430,7 +430,7 @@ final class HttpApi {
         d.put("user_charm_lev_addres", "");
         d.put("user_treasure_lev_addres", "");
         d.put("user_vip_pic_addres", "");
-        d.put("user_employ_frame", "");
+        d.put("user_employ_frame", Store.worn(store.frameShop, u.frame));
         d.put("user_service_state", u.serviceState);
         d.put("user_order_state", u.orderState);
         d.put("user_service_charge", "0.1");
@@ -810,7 +810,7 @@ final class HttpApi {
                 "user_charm_lev_addres", d.get("user_charm_lev_addres"), "user_treasure_lev_addres", d.get("user_treasure_lev_addres"),
                 "attention", d.get("fans"), "userattention", viewer != null && viewer.following.contains(u.id) ? 1 : 0,
                 "order_wc", 0, "order_all", 0, "live_room", List.of(), "user_gift", List.of(), "user_medal", List.of(),
-                "user_relations", List.of(), "commentuser_employ_frame", "", "commentuser_employ_icon", "");
+                "user_relations", List.of(), "commentuser_employ_frame", d.get("user_employ_frame"), "commentuser_employ_icon", "");
         return ok(req, p);
     }
 
@@ -868,6 +868,11 @@ final class HttpApi {
                 "moneyall", String.valueOf(b.amount), "king_money", b.gold ? "2" : "0", "typemoney", String.valueOf(b.amount),
                 "createtime", String.valueOf(b.createTime), "explain", b.explain)));
         route("Api/piaoliupingrushmoney.aspx", this::rechargeRecords);
+        route("Api/piaoliupingnumbercode.aspx", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            new java.util.TreeMap<>(store.prettyShop).forEach((n, price) -> rows.add(row("number_id", n, "number_money", String.valueOf(price))));
+            return userList(r, rows);
+        });
     }
 
     /** One page (pageid from 1, 20 rows) of the user's bills of a kind, the newest first. */
@@ -900,5 +905,19 @@ final class HttpApi {
                 .sorted((a, b) -> Long.compare(Long.parseLong(b[5]), Long.parseLong(a[5])))
                 .skip((page(req.p("pageid")) - 1) * 20L).limit(20).forEach(o -> rows.add(row("moneyall", o[1], "createtime", Long.parseLong(o[5]))));
         return ok(req, rows);
+    }
+
+    /**
+     * Head frames (group_values the animation, group_values_two the picture) or mounts (the other
+     * way round) for sale as dictionary rows: create_sys the price in gold, group_values_one the days.
+     */
+    private static List<Map<String, Object>> shopRows(Map<Integer, Store.ShopItem> shop, boolean frames) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.ShopItem i : shop.values()) {
+            rows.add(row("id", String.valueOf(i.id), "group_name", i.name, "group_key", "", "group_values", frames ? i.anim : i.pic,
+                    "group_values_one", String.valueOf(i.days), "group_values_two", frames ? i.pic : i.anim,
+                    "group_order", String.valueOf(rows.size() + 1), "create_sys", String.valueOf(i.price)));
+        }
+        return rows;
     }
 }

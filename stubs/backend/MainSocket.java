@@ -503,6 +503,17 @@ public class MainSocket {
     private void walletCommands() {
         commands.put("X16", this::exchangeDiamonds);
         commands.put("X17", this::withdraw);
+        commands.put("L16", (s, f) -> buy(s, f, "L16", store.frameShop, true));
+        commands.put("L8", (s, f) -> buy(s, f, "L8", store.carShop, false));
+        commands.put("L17", (s, f) -> owned(s, f, "L17", true));
+        commands.put("L11", (s, f) -> owned(s, f, "L11", false));
+        commands.put("L22", (s, f) -> current(s, f, "L22", true));
+        commands.put("L20", (s, f) -> current(s, f, "L20", false));
+        commands.put("L18", (s, f) -> wear(s, f, "L18", true, true));
+        commands.put("L9", (s, f) -> wear(s, f, "L9", false, true));
+        commands.put("L19", (s, f) -> wear(s, f, "L19", true, false));
+        commands.put("L10", (s, f) -> wear(s, f, "L10", false, false));
+        commands.put("L6", this::buyPrettyId);
     }
 
     /** Pushes the diamond exchange's rule text (M90) to every logged-in session. */
@@ -558,6 +569,83 @@ public class MainSocket {
         } else {
             store.bill(u, "draw", false, amount, "提现").state = "审核中";
             session.reply("X17", "500");
+        }
+    }
+
+    /** L16 (frame) or L8 (mount) buy, payload the item id: Store.buy's code; L8 answers 204 for no such item. */
+    private void buy(Session session, Frame frame, String cmd, Map<Integer, Store.ShopItem> shop, boolean frames) {
+        Store.User u = session.user(frame);
+        if (u == null) {
+            session.reply(cmd, "201");
+            return;
+        }
+        String code = store.buy(this, u, shop, frames ? u.frames : u.cars, frame.payload, frames ? "购买头像框" : "购买座驾");
+        session.reply(cmd, !frames && code.equals("201") ? "204" : code);
+    }
+
+    /** The user's frames (L17) or mounts (L11) with days left: "200-[{have_base_id, day}]". */
+    private void owned(Session session, Frame frame, String cmd, boolean frames) {
+        Store.User u = session.user(frame);
+        if (u == null) {
+            return;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<Integer, Long> e : (frames ? u.frames : u.cars).entrySet()) {
+            if (e.getValue() > now) {
+                rows.add(HttpApi.row("have_base_id", String.valueOf(e.getKey()), "day", String.valueOf((e.getValue() - now + 86399) / 86400)));
+            }
+        }
+        session.reply(cmd, "200-" + HttpApi.GSON.toJson(rows));
+    }
+
+    /** The worn frame (L22) or mount (L20): "200-id", id 0 for none. */
+    private void current(Session session, Frame frame, String cmd, boolean frames) {
+        Store.User u = session.user(frame);
+        if (u != null) {
+            session.reply(cmd, "200-" + (frames ? u.frame : u.car));
+        }
+    }
+
+    /** Wear (L18, L9) or take off (L19, L10) an owned frame or mount: 200 done, 201 bad id, 202 not owned (or run out). */
+    private void wear(Session session, Frame frame, String cmd, boolean frames, boolean on) {
+        Store.User u = session.user(frame);
+        int id;
+        try {
+            id = Integer.parseInt(frame.payload.trim());
+        } catch (RuntimeException e) {
+            id = -1;
+        }
+        if (u == null || id < 0) {
+            session.reply(cmd, "201");
+            return;
+        }
+        Long end = (frames ? u.frames : u.cars).get(id);
+        if (end == null || end <= System.currentTimeMillis() / 1000) {
+            session.reply(cmd, "202");
+            return;
+        }
+        int worn = on ? id : 0;
+        if (frames) {
+            u.frame = worn;
+        } else {
+            u.car = worn;
+        }
+        session.reply(cmd, "200");
+    }
+
+    /** L6 buy a pretty number: 200 bought, 203 too little gold, 202 not for sale. */
+    private void buyPrettyId(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Long price = store.prettyShop.get(frame.payload.trim());
+        if (u == null || price == null) {
+            session.reply("L6", "202");
+        } else if (!changeGold(u, -price, "consumption", "购买靓号" + frame.payload.trim())) {
+            session.reply("L6", "203");
+        } else {
+            store.prettyShop.remove(frame.payload.trim());
+            u.prettyIds.add(frame.payload.trim());
+            session.reply("L6", "200");
         }
     }
 }

@@ -1,0 +1,213 @@
+package com.elderix.cibao.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.elderix.cibao.person.PersonCenterActivity;
+import com.elderix.cibao.vip.MyVipActivity;
+import com.elderix.cibao.wallet.RechargeActivity;
+import com.elderix.screens.ScreenSession;
+import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.OtherUser;
+import com.elderix.tutuyue.mvpactivity.mine.ShoppingActivity;
+import com.elderix.tutuyue.utils.SharepreferencesUtils;
+import com.elderix.tutuyue.utils.SocketManger;
+import com.vocie.yidui.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.Backend;
+import backend.Store;
+
+/** The shop and dress-up jobs from the app's start (saved login → mine tab → shop), against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    private static Backend backend;
+    private AppDriver driver;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.start();
+    }
+
+    @Before
+    public void setUp() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().put("isFirst", false);
+        driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        SocketManger.getInstance().disconnect();
+    }
+
+    /** Registers the phone with this much gold, logs it in from the app's start and opens the shop from the mine tab. */
+    private ShopActivity openShop(String phone, long gold) {
+        Store.User me = backend.register(phone, OtherUser.PASSWORD, "商城" + phone.substring(9));
+        me.gold = gold;
+        driver.launchLoggedIn(phone, me.nick);
+        driver.click(R.id.iv_mine_bg);
+        driver.click(R.id.tv_recharge_center);
+        return (ShopActivity) driver.settleUntil(ShopActivity.class, 3000);
+    }
+
+    /** The screen's fragment of this type, once its view is made. */
+    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) throws Exception {
+        assertTrue(ScreenSession.waitFor(() -> screen.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> type.isInstance(f) && f.getView() != null)));
+        return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /** The list's row at the position, after the list has shown it. */
+    private static View row(Fragment page, int position) throws Exception {
+        RecyclerView list = page.getView().findViewById(R.id.recycle_view);
+        assertTrue(ScreenSession.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Confirms the latest alert dialog, which must say the message, and returns the screen it leads to. */
+    private Activity confirm(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains(message));
+        assertTrue(AppDriver.clickText(dialog.getWindow().getDecorView(), "前往"));
+        return driver.settle(500);
+    }
+
+    @Test
+    public void buysAHeadFrameFromItsPreviewAndAMount() throws Exception {
+        ShopActivity shop = openShop("13600000001", 1000);
+        Store.User me = backend.user("13600000001");
+        UserEmployFrameFragment frames = fragment(shop, UserEmployFrameFragment.class);
+        View first = row(frames, 0);
+        assertEquals("星光头像框", text(first, R.id.tv_desc));
+        first.performClick();
+        driver.settle(300);
+        DialogFragment preview = (DialogFragment) frames.getChildFragmentManager().findFragmentByTag("UserEmployFrame");
+        assertEquals("300/7天", text(preview.getView(), R.id.tv_price));
+        preview.getView().findViewById(R.id.tv_buy).performClick();
+        assertTrue(ScreenSession.waitFor(() -> "购买成功".equals(ScreenSession.latestToast())));
+        assertTrue(ScreenSession.waitFor(() -> "700".equals(SharepreferencesUtils.getString("goldTotal", ""))));
+        assertTrue(me.frames.containsKey(1));
+
+        assertTrue(AppDriver.clickText(shop.getWindow().getDecorView(), "坐骑"));
+        CarFragment cars = fragment(shop, CarFragment.class);
+        View car = row(cars, 0);
+        assertEquals("500/7天", text(car, R.id.tv_price));
+        car.performClick();
+        cars.getView().findViewById(R.id.tv_buy).performClick();
+        assertTrue(ScreenSession.waitFor(() -> "购买成功！".equals(ScreenSession.latestToast())));
+        assertEquals(200, me.gold);
+        assertTrue(me.cars.containsKey(11));
+    }
+
+    /** Too little gold leads to recharge; a VIP-only frame, for a user without VIP, to the VIP screen. */
+    @Test
+    public void refusesAPurchaseWithTooLittleGoldOrWithoutVip() throws Exception {
+        ShopActivity shop = openShop("13600000002", 200);
+        UserEmployFrameFragment frames = fragment(shop, UserEmployFrameFragment.class);
+        row(frames, 0).performClick();
+        frames.getView().findViewById(R.id.tv_buy).performClick();
+        driver.settle(500);
+        assertEquals(RechargeActivity.class, confirm("当前余额不足，是否前往充值?").getClass());
+        driver.back();
+
+        backend.user("13600000002").gold = 5000;
+        row(frames, 1).performClick();
+        frames.getView().findViewById(R.id.tv_buy).performClick();
+        driver.settle(500);
+        assertEquals(MyVipActivity.class, confirm("只有vip才能购买该头像,是否前往开通?").getClass());
+        assertEquals(5000, backend.user("13600000002").gold);
+        assertTrue(backend.user("13600000002").frames.isEmpty());
+    }
+
+    /** ShoppingActivity, from its intent: the pretty numbers tab buys one. */
+    @Test
+    public void buysAPrettyNumber() throws Exception {
+        Store.User me = backend.register("13600000003", OtherUser.PASSWORD, "靓号");
+        me.gold = 3500;
+        driver.launchLoggedIn(me.phone, me.nick);
+        ShoppingActivity shopping = (ShoppingActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class));
+        driver.click(R.id.tv_3);
+        LianghaoFragment numbers = fragment(shopping, LianghaoFragment.class);
+        View first = row(numbers, 0);
+        assertEquals(List.of("666666", "3000"), List.of(text(first, R.id.tv_lianghao), text(first, R.id.tv_money)));
+        first.findViewById(R.id.tv_buy).performClick();
+        assertTrue(ScreenSession.waitFor(() -> "购买成功！".equals(ScreenSession.latestToast())));
+        assertEquals(List.of("666666"), me.prettyIds);
+        assertEquals(500, me.gold);
+    }
+
+    /** My dress-up: wears and takes off an owned frame (the profile shows it) and uses and removes an owned mount. */
+    @Test
+    public void wearsAndTakesOffWhatIsOwned() throws Exception {
+        Store.User me = backend.register("13600000004", OtherUser.PASSWORD, "装扮");
+        long week = System.currentTimeMillis() / 1000 + 7 * 86400;
+        me.frames.put(1, week);
+        me.cars.put(11, week);
+        driver.launchLoggedIn(me.phone, me.nick);
+        driver.click(R.id.iv_mine_bg);
+        driver.click(R.id.tv_recharge_center);
+        driver.settleUntil(ShopActivity.class, 3000);
+        driver.click(R.id.tv_toolbar_right);
+        MyDressActivity dress = (MyDressActivity) driver.settleUntil(MyDressActivity.class, 3000);
+
+        MyHeadFrameFragment frames = fragment(dress, MyHeadFrameFragment.class);
+        View frame = row(frames, 0);
+        assertEquals(List.of("星光头像框", "有限期：7天"), List.of(text(frame, R.id.tv_desc), text(frame, R.id.tv_price)));
+        TextView frameButton = frames.getView().findViewById(R.id.tv_check);
+        assertTrue(ScreenSession.waitFor(() -> "装扮".equals(frameButton.getText().toString())));
+        frameButton.performClick();
+        assertTrue(ScreenSession.waitFor(() -> "取消装扮".equals(frameButton.getText().toString())));
+        assertEquals(1, me.frame);
+
+        PersonCenterActivity profile = (PersonCenterActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(), PersonCenterActivity.class)
+                .putExtra("use_id", String.valueOf(me.id)));
+        assertTrue(ScreenSession.waitFor(() -> profile.findViewById(R.id.iv_head_frmale).getVisibility() == View.VISIBLE));
+        driver.back();
+
+        Thread.sleep(1000);
+        frameButton.performClick();
+        assertTrue(ScreenSession.waitFor(() -> "装扮".equals(frameButton.getText().toString())));
+        assertEquals(0, me.frame);
+
+        assertTrue(AppDriver.clickText(dress.getWindow().getDecorView(), "坐骑"));
+        MyCarFragment cars = fragment(dress, MyCarFragment.class);
+        assertEquals("跑车", text(row(cars, 0), R.id.tv_desc));
+        TextView carButton = cars.getView().findViewById(R.id.tv_check);
+        assertTrue(ScreenSession.waitFor(() -> "装扮".equals(carButton.getText().toString())));
+        Thread.sleep(1000);
+        carButton.performClick();
+        assertTrue(ScreenSession.waitFor(() -> me.car == 11));
+        Thread.sleep(1000);
+        carButton.performClick();
+        assertTrue(ScreenSession.waitFor(() -> me.car == 0));
+    }
+}
