@@ -979,7 +979,7 @@ final class HttpApi {
                 "user_charm", d.get("user_charm"), "user_treasure", d.get("user_treasure"), "user_Sig_sound", u.voiceUrl,
                 "user_Signature", u.signature, "user_Sig_void", u.videoUrl, "user_Authentication", false,
                 "user_interest", u.interest, "user_constellation", "", "user_job", u.job, "user_detail", d.get("user_detail"),
-                "tag_all", List.of(), "sound_user_bit", "0", "user_height", "", "user_weight", "",
+                "tag_all", List.of(), "sound_user_bit", u.voiceActor() ? "1" : "0", "user_height", "", "user_weight", "",
                 "user_charm_lev_addres", d.get("user_charm_lev_addres"), "user_treasure_lev_addres", d.get("user_treasure_lev_addres"),
                 "attention", d.get("fans"), "userattention", viewer != null && viewer.following.contains(u.id) ? 1 : 0,
                 "order_wc", 0, "order_all", 0, "live_room", List.of(), "user_gift", receivedGifts(u), "user_medal", List.of(),

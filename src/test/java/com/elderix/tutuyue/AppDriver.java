@@ -76,6 +76,9 @@ public final class AppDriver {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> controller = stack.get(i);
                 if (controller.get().isFinishing()) {
+                    if (i > 0) {
+                        returnResult(controller.get(), stack.get(i - 1).get());
+                    }
                     controller.pause().stop().destroy();
                     stack.remove(i);
                 }
@@ -96,6 +99,15 @@ public final class AppDriver {
             settle(50);
         }
         return settle(200);
+    }
+
+    /** A screen started for a result hands its result to the screen below it as it finishes, as the system does. */
+    private static void returnResult(Activity done, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (NullPointerException notStartedForResult) {
+            // started with startActivity: no result goes back
+        }
     }
 
     public Activity top() {

@@ -5,6 +5,11 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
 import com.bralaren.gen.CitiesDao;
 import com.elderix.cibao.city.utils.PinyinUtils;
 import com.elderix.project.common.manager.DbHelper;
@@ -19,7 +24,8 @@ import java.util.Set;
 /**
  * 选择城市: the cities kept in the database, in the order of their pinyin key under a letter
  * heading each (keys starting with "1" are the hot cities); a tapped city goes back to the caller
- * as "picked_city" with result code 2.
+ * as "picked_city" with result code 2. Nothing else fills the table: the first opening fills it from
+ * the app's assets/cities.txt ("pinyin name" a line).
  */
 public class CityPickerActivity extends CheckPermissionsActivity {
 
@@ -29,8 +35,11 @@ public class CityPickerActivity extends CheckPermissionsActivity {
         setContentView(R.layout.activity_city_picker);
         setTitle("选择城市");
         // A city row: group_key is its pinyin (or "1…" for a hot city), group_values its name.
-        List<Cities> cities = DbHelper.getInstance().getDaoSession().getCitiesDao()
-                .queryBuilder().orderAsc(CitiesDao.Properties.Group_key).list();
+        CitiesDao dao = DbHelper.getInstance().getDaoSession().getCitiesDao();
+        if (dao.count() == 0) {
+            dao.insertInTx(bundledCities());
+        }
+        List<Cities> cities = dao.queryBuilder().orderAsc(CitiesDao.Properties.Group_key).list();
         List<String> rows = new ArrayList<>();
         Set<Integer> headings = new HashSet<>();
         String group = null;
@@ -56,5 +65,20 @@ public class CityPickerActivity extends CheckPermissionsActivity {
             setResult(2, intent);
             finish();
         });
+    }
+
+    private List<Cities> bundledCities() {
+        List<Cities> list = new ArrayList<>();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(getAssets().open("cities.txt"), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                String[] row = line.trim().split(" ");
+                if (row.length == 2) {
+                    list.add(new Cities(null, "city", row[0], row[1], "", "", list.size(), ""));
+                }
+            }
+        } catch (IOException e) {
+            // no bundled list: the picker stays empty
+        }
+        return list;
     }
 }

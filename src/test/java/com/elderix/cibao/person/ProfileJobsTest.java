@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -118,15 +117,10 @@ public class ProfileJobsTest {
         return list[0];
     }
 
-    /** As a person picks a file in the gallery that the activity opened for a result: a small file of that kind. */
-    private void pick(Activity requester, String name) throws Exception {
-        // The latest of the app's own screens asked for a result (not the system's permission screen).
-        ShadowActivity.IntentForResult asked = null;
-        for (ShadowActivity.IntentForResult next; (next = shadowOf(requester).getNextStartedActivityForResult()) != null; ) {
-            asked = asked == null && next.requestCode >= 0 && next.intent.getComponent() != null ? next : asked;
-        }
-        assertTrue("no gallery opened", asked != null);
-        driver.top().finish();
+    /** As a person picks a file in the gallery that the app opened: a small file of that name goes back as the gallery's result. */
+    private void pick(String name) throws Exception {
+        Activity gallery = driver.top();
+        assertTrue(String.valueOf(gallery), gallery.getClass().getName().startsWith("com.luck.picture.lib."));
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(name.getBytes());
@@ -136,7 +130,8 @@ public class ProfileJobsTest {
         media.setCompressPath(file.getPath());
         List<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
-        shadowOf(requester).receiveResult(asked.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        gallery.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        gallery.finish();
         driver.settle(300);
     }
 
@@ -154,6 +149,30 @@ public class ProfileJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.clickText(dialog.getWindow().getDecorView(), text));
         driver.settle(300);
+    }
+
+    /** The app's start, the mine tab, one's own page, and its edit screen. */
+    private EditPersonActivity editScreen(Store.User me) {
+        driver.launchLoggedIn(me.phone, me.nick);
+        driver.click(R.id.iv_mine_bg);
+        driver.click(R.id.btn_head);
+        assertTrue(String.valueOf(driver.top()), driver.settleUntil(PersonCenterActivity.class, 5000) instanceof PersonCenterActivity);
+        assertTrue(driver.shows(me.nick, 5000));
+        driver.click(R.id.iv_person);
+        Activity edit = driver.settleUntil(EditPersonActivity.class, 5000);
+        assertTrue(String.valueOf(edit), edit instanceof EditPersonActivity);
+        return (EditPersonActivity) edit;
+    }
+
+    /** Leaves the edit screen and one's page for the mine tab (which fetches the profile again), and opens the edit screen again. */
+    private EditPersonActivity reopened() {
+        driver.back();
+        driver.back();
+        driver.settle(1500);
+        driver.click(R.id.iv_person);
+        Activity edit = driver.settleUntil(EditPersonActivity.class, 5000);
+        assertTrue(String.valueOf(edit), edit instanceof EditPersonActivity);
+        return (EditPersonActivity) edit;
     }
 
     private Store.User me(String nick) {
@@ -246,7 +265,7 @@ public class ProfileJobsTest {
             ((TextView) report.findViewById(R.id.edit_content)).setText("发广告");
             driver.click(R.id.iv_upload);
             clickInDialog("从手机相册选择");
-            pick(report, "proof.jpg");
+            pick("proof.jpg");
             driver.settle(1000);
             report.findViewById(R.id.tv_toolbar_right).performClick();
             assertTrue(ScreenSession.waitFor(() -> "举报成功".equals(ScreenSession.latestToast())));
@@ -311,5 +330,98 @@ public class ProfileJobsTest {
             assertTrue(driver.shows("X3", 3000));
             assertTrue(driver.shows("跑车", 1000));
         }
+    }
+
+    // ---- one's own profile ----
+
+    @Test
+    public void changeTheAvatar() throws Exception {
+        Store.User me = me("阿一");
+        editScreen(me);
+        driver.click(R.id.rl_head);
+        driver.click(R.id.tv_gallery);
+        pick("head.jpg");
+        assertTrue(toasts("提交成功，等待审核"));
+        assertTrue(me.headPic, me.headPic.startsWith("http://api.example:9001/Uploads/"));
+        assertEquals(me.headPic, com.elderix.project.common.manager.UserManager.getInstance().getUserData().getUser_pic());
+    }
+
+    @Test
+    public void changeTheNickname() throws Exception {
+        Store.User me = me("阿二");
+        editScreen(me);
+        driver.click(R.id.ll_nick);
+        Activity nick = driver.settleUntil(EditNickActivity.class, 3000);
+        ((TextView) nick.findViewById(R.id.et_nick)).setText("二哥");
+        driver.click(R.id.tv_toolbar_right);
+        assertTrue(driver.shows("二哥", 5000));
+        assertEquals("二哥", me.nick);
+        reopened();
+        assertTrue(driver.shows("二哥", 3000));
+    }
+
+    @Test
+    public void setTheBirthday() throws Exception {
+        Store.User me = me("阿三");
+        editScreen(me);
+        driver.click(R.id.ll_birth);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 4, 20);
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(toasts("提交成功，等待审核"));
+        long seconds = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).parse("1995-05-20").getTime() / 1000;
+        assertEquals(String.valueOf(seconds), me.birthday);
+        reopened();
+        assertTrue(driver.shows("1995-05-20", 3000));
+    }
+
+    @Test
+    public void chooseInterestAndJob() throws Exception {
+        Store.User me = me("阿四");
+        editScreen(me);
+        driver.click(R.id.ll_interest);
+        clickInDialog("音乐");
+        assertTrue(toasts("提交成功，等待审核"));
+        driver.click(R.id.ll_job);
+        clickInDialog("教师");
+        assertTrue(ScreenSession.waitFor(() -> "教师".equals(me.job)));
+        assertEquals("音乐", me.interest);
+        reopened();
+        assertTrue(driver.shows("音乐", 3000));
+        assertTrue(driver.shows("教师", 1000));
+    }
+
+    @Test
+    public void pickTheCity() throws Exception {
+        Store.User me = me("阿五");
+        editScreen(me);
+        driver.click(R.id.ll_address);
+        Activity picker = driver.settleUntil(com.elderix.cibao.city.CityPickerActivity.class, 3000);
+        android.widget.ListView cities = picker.findViewById(R.id.lv_city);
+        int hangzhou = 0;
+        while (!"杭州".equals(cities.getAdapter().getItem(hangzhou))) {
+            hangzhou++;
+        }
+        shadowOf(cities).performItemClick(hangzhou);
+        driver.settle(300);
+        assertTrue(toasts("提交成功，等待审核"));
+        assertEquals("杭州", me.city);
+        reopened();
+        assertTrue(driver.shows("杭州", 3000));
+    }
+
+    @Test
+    public void writeTheSignature() throws Exception {
+        Store.User me = me("阿六");
+        editScreen(me);
+        driver.click(R.id.ll_signature);
+        Activity sign = driver.settleUntil(EditSignatureActivity.class, 3000);
+        ((TextView) sign.findViewById(R.id.edit_sign)).setText("今天也要开心");
+        driver.click(R.id.tv_toolbar_right);
+        assertTrue(driver.shows("今天也要开心", 5000));
+        assertTrue(driver.top() instanceof EditPersonActivity);
+        assertEquals("今天也要开心", me.signature);
+        reopened();
+        assertTrue(driver.shows("今天也要开心", 3000));
     }
 }
