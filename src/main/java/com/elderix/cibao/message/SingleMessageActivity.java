@@ -729,7 +729,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
         if (event.getMsg() == null)
             return;
         String[] str = event.getMsg().split("-");
-        switch (event.getMsg()) {
+        switch (str[0]) {
             case "300":
                 // Status "300" is success. saveSelfMessage persists its own copy on the io thread
                 // from currentMsgbean. The head and name set on currentMsgbean afterwards feed the

@@ -3,9 +3,12 @@ package com.elderix.cibao.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -13,6 +16,8 @@ import com.blankj.utilcode.util.Utils;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.utils.SocketManger;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.vocie.yidui.R;
 
 import org.junit.After;
@@ -22,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
@@ -81,9 +89,15 @@ public class MessagesJobsTest {
         return me;
     }
 
+    /** Taps the gift button at a person's pace (the panel ignores taps within a second of the last). */
+    private void openGifts() {
+        driver.settle(1000);
+        driver.click(R.id.gift_button);
+    }
+
     /** Opens the chat's gift panel, picks the gift on the tab and sends it. */
     private void sendGift(SingleMessageActivity chat, String tab, String gift) {
-        driver.click(R.id.gift_button);
+        openGifts();
         android.view.View panel = chat.fragment.getDialog().getWindow().getDecorView();
         assertTrue(until(() -> AppDriver.clickText(panel, tab)));
         assertTrue(until(() -> AppDriver.clickText(panel, gift)));
@@ -103,10 +117,19 @@ public class MessagesJobsTest {
         return true;
     }
 
-    static String dump(android.view.View v) {
-        String r = v.getClass().getSimpleName() + (v.isShown() ? "" : "(hidden)") + (v instanceof android.widget.TextView ? "'" + ((android.widget.TextView) v).getText() + "'" : "") + "[" + v.getWidth() + "x" + v.getHeight() + "]";
-        if (v instanceof android.view.ViewGroup) { r += "{"; for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) r += dump(((android.view.ViewGroup) v).getChildAt(i)) + ","; r += "}"; }
-        return r;
+    /** The next frame of the command that reaches the other user, while the app keeps running; null after five seconds. */
+    private String[] received(OtherUser other, String cmd) {
+        String[][] got = new String[1][];
+        until(() -> (got[0] = other.await(cmd, 50)) != null);
+        return got[0];
+    }
+
+    /** Waits for the dialog that says the text, then taps its button. */
+    private void answer(String text, String button) {
+        assertTrue(text, until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text)));
+        assertTrue(AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
+        driver.settle(300);
     }
 
     private void type(String text) {
@@ -124,7 +147,7 @@ public class MessagesJobsTest {
             assertTrue(driver.shows("在吗-α|", 3000));
 
             type("好的-再见|γ");
-            String[] got = other.await("S1", 5000);
+            String[] got = received(other, "S1");
             assertNotNull(got);
             assertEquals(String.valueOf(me.id), got[0]);
             assertTrue(got[1], got[1].startsWith("W1β好的η再见ζθ-"));
@@ -139,12 +162,119 @@ public class MessagesJobsTest {
             SingleMessageActivity chat = chatFrom(other, me, "嗨");
             sendGift(chat, "热门", "玫瑰");
 
-            String[] got = other.await("S1", 5000);
+            String[] got = received(other, "S1");
             assertNotNull(got);
             assertTrue(got[1], got[1].contains("W9β101-W0β1"));
             assertTrue(driver.shows("玫瑰 x1", 3000));
             assertEquals(90, me.gold);
             assertEquals(10, other.user.charm);
+
+            // Their gift to me shows in the chat too.
+            other.user.gold = 50;
+            other.sendTo(String.valueOf(me.id), "S1", "W7β" + System.currentTimeMillis() / 1000 + "-W8β3-W9β102-W0β2");
+            assertTrue(driver.shows("棒棒糖 x2", 5000));
+            assertEquals(10, other.user.gold);
+            assertEquals(40, me.charm);
+        }
+    }
+
+    @Test
+    public void aPaidMessageAsksThenTakesGoldAndTooLittleGoldLeadsToRecharge() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
+            other.send(other.user.id + "-0", "G17", "5-1");
+            assertEquals("200", other.await("G17", 5000)[1]);
+            Store.User me = me(7);
+            chatFrom(other, me, "嗨");
+
+            type("你好");
+            answer("对方开启了消息付费，确认花费5金币？", "确定");
+            assertTrue(received(other, "S1")[1].startsWith("W1β你好-"));
+            assertEquals(2, me.gold);
+
+            type("再见");
+            answer("当前余额不足，是否前往充值", "前往");
+            assertTrue(driver.settleUntil(com.elderix.cibao.wallet.RechargeActivity.class, 3000) instanceof com.elderix.cibao.wallet.RechargeActivity);
+            assertEquals(2, me.gold);
+        }
+    }
+
+    @Test
+    public void theChatMenuReportsAndBlocksAfterWhichTheirMessagesAreRefused() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
+            Store.User me = me(0);
+            SingleMessageActivity chat = chatFrom(other, me, "嗨");
+            android.view.View more = ((android.view.ViewGroup) chat.titleLayout.getChildAt(0)).getChildAt(2);
+
+            assertTrue(more.performClick());
+            assertTrue(until(() -> AppDriver.clickText(chat.getWindow().getDecorView(), "举报")));
+            Activity report = driver.settleUntil(com.elderix.project.module.mine.ReportActivity.class, 3000);
+            assertEquals(String.valueOf(other.user.id), report.getIntent().getStringExtra("reportUserId"));
+            driver.back();
+
+            assertTrue(more.performClick());
+            assertTrue(until(() -> AppDriver.clickText(chat.getWindow().getDecorView(), "拉黑")));
+            answer("拉黑将会取消你们的关注关系且无法私信", "确定");
+            assertTrue(until(() -> me.blocked.contains(other.user.id)));
+            other.sendTo(String.valueOf(me.id), "S1", "W1β还在吗-W7β" + System.currentTimeMillis() / 1000 + "-W8β2-W0β0");
+            assertNotNull(received(other, "M35"));
+        }
+    }
+
+    @Test
+    public void aPictureFromTheGalleryAndAStickerReachTheOtherUser() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
+            Store.User me = me(0);
+            SingleMessageActivity chat = chatFrom(other, me, "嗨");
+
+            driver.click(R.id.buttonMoreFuntionInText);
+            assertTrue(AppDriver.clickText(chat.getWindow().getDecorView(), "图片"));
+            assertTrue(AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选择"));
+            // The gallery answers with the picked picture, as the picker screen would.
+            ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            java.io.File picture = java.io.File.createTempFile("pick", ".png");
+            java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            LocalMedia media = new LocalMedia();
+            media.setCompressPath(picture.getPath());
+            shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(media))));
+            String[] got = received(other, "S1");
+            assertNotNull(got);
+            assertTrue(got[1], got[1].startsWith("W2βhttp://api.example:9001/Uploads/"));
+            assertTrue(until(() -> chat.datas.size() == 2));
+
+            driver.click(R.id.emoji_button);
+            GridView stickers = (GridView) ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.emoticon_picker_view)).getChildAt(0)).getChildAt(0);
+            stickers.performItemClick(stickers.getChildAt(0), 0, 0);
+            got = received(other, "S1");
+            assertNotNull(got);
+            assertTrue(got[1], got[1].startsWith("W2βhttp://api.example:9001/Uploads/face_smile.png-"));
+        }
+    }
+
+    @Test
+    public void aBagGiftUsesTheBagAndTheOneTimeGiftIsOfferedOnce() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
+            Store.User me = me(100);
+            me.bag.put(102, 2);
+            SingleMessageActivity chat = chatFrom(other, me, "嗨");
+
+            sendGift(chat, "我的背包", "棒棒糖 x2");
+            assertTrue(received(other, "S1")[1].contains("W9β102-W0β1"));
+            assertTrue(driver.shows("棒棒糖 x1", 3000));
+            assertEquals(1, (int) me.bag.get(102));
+            assertEquals(100, me.gold);
+            assertEquals(20, other.user.charm);
+            chat.fragment.getDialog().onBackPressed();
+
+            sendGift(chat, "热门", "表白");
+            assertTrue(received(other, "S1")[1].contains("W9β103-W0β1"));
+            assertEquals(90, me.gold);
+            chat.fragment.getDialog().onBackPressed();
+            openGifts();
+            android.view.View panel = chat.fragment.getDialog().getWindow().getDecorView();
+            assertTrue(until(() -> AppDriver.clickText(panel, "热门")));
+            assertTrue(until(() -> AppDriver.texts(panel).contains("玫瑰")));
+            assertTrue(AppDriver.texts(panel).toString(), !AppDriver.texts(panel).contains("表白"));
         }
     }
 }
