@@ -93,13 +93,14 @@ final class HttpApi {
         route("Api/piaoliupingroombasekey.aspx", this::roomBaseKey);
         route("Api/piaoliupingsysfacelist.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupingsystasksign.aspx", r -> userList(r, List.of()));
-        route("Api/piaoliupinguserbaglist.aspx", r -> userList(r, List.of()));
+        route("Api/piaoliupinguserbaglist.aspx", r -> store.byId(r.p("userid")) == null ? userList(r, List.of()) : ok(r, bagRows(store.byId(r.p("userid")))));
         route("Api/shop/piaoliupinguser_employ_frame.aspx", r -> userList(r, List.of()));
         route("Api/shop/piaoliupinguser_in_room.aspx", r -> userList(r, List.of()));
         route("Api/gift_box/piaoliupingsysconfiggiftbox.aspx", r -> userList(r, List.of()));
-        route("Api/piaoliupingsysgiftlist.aspx", r -> userList(r, List.of()));
+        route("Api/piaoliupingsysgiftlist.aspx", r -> userList(r, giftGroups()));
         route("Api/piaoliupinggetactivitiesdate.aspx", this::activities);
         screenRoutes();
+        roomJobRoutes();
         route("Api/piaoliupingFeedBack.aspx", this::feedBack);
         route("Api/piaoliupinguserblacklist.aspx", this::userBlackList);
         route("Api/piaoliupingReleaseDynamic.aspx", this::releaseDynamic);
@@ -358,6 +359,13 @@ final class HttpApi {
                     "group_values_one", "", "group_values_two", ""));
         }
         d.put("room_type", types);
+        List<Map<String, Object>> backgrounds = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            String url = "http://api.example:" + Backend.HTTP_PORT + "/room_bg/" + i + ".png";
+            backgrounds.add(row("id", i, "group_name", "room_pic", "group_key", "背景" + i, "group_values", url,
+                    "group_values_one", url, "group_values_two", "", "group_order", i));
+        }
+        d.put("room_pic", backgrounds);
         return ok(req, d);
     }
 
@@ -386,7 +394,15 @@ final class HttpApi {
     }
 
     private Res activities(Req req) {
-        return ok(req, row("acti_data", List.of(), "acti_money", List.of()));
+        List<Map<String, Object>> prizes = new ArrayList<>();
+        for (int id : new java.util.LinkedHashSet<>(store.lotteryPrizes)) {
+            Store.Gift g = store.gift(String.valueOf(id));
+            prizes.add(row("name", g.name, "moneyall", String.valueOf(g.price), "gift_id", String.valueOf(g.id), "gift_number", "1",
+                    "group_order", prizes.size() + 1, "gfit_pic", "", "gift_iocn", "", "gift_Draw_number", "1"));
+        }
+        Map<String, Long> p = Store.LOTTERY_PRICES;
+        return ok(req, row("acti_data", prizes, "acti_money", List.of(row("one_acti", "1", "one_acti_money", String.valueOf(p.get("1")),
+                "two_acti", "10", "two_acti_money", String.valueOf(p.get("10")), "three_acti", "100", "three_acti_money", String.valueOf(p.get("100"))))));
     }
 
     // ---- beans ----
@@ -596,6 +612,123 @@ final class HttpApi {
         route("Api/piaoliupingComments.aspx", this::comment);
         route("Api/piaoliupingpersonalskillall.aspx", r -> store.byId(r.p("userid")) == null ? fail(r, "201", "用户不存在")
                 : ok(r, store.skills.getOrDefault(store.byId(r.p("userid")).id, List.of())));
+    }
+
+    // ---- inside a room: gift catalogue and bag, music, lottery's lucky list, room ranks, hunting list ----
+
+    private void roomJobRoutes() {
+        for (String[] song : store.songs) {
+            route("music/" + song[2] + ".wav", r -> new Res(200, "audio/wav", silence()));
+        }
+        for (int i = 1; i <= 3; i++) {
+            int color = new int[]{0x3F51B5, 0x00897B, 0x8E24AA}[i - 1];
+            route("room_bg/" + i + ".png", r -> new Res(200, "image/png", solidPng(color)));
+        }
+        route("Api/piaoliupingmusicmanager.aspx", r -> ok(r, store.songs.stream().map(this::songRow).toList()));
+        route("Api/piaoliupingMusicSearch.aspx", r -> json(200, row("status", 1, "data", row("info",
+                store.songs.stream().filter(x -> !r.p("keyword").isEmpty() && (x[0].contains(r.p("keyword")) || x[1].contains(r.p("keyword"))))
+                        .map(x -> row("hash", x[2], "songname", x[0], "singername", x[1], "type", 0)).toList()))));
+        route("Api/piaoliupingSearchMusic.aspx", r -> store.songs.stream().filter(x -> x[2].equals(r.p("hash"))).findFirst()
+                .map(x -> json(200, row("status", 1, "data", row("play_url", songUrl(x), "img", "", "lyrics", x[0] + " - " + x[1]))))
+                .orElse(json(200, row("status", 0, "data", null))));
+        route("Api/piaoliupingLuckyList.aspx", r -> ok(r, page(r, store.luckyWins.stream().sorted((a, b) -> Long.compare(b.time, a.time)).map(w -> {
+            Store.User u = store.users.get(w.userId);
+            return (Object) row("username", u.nick, "userpic", u.headPic, "gift_name", store.gift(String.valueOf(w.giftId)).name,
+                    "giftpic", "", "get_gift_number", String.valueOf(w.count), "createtime", w.time);
+        }).toList())));
+        route("Api/piaoliupingroomrankcharm.aspx", r -> roomRank(r, true));
+        route("Api/piaoliupingroomranktreasure.aspx", r -> roomRank(r, false));
+        route("Api/piaoliupingHuntingLuckyList.aspx", r -> ok(r, page(r, store.huntingWins.stream().map(w -> (Object) row("username",
+                store.users.get(w.userId).nick, "gift_name", store.gift(String.valueOf(w.giftId)).name, "gift_number", String.valueOf(w.count),
+                "createtime", w.time)).toList())));
+    }
+
+    /** The gift catalogue as sysgiftlist rows: one group of every gift. */
+    private List<Map<String, Object>> giftGroups() {
+        List<Map<String, Object>> values = new ArrayList<>();
+        for (Store.Gift g : store.gifts) {
+            values.add(row("id", g.id, "gift_id", String.valueOf(g.id), "gift_name", g.name, "gift_money", String.valueOf(g.price),
+                    "price_number", "0", "base_number", 0, "gfit_pic", "", "gift_iocn", "", "gift_effects", "", "gift_type", "1"));
+        }
+        return List.of(row("gift_group_id", "1", "gift_type_name", "礼物", "gift_show", "1", "gift_value", values));
+    }
+
+    /** The user's bag as userbaglist rows, price_number the count. */
+    private List<Map<String, Object>> bagRows(Store.User u) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : u.bag.entrySet()) {
+            Store.Gift g = store.gift(String.valueOf(e.getKey()));
+            rows.add(row("gift_id", String.valueOf(g.id), "gift_name", g.name, "price_number", String.valueOf(e.getValue()),
+                    "gift_money", g.price, "gfit_pic", "", "gift_iocn", "", "gift_effects", ""));
+        }
+        return rows;
+    }
+
+    /** One second of silence, 8 kHz 8-bit mono WAV. */
+    private static byte[] silence() {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + 8000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 8000).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(8000);
+        while (b.hasRemaining()) {
+            b.put((byte) 0x80);
+        }
+        return b.array();
+    }
+
+    /** A small PNG of one colour (a room background). */
+    private static byte[] solidPng(int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(36, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private String songUrl(String[] song) {
+        return "http://api.example:" + Backend.HTTP_PORT + "/music/" + song[2] + ".wav";
+    }
+
+    private Map<String, Object> songRow(String[] song) {
+        return row("song", song[0], "singer", song[1], "hash", song[2], "path", songUrl(song), "lrc", "", "img", "");
+    }
+
+    /** The page of pageNum (from 1) with numPerPage rows. */
+    private static List<Object> page(Req req, List<Object> rows) {
+        int page = Math.max(1, parseInt(req.p("pageNum"), 1));
+        int size = Math.max(1, parseInt(req.p("numPerPage"), 20));
+        return rows.stream().skip((long) (page - 1) * size).limit(size).toList();
+    }
+
+    private static int parseInt(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** The room of roomuserid (its owner) ranked by the charm its users received or the gold they gave. */
+    private Res roomRank(Req req, boolean charm) {
+        Store.Room room = store.rooms.values().stream().filter(x -> String.valueOf(x.ownerId).equals(req.p("roomuserid"))).findFirst().orElse(null);
+        if (room == null) {
+            return fail(req, "201", "房间不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<Integer, Long> e : RoomSocket.ranking(room, charm)) {
+            Store.User u = store.users.get(e.getKey());
+            rows.add(row("userid", String.valueOf(u.id), "moneyall", String.valueOf(e.getValue()), "send_name_nike", u.nick,
+                    "send_user_pic", u.headPic, "rankid", String.valueOf(rows.size() + 1)));
+        }
+        return ok(req, rows);
     }
 
     /** Recharge tiers as dictionary rows: group_values price in yuan, _one the gold, _two the bonus. */

@@ -29,11 +29,10 @@ public class RoomSocket extends MainSocket {
         commands.put("A19", (s, f) -> inRoom(s, r -> s.reply("A19", HttpApi.GSON.toJson(seatRows(r)))));
         commands.put("A20", (s, f) -> inRoom(s, r -> s.reply("A20", String.valueOf(members(r).size()))));
         commands.put("A33", (s, f) -> inRoom(s, r -> s.reply("A33", String.valueOf(r.charm))));
-        // Nobody has given a gift yet, so there is no one to rank: a short answer the app skips.
-        commands.put("A34", (s, f) -> inRoom(s, r -> s.reply("A34", "0")));
         commands.put("S5", this::text);
         commands.put("A7", this::takeSeat);
         commands.put("A10", this::leaveSeat);
+        roomJobCommands();
     }
 
     /** The connections joined to the room (its online users). */
@@ -107,6 +106,9 @@ public class RoomSocket extends MainSocket {
             }
             joined.put(session, room);
             session.reply("S8", "200");
+            if (room.managers.contains(u.id)) {
+                session.reply("A5", u.id + "-1");
+            }
         }
     }
 
@@ -116,8 +118,16 @@ public class RoomSocket extends MainSocket {
      * the sender also gets S9 200.
      */
     private void text(Session session, Frame frame) {
+        if (frame.payload.contains("W9β")) {
+            gift(session, frame, false);
+            return;
+        }
         inRoom(session, room -> {
             Store.User u = session.user;
+            if (room.muted.contains(u.id) || (!room.chatOpen && !staff(room, u))) {
+                session.reply("S9", room.muted.contains(u.id) ? "311" : "312");
+                return;
+            }
             String nick = Frame.escape(u.nick).replace(",", "，");
             String head = Frame.escape(u.headPic);
             broadcast(room, u.id + "-" + (frame.header.contains("-") ? frame.header.split("-", -1)[1] : "0"), "S5",
@@ -137,16 +147,13 @@ public class RoomSocket extends MainSocket {
             }
             int id = session.user.id;
             synchronized (room) {
-                if (seat < 0 || seat >= room.seats.length || (room.seats[seat] != 0 && room.seats[seat] != id)) {
+                if (seat < 0 || seat >= room.seats.length || (room.seats[seat] != 0 && room.seats[seat] != id)
+                        || room.lockedSeats.contains(seat)) {
                     session.reply("A7", "201");
                     return;
                 }
                 boolean leaving = room.seats[seat] == id;
-                for (int i = 0; i < room.seats.length; i++) {
-                    if (room.seats[i] == id) {
-                        room.seats[i] = 0;
-                    }
-                }
+                vacate(room, id);
                 if (!leaving) {
                     room.seats[seat] = id;
                 }
@@ -160,14 +167,385 @@ public class RoomSocket extends MainSocket {
         inRoom(session, room -> {
             int id = session.user.id;
             synchronized (room) {
-                for (int i = 0; i < room.seats.length; i++) {
-                    if (room.seats[i] == id) {
-                        room.seats[i] = 0;
-                    }
-                }
+                vacate(room, id);
             }
             broadcast(room, "0", "A10", String.valueOf(id));
         });
+    }
+
+    // ---- inside the room: seats, gifts, members, managers, mutes, settings, music, lottery, games ----
+
+    private void roomJobCommands() {
+        commands.put("A41", this::micVoice);
+        commands.put("A24", (s, f) -> seatByStaff(s, f, "A24"));
+        commands.put("A25", (s, f) -> seatByStaff(s, f, "A25"));
+        commands.put("A21", (s, f) -> seatByStaff(s, f, "A21"));
+        commands.put("F4", (s, f) -> gift(s, f, true));
+        commands.put("A34", (s, f) -> inRoom(s, r -> topThree(s, r)));
+        commands.put("S6", (s, f) -> inRoom(s, r -> {
+            for (Store.User u : users(r)) {
+                s.send(String.valueOf(u.id), "S6", card(u));
+            }
+        }));
+        commands.put("A2", (s, f) -> inRoom(s, r -> listUsers(s, "A2", r.managers)));
+        commands.put("A18", (s, f) -> inRoom(s, r -> listUsers(s, "A18", r.muted)));
+        commands.put("A3", (s, f) -> manager(s, f, true));
+        commands.put("A4", (s, f) -> manager(s, f, false));
+        commands.put("A43", (s, f) -> s.reply("A43", String.valueOf(MAX_MANAGERS)));
+        commands.put("A13", (s, f) -> byStaff(s, f, "A13", (r, target) -> {
+            r.muted.add(target.id);
+            broadcast(r, "0", "A13", target.id + "-" + f.arg(1));
+        }));
+        commands.put("A14", (s, f) -> byStaff(s, f, "A14", (r, target) -> {
+            r.muted.remove(target.id);
+            s.reply("A14", "200");
+        }));
+        commands.put("A15", (s, f) -> byStaff(s, f, "A15", (r, target) -> {
+            broadcast(r, "0", "A15", String.valueOf(target.id));
+            synchronized (r) {
+                vacate(r, target.id);
+            }
+            joined.entrySet().removeIf(e -> e.getValue() == r && e.getKey().user != null && e.getKey().user.id == target.id);
+            broadcast(r, "0", "A19", HttpApi.GSON.toJson(seatRows(r)));
+            broadcast(r, "0", "A20", String.valueOf(members(r).size()));
+        }));
+        commands.put("A38", (s, f) -> inRoom(s, r -> {
+            if (!staff(r, s.user)) {
+                s.reply("A38", "201");
+                return;
+            }
+            r.chatOpen = !f.arg(0).equals("0");
+            broadcast(r, "0", "A38", r.chatOpen ? "1" : "0");
+        }));
+        commands.put("M64", this::updateRoom);
+        commands.put("A17", (s, f) -> inRoom(s, r -> {
+            if (staff(r, s.user) && !f.payload.isEmpty()) {
+                r.bgPic = f.payload;
+                broadcast(r, "0", "A17", r.bgPic);
+            }
+        }));
+        commands.put("M103", (s, f) -> s.reply("M103", "1-http://api.example:" + Backend.HTTP_PORT + "/Api/piaoliupingMusicSearch.aspx-0"));
+        commands.put("M66", this::draw);
+    }
+
+    static final int MAX_MANAGERS = 10;
+
+    /** The owner or one of the room's managers. */
+    private static boolean staff(Store.Room room, Store.User u) {
+        return u != null && (u.id == room.ownerId || room.managers.contains(u.id));
+    }
+
+    /** Takes the user off every seat, opening the mics they closed. */
+    private static void vacate(Store.Room room, int userId) {
+        for (int i = 0; i < room.seats.length; i++) {
+            if (room.seats[i] == userId) {
+                room.seats[i] = 0;
+                room.closedMics.remove(i);
+            }
+        }
+    }
+
+    /** The distinct users joined to the room. */
+    private List<Store.User> users(Store.Room room) {
+        List<Store.User> list = new ArrayList<>();
+        for (Session s : members(room)) {
+            if (s.user != null && !list.contains(s.user)) {
+                list.add(s.user);
+            }
+        }
+        return list;
+    }
+
+    /** A user as the room's member rows carry it: head (W13) and "nick,head" (W15). */
+    private static String card(Store.User u) {
+        return "W13β" + Frame.escape(u.headPic) + "-W15β" + Frame.escape(u.nick).replace(",", "，") + "," + Frame.escape(u.headPic);
+    }
+
+    /** One frame per user, the header their id; "202" when there is none. */
+    private void listUsers(Session session, String cmd, java.util.Collection<Integer> ids) {
+        boolean any = false;
+        for (int id : ids) {
+            Store.User u = store.users.get(id);
+            if (u != null) {
+                session.send(String.valueOf(id), cmd, card(u));
+                any = true;
+            }
+        }
+        if (!any) {
+            session.reply(cmd, "202");
+        }
+    }
+
+    /** The gold the user received as gifts in the room. */
+    private static long received(Store.Room room, int userId) {
+        return room.gifts.stream().filter(g -> g.receiverId == userId).mapToLong(g -> g.value).sum();
+    }
+
+    /** Gold given (byReceiver false) or received (true) in the room, per user, highest first. */
+    static List<Map.Entry<Integer, Long>> ranking(Store.Room room, boolean byReceiver) {
+        Map<Integer, Long> sums = new java.util.LinkedHashMap<>();
+        for (Store.RoomGift g : room.gifts) {
+            sums.merge(byReceiver ? g.receiverId : g.senderId, g.value, Long::sum);
+        }
+        List<Map.Entry<Integer, Long>> list = new ArrayList<>(sums.entrySet());
+        list.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        return list;
+    }
+
+    /** A34: the room's three biggest givers, one frame each (W8 id, W13 head, W15 nick); "0" when none. */
+    private void topThree(Session session, Store.Room room) {
+        List<Map.Entry<Integer, Long>> top = ranking(room, false);
+        if (top.isEmpty()) {
+            session.reply("A34", "0");
+        }
+        for (Map.Entry<Integer, Long> e : top.subList(0, Math.min(3, top.size()))) {
+            Store.User u = store.users.get(e.getKey());
+            session.reply("A34", "W8β" + u.id + "-" + card(u));
+        }
+    }
+
+    /** A41 "seat-flag" from the seat's holder: 0 closes their mic, 1 opens it; the room gets A42 and the seats. */
+    private void micVoice(Session session, Frame frame) {
+        inRoom(session, room -> {
+            int seat = seatArg(room, frame);
+            if (seat < 0 || room.seats[seat] != session.user.id) {
+                return;
+            }
+            boolean changed = frame.arg(1).equals("1") ? room.closedMics.remove(seat) : room.closedMics.add(seat);
+            broadcast(room, "0", "A42", frame.payload);
+            if (changed) {
+                broadcast(room, "0", "A19", HttpApi.GSON.toJson(seatRows(room)));
+            }
+        });
+    }
+
+    /** The 0-based seat of the payload's first field (counted from 1), or -1. */
+    private static int seatArg(Store.Room room, Frame frame) {
+        try {
+            int seat = Integer.parseInt(frame.arg(0).trim()) - 1;
+            return seat >= 0 && seat < room.seats.length ? seat : -1;
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * The owner's or a manager's seat commands, seat counted from 1: A24 "seat-0" locks a free
+     * seat, "seat-1" opens it; A25 "seat-0" blocks the seat's voice, "seat-1" lets it speak; A21
+     * "seat" takes its user off. Reply 200, 201 not allowed, 202 no such seat or the seat is taken
+     * (lock) or free (force off); everyone then gets the seats (A19).
+     */
+    private void seatByStaff(Session session, Frame frame, String cmd) {
+        inRoom(session, room -> {
+            int seat = seatArg(room, frame);
+            if (!staff(room, session.user)) {
+                session.reply(cmd, "201");
+                return;
+            }
+            synchronized (room) {
+                boolean on = frame.arg(1).equals("0");
+                if (seat < 0 || (cmd.equals("A24") && on && room.seats[seat] != 0) || (cmd.equals("A21") && room.seats[seat] == 0)) {
+                    session.reply(cmd, "202");
+                    return;
+                }
+                if (cmd.equals("A24")) {
+                    if (on) {
+                        room.lockedSeats.add(seat);
+                    } else {
+                        room.lockedSeats.remove(seat);
+                    }
+                } else if (cmd.equals("A25")) {
+                    if (on) {
+                        room.blockedSeats.add(seat);
+                    } else {
+                        room.blockedSeats.remove(seat);
+                    }
+                } else {
+                    vacate(room, room.seats[seat]);
+                }
+            }
+            session.reply(cmd, "200");
+            broadcast(room, "0", "A19", HttpApi.GSON.toJson(seatRows(room)));
+        });
+    }
+
+    /** A command of the owner or a manager on another user, "userId[-...]": 201 not allowed, 202 no such user or the owner. */
+    private void byStaff(Session session, Frame frame, String cmd, java.util.function.BiConsumer<Store.Room, Store.User> action) {
+        inRoom(session, room -> {
+            Store.User target = store.byId(frame.arg(0));
+            if (!staff(room, session.user)) {
+                session.reply(cmd, "201");
+            } else if (target == null || target.id == room.ownerId) {
+                session.reply(cmd, "202");
+            } else {
+                action.accept(room, target);
+            }
+        });
+    }
+
+    /**
+     * A3 adds, A4 removes a manager, the owner only: 200 done, 201 not allowed, 202 already a
+     * manager (A3) or the limit reached, 203 no such user, 204 not a manager (A4). The user
+     * learns it by A5 "userId-1/0".
+     */
+    private void manager(Session session, Frame frame, boolean add) {
+        String cmd = add ? "A3" : "A4";
+        inRoom(session, room -> {
+            Store.User target = store.byId(frame.arg(0));
+            if (session.user.id != room.ownerId) {
+                session.reply(cmd, "201");
+            } else if (target == null || target.id == room.ownerId) {
+                session.reply(cmd, "203");
+            } else if (add && (room.managers.contains(target.id) || room.managers.size() >= MAX_MANAGERS)) {
+                session.reply(cmd, "202");
+            } else if (!add && !room.managers.contains(target.id)) {
+                session.reply(cmd, "204");
+            } else {
+                if (add) {
+                    room.managers.add(target.id);
+                } else {
+                    room.managers.remove(target.id);
+                }
+                session.reply(cmd, "200");
+                broadcast(room, "0", "A5", target.id + "-" + (add ? 1 : 0));
+            }
+        });
+    }
+
+    /**
+     * A gift: header "senderId-receiverId", payload "W7βtime-W8βuid-W9βgiftId-W0βcount". A bought
+     * gift (S5) costs the catalogue's price times the count in gold: S2 300 done (the sender gets
+     * M13 with the gold left), 301 no such receiver, 307 too little gold, 308 no such gift, 309 a
+     * bad count. One from the bag (F4) takes the count from the bag: F4 300 done (the sender gets
+     * M34 "giftId:left"), 307 too few in the bag. Both add the worth to the receiver's charm and
+     * the sender's treasure, and everyone in the room gets the gift message (S5 with W13, W15, W17).
+     */
+    private void gift(Session session, Frame frame, boolean fromBag) {
+        String reply = fromBag ? "F4" : "S2";
+        inRoom(session, room -> {
+            Map<String, String> w = new java.util.HashMap<>();
+            for (String part : frame.args()) {
+                String[] kv = part.split("β", 2);
+                w.put(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+            Store.Gift g = store.gift(w.getOrDefault("W9", ""));
+            Store.User sender = session.user;
+            Store.User receiver = store.byId(frame.header.contains("-") ? frame.header.split("-", -1)[1] : "");
+            int count;
+            try {
+                count = Integer.parseInt(w.getOrDefault("W0", "").trim());
+            } catch (NumberFormatException e) {
+                count = 0;
+            }
+            if (g == null) {
+                session.reply(reply, "308");
+                return;
+            } else if (count <= 0) {
+                session.reply(reply, "309");
+                return;
+            } else if (receiver == null) {
+                session.reply(reply, "301");
+                return;
+            }
+            long value = g.price * count;
+            synchronized (store) {
+                if (fromBag ? sender.bag.getOrDefault(g.id, 0) < count : sender.gold < value) {
+                    session.reply(reply, "307");
+                    return;
+                }
+                if (fromBag) {
+                    sender.bag.merge(g.id, -count, Integer::sum);
+                    sender.bag.remove(g.id, 0);
+                } else {
+                    sender.gold -= value;
+                }
+                sender.treasure += value;
+                receiver.charm += value;
+                room.charm += value;
+                room.gifts.add(new Store.RoomGift(sender.id, receiver.id, g.id, count, value));
+            }
+            session.reply(reply, "300");
+            session.reply(fromBag ? "M34" : "M13", fromBag ? g.id + ":" + sender.bag.getOrDefault(g.id, 0) : String.valueOf(sender.gold));
+            broadcast(room, sender.id + "-" + receiver.id, "S5", frame.payload + "-" + card(sender)
+                    + "-W17β" + Frame.escape(receiver.nick));
+        });
+    }
+
+    /**
+     * M64: the room's new settings as JSON (room_name, room_notice, room_pic, set_password "0" for
+     * none), from the owner or a manager. Reply M64 200 (201 not allowed, 202 bad data); the others
+     * get M68 and read the room again.
+     */
+    private void updateRoom(Session session, Frame frame) {
+        inRoom(session, room -> {
+            Map<String, Object> data;
+            try {
+                data = HttpApi.GSON.fromJson(frame.payload, new com.google.gson.reflect.TypeToken<Map<String, Object>>() { }.getType());
+            } catch (RuntimeException e) {
+                data = null;
+            }
+            if (!staff(room, session.user)) {
+                session.reply("M64", "201");
+                return;
+            }
+            if (data == null || String.valueOf(data.getOrDefault("room_name", "")).replace("#", "").trim().isEmpty()) {
+                session.reply("M64", "202");
+                return;
+            }
+            room.name = String.valueOf(data.get("room_name"));
+            room.notice = String.valueOf(data.getOrDefault("room_notice", room.notice));
+            room.pic = String.valueOf(data.getOrDefault("room_pic", room.pic));
+            String password = String.valueOf(data.getOrDefault("set_password", "0"));
+            room.password = password.isEmpty() ? "0" : password;
+            session.reply("M64", "200");
+            for (Session other : members(room)) {
+                if (other != session) {
+                    other.reply("M68", "1");
+                }
+            }
+        });
+    }
+
+    /**
+     * M66 "6666-count": a lottery draw of 1, 10 or 100 at the lottery's price (303 another count,
+     * 501 too little gold). Each draw wins one prize of the lottery into the bag; the user gets
+     * M13 with the gold left, M30 "giftId:count,..." with the prizes and M106 with the lucky value.
+     */
+    private void draw(Session session, Frame frame) {
+        Store.User u = session.user;
+        Long price = Store.LOTTERY_PRICES.get(frame.arg(1));
+        if (u == null) {
+            return;
+        }
+        if (price == null) {
+            session.reply("M66", "303");
+            return;
+        }
+        int count = Integer.parseInt(frame.arg(1));
+        Map<Integer, Integer> won = new java.util.LinkedHashMap<>();
+        synchronized (store) {
+            if (u.gold < price) {
+                session.reply("M66", "501");
+                return;
+            }
+            u.gold -= price;
+            for (int i = 0; i < count; i++) {
+                won.merge(store.lotteryPrizes.get(store.random(store.lotteryPrizes.size())), 1, Integer::sum);
+            }
+            u.luckyValue += count;
+            for (Map.Entry<Integer, Integer> e : won.entrySet()) {
+                u.bag.merge(e.getKey(), e.getValue(), Integer::sum);
+                store.luckyWins.add(new Store.LuckyWin(u.id, e.getKey(), e.getValue()));
+            }
+        }
+        StringBuilder prizes = new StringBuilder();
+        for (Map.Entry<Integer, Integer> e : won.entrySet()) {
+            prizes.append(prizes.length() == 0 ? "" : ",").append(e.getKey()).append(':').append(e.getValue());
+        }
+        session.reply("M66", "300");
+        session.reply("M13", String.valueOf(u.gold));
+        session.reply("M30", prizes.toString());
+        session.reply("M106", String.valueOf(u.luckyValue));
     }
 
     private List<Map<String, Object>> seatRows(Store.Room room) {
@@ -175,9 +553,11 @@ public class RoomSocket extends MainSocket {
         synchronized (room) {
             for (int i = 0; i < room.seats.length; i++) {
                 Store.User u = room.seats[i] == 0 ? null : store.users.get(room.seats[i]);
-                rows.add(HttpApi.row("weizi", String.valueOf(i + 1), "state", u == null ? "0" : "1",
+                boolean silent = room.blockedSeats.contains(i) || room.closedMics.contains(i);
+                rows.add(HttpApi.row("weizi", String.valueOf(i + 1), "state", u == null ? (room.lockedSeats.contains(i) ? "2" : "0") : "1",
                         "userid", u == null ? "0" : String.valueOf(u.id), "usernmae", u == null ? "" : u.nick,
-                        "userpic", u == null ? "" : u.headPic, "macsound", "1", "jiaopaiUserId", "-1"));
+                        "userpic", u == null ? "" : u.headPic, "macsound", silent ? "0" : "1", "jiaopaiUserId", "-1",
+                        "love_int", u == null ? 0 : received(room, u.id)));
             }
         }
         return rows;

@@ -57,6 +57,7 @@ import com.elderix.libbase.http.PPHttp;
 import com.elderix.libbase.image.ImageLoader;
 import com.elderix.project.common.manager.DbHelper;
 import com.elderix.project.common.manager.UserManager;
+import com.elderix.project.dialog.CommonDialogUtils;
 import com.elderix.project.event.A18Event;
 import com.elderix.project.event.CloseLotteryDialogEvent;
 import com.elderix.project.event.LiveMessageEvent;
@@ -85,6 +86,7 @@ import com.elderix.tutuyue.bean.Gift;
 import com.elderix.tutuyue.bean.Micinfo;
 import com.elderix.tutuyue.bean.MsgBean;
 import com.elderix.tutuyue.bean.RoomListResponse;
+import com.elderix.tutuyue.bean.RoomUser;
 import com.elderix.tutuyue.bean.Song;
 import com.elderix.tutuyue.bean.eventbus.SocketEvent;
 import com.elderix.tutuyue.bean.eventbus.Songpos;
@@ -209,6 +211,10 @@ public class BaseLiveNewActivity extends BaseActivity {
     protected String connectIp = "", connectPort = "", serviceId = "", roomPsd = "";
     protected RoomListResponse roomInfo;
     protected boolean isJoinSuccess = false;
+    protected boolean isManager = false;
+    /** The public screen is open (A38); the room's manager limit (A43). */
+    protected boolean chatOpen = true;
+    protected String maxManagers = "10";
     protected final List<Micinfo> micList = new ArrayList<>();
     protected final List<MsgBean> messages = new ArrayList<>();
     protected final List<MsgBean> giftMessages = new ArrayList<>();
@@ -462,6 +468,11 @@ public class BaseLiveNewActivity extends BaseActivity {
         return roomInfo != null && UserManager.getInstance().getUserId().equals(roomInfo.getRoom_compere());
     }
 
+    /** The owner or a manager (A5 tells a user that they became one). */
+    protected boolean isStaff() {
+        return isOwner() || isManager;
+    }
+
     /** 0-based seat index of the signed-in user, or -1 when not on a mic. */
     protected int myMicIndex() {
         String me = UserManager.getInstance().getUserId();
@@ -482,7 +493,7 @@ public class BaseLiveNewActivity extends BaseActivity {
         String weizi = mic.getWeizi();
         String me = UserManager.getInstance().getUserId();
         if ("0".equals(mic.getState())) {
-            if (isOwner()) {
+            if (isStaff()) {
                 new AlertDialog.Builder(this).setItems(new String[]{"上麦", "锁麦"}, (d, which) -> {
                     if (which == 0) {
                         ChatRoomSocketApi.upOrDownMic(Integer.parseInt(weizi));
@@ -494,14 +505,14 @@ public class BaseLiveNewActivity extends BaseActivity {
                 ChatRoomSocketApi.upOrDownMic(Integer.parseInt(weizi));
             }
         } else if ("2".equals(mic.getState())) {
-            if (isOwner()) {
+            if (isStaff()) {
                 ChatRoomSocketApi.lockMic(weizi, false);
             } else {
                 ToastUtils.showShort("该麦位已锁");
             }
         } else if (me.equals(mic.getUserid())) {
             new AlertDialog.Builder(this).setItems(new String[]{"下麦"}, (d, which) -> ChatRoomSocketApi.xiaMic()).show();
-        } else if (isOwner()) {
+        } else if (isStaff()) {
             new AlertDialog.Builder(this).setItems(new String[]{"送礼物", "抱下麦", "禁麦", "解除禁麦"}, (d, which) -> {
                 if (which == 0) {
                     showGiftDialog(mic.getUserid(), mic.getUsernmae());
@@ -545,6 +556,7 @@ public class BaseLiveNewActivity extends BaseActivity {
             items.add("房间背景");
             items.add("管理员");
             items.add("禁言名单");
+            items.add(chatOpen ? "关闭公屏" : "开启公屏");
         }
         items.add("退出房间");
         new AlertDialog.Builder(this).setItems(items.toArray(new String[0]), (d, which) -> {
@@ -564,12 +576,17 @@ public class BaseLiveNewActivity extends BaseActivity {
                     roomMangerFragment = new SetRoomMangerFragment();
                     Bundle arg = new Bundle();
                     arg.putString("roomId", serviceId);
+                    arg.putString("people", maxManagers);
                     roomMangerFragment.setArguments(arg);
                     roomMangerFragment.show(getSupportFragmentManager(), "manager");
                     break;
                 case "禁言名单":
                     forbiddenFragment = new ForbiddenFragment();
                     forbiddenFragment.show(getSupportFragmentManager(), "forbidden");
+                    break;
+                case "关闭公屏":
+                case "开启公屏":
+                    ChatRoomSocketApi.setOpenChat("A38", chatOpen ? 0 : 1);
                     break;
                 default:
                     exitRoom();
@@ -815,6 +832,7 @@ public class BaseLiveNewActivity extends BaseActivity {
             ChatRoomSocketApi.getLiveCount();
             ChatRoomSocketApi.getThreeRank();
             ChatRoomSocketApi.getMeili();
+            ChatRoomSocketApi.getMaxManagePeople();
         } else {
             ToastUtils.showShort("加入房间失败");
             leaveRoom();
@@ -1014,6 +1032,61 @@ public class BaseLiveNewActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void receviceMaxManagePeople(SocketEvent mSocketEvent) {
+        maxManagers = CommonUtils.isNull(mSocketEvent.getMsg());
+    }
+
+    /** A5 "userId-1/0": the user became a manager, or stopped being one. */
+    @Override
+    public void onRecRoomMangeChange(SocketEvent mSocketEvent) {
+        String[] change = CommonUtils.isNull(mSocketEvent.getStatusCode()).split("-");
+        if (change.length > 1 && change[0].equals(UserManager.getInstance().getUserId())) {
+            isManager = "1".equals(change[1]);
+            ToastUtils.showShort(isManager ? "您已成为管理员" : "您已不是管理员");
+        }
+    }
+
+    /** The public screen opened or closed (A38 "1"/"0"). */
+    @Override
+    public void onReceiveOpenChat(SocketEvent mSocketEvent) {
+        String code = CommonUtils.isNull(mSocketEvent.getStatusCode());
+        if ("0".equals(code) || "1".equals(code)) {
+            chatOpen = "1".equals(code);
+            ToastUtils.showShort(chatOpen ? "公屏已开启" : "公屏已关闭");
+        }
+    }
+
+    /**
+     * A member picked in ChatRoomUsersActivity: their card, leading to their profile and, for the
+     * owner or a manager, muting them or putting them out of the room.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(RoomUser user) {
+        final List<String> items = new ArrayList<>();
+        items.add("查看资料");
+        if (isStaff()) {
+            items.add("禁言");
+            items.add("踢出房间");
+        }
+        new AlertDialog.Builder(this).setTitle(CommonUtils.isNull(user.getNickName()))
+                .setItems(items.toArray(new String[0]), (d, which) -> {
+                    switch (items.get(which)) {
+                        case "查看资料":
+                            Intent intent = new Intent(this, PersonCenterActivity.class);
+                            intent.putExtra("use_id", user.getUserId());
+                            startActivity(intent);
+                            break;
+                        case "禁言":
+                            ChatRoomSocketApi.Jinyan(user.getUserId());
+                            break;
+                        default:
+                            ChatRoomSocketApi.tiExitRoom(user.getUserId());
+                            break;
+                    }
+                }).show();
+    }
+
     /** Muted users (A18) reach the muted-list dialog. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(A18Event event) {
@@ -1181,7 +1254,7 @@ public class BaseLiveNewActivity extends BaseActivity {
     public void onEventMainThread(S2Event event) {
         String msg = CommonUtils.isNull(event.getMsg());
         if ("307".equals(msg)) {
-            ToastUtils.showShort("余额不足，请充值");
+            CommonDialogUtils.showRechargeDialog();
         } else if ("308".equals(msg) || "311".equals(msg)) {
             ToastUtils.showShort("礼物信息错误");
         }

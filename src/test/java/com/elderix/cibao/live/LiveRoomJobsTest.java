@@ -1,0 +1,228 @@
+package com.elderix.cibao.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elderix.screens.ScreenSession;
+import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.OtherUser;
+import com.elderix.tutuyue.bean.Micinfo;
+import com.elderix.tutuyue.bean.RoomListResponse;
+import com.elderix.tutuyue.utils.AppContants;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.vocie.yidui.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * Issue 12: the jobs inside the room screen, from the app's start (saved login, live tab, the
+ * room's row) against the room socket stand-in, with a second user on the room socket where the
+ * job shows on the other's screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class LiveRoomJobsTest {
+
+    private final AppDriver driver = new AppDriver();
+    private final List<OtherUser> others = new ArrayList<>();
+    private LivePlayNewActivity screen;
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @After
+    public void leave() throws Exception {
+        if (screen != null) {
+            screen.leaveRoom();
+        }
+        AppContants.roomNames.clear();
+        for (OtherUser other : others) {
+            other.close();
+        }
+    }
+
+    /** The app's user with a room of their own, registered as an earlier registration would leave them. */
+    private Store.Room ownRoom(String phone, String nick, String roomName) {
+        Backend.get().register(phone, OtherUser.PASSWORD, nick);
+        return Backend.get().openRoom(phone, roomName, 81);
+    }
+
+    /** The app's start with a saved login, the live tab, and the room's row: the room screen, joined. */
+    private LivePlayNewActivity enter(String phone, String nick, Store.Room room) throws Exception {
+        driver.launchLoggedIn(phone, nick);
+        driver.click(R.id.iv_live_bg);
+        View[] row = new View[1];
+        assertTrue(ScreenSession.waitFor(() -> (row[0] = roomRow(driver.top().getWindow().getDecorView(), room.name)) != null));
+        row[0].performClick();
+        screen = (LivePlayNewActivity) driver.settleUntil(LivePlayNewActivity.class, 8000);
+        assertTrue(ScreenSession.waitFor(() -> screen.isJoinSuccess && screen.roomInfo != null && !screen.micList.isEmpty()));
+        return screen;
+    }
+
+    /** Scrolls the shown room list that holds the room to its row; the row, or null. */
+    private static View roomRow(View view, String name) {
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() instanceof BaseQuickAdapter) {
+            RecyclerView list = (RecyclerView) view;
+            List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            for (int i = 0; i < rows.size(); i++) {
+                if (rows.get(i) instanceof RoomListResponse && name.equals(((RoomListResponse) rows.get(i)).getRoom_name())) {
+                    list.scrollToPosition(i);
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    return holder == null ? null : holder.itemView;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = roomRow(((ViewGroup) view).getChildAt(i), name);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A second user in the room: logged in on the main and the room socket, joined with S8. */
+    private OtherUser joined(String phone, String nick, Store.Room room) throws Exception {
+        OtherUser main = OtherUser.register(phone, nick);
+        OtherUser inRoom = main.connect(Backend.ROOM_SOCKET_PORT);
+        others.add(main);
+        others.add(inRoom);
+        inRoom.sendTo(room.serviceId(), "S8", "0-" + System.currentTimeMillis() / 1000);
+        assertEquals("200", inRoom.await("S8", 5000)[1]);
+        return inRoom;
+    }
+
+    /** Picks the item of the latest list dialog. */
+    private static void choose(String item) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        ListAdapter items = dialog.getListView().getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (item.equals(String.valueOf(items.getItem(i)))) {
+                shadowOf(dialog).clickOnItem(i);
+                return;
+            }
+        }
+        fail("no item " + item);
+    }
+
+    private void tapSeat(int index) {
+        View seat = screen.recycleMic.getLayoutManager().findViewByPosition(index);
+        assertNotNull(seat);
+        assertTrue(seat.findViewById(R.id.btn_click).performClick());
+        driver.settle(200);
+    }
+
+    /** The seats as the other user's screen gets them: the next A19 frame. */
+    private static List<Micinfo> seatsSeenBy(OtherUser other) {
+        String[] frame = other.await("A19", 5000);
+        assertNotNull(frame);
+        return new Gson().fromJson(frame[1], new TypeToken<List<Micinfo>>() { }.getType());
+    }
+
+    private boolean seat(int index, String state, String userId, String macsound) throws InterruptedException {
+        return ScreenSession.waitFor(() -> {
+            Micinfo m = screen.micList.get(index);
+            return m.getState().equals(state) && m.getUserid().equals(userId) && m.getMacsound().equals(macsound);
+        });
+    }
+
+    @Test
+    public void micsChangeOnBothScreens() throws Exception {
+        Store.Room room = ownRoom("13900001201", "麦主", "麦位房");
+        enter("13900001201", "麦主", room);
+        OtherUser other = joined("13900001202", "麦客", room);
+        String me = String.valueOf(room.ownerId);
+        String them = String.valueOf(other.user.id);
+
+        tapSeat(0);
+        choose("上麦");
+        assertTrue(seat(0, "1", me, "1"));
+        assertEquals("1-" + me, other.await("A7", 5000)[1]);
+        assertEquals(View.VISIBLE, screen.ivHuaTong.getVisibility());
+
+        driver.click(R.id.img_mic);
+        assertTrue(seat(0, "1", me, "0"));
+        assertEquals("0", seatsSeenBy(other).get(0).getMacsound());
+
+        other.sendTo("0", "A7", "2-" + them);
+        assertTrue(seat(1, "1", them, "1"));
+        tapSeat(1);
+        choose("禁麦");
+        assertTrue(seat(1, "1", them, "0"));
+        assertEquals("0", seatsSeenBy(other).get(1).getMacsound());
+        tapSeat(1);
+        choose("抱下麦");
+        assertTrue(seat(1, "0", "0", "0"));
+        assertEquals("0", seatsSeenBy(other).get(1).getState());
+
+        tapSeat(2);
+        choose("锁麦");
+        assertTrue(seat(2, "2", "0", "1"));
+        assertEquals("2", seatsSeenBy(other).get(2).getState());
+        other.sendTo("0", "A7", "3-" + them);
+        assertEquals("201", other.await("A7", 5000)[1]);
+        tapSeat(2);
+        assertTrue(seat(2, "0", "0", "1"));
+
+        tapSeat(0);
+        choose("下麦");
+        assertTrue(seat(0, "0", "0", "1"));
+        assertEquals(View.GONE, screen.ivHuaTong.getVisibility());
+    }
+
+    @Test
+    public void textReachesBothListsUnlessMutedOrClosed() throws Exception {
+        Store.Room room = ownRoom("13900001211", "聊主", "聊天房");
+        enter("13900001211", "聊主", room);
+        OtherUser other = joined("13900001212", "聊客", room);
+
+        screen.findViewById(R.id.lin_text).performClick();
+        driver.settle(100);
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) shadowOf(input).getView()).setText("晚上好-各位");
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(ScreenSession.waitFor(() -> !screen.messages.isEmpty()
+                && "晚上好-各位".equals(screen.messages.get(screen.messages.size() - 1).getContent())));
+        assertTrue(other.await("S5", 5000)[1].startsWith("W1β晚上好η各位"));
+
+        other.sendTo("0", "S5", "W1β你好-W7β1-W8β2-W0β0");
+        assertTrue(ScreenSession.waitFor(() -> "你好".equals(screen.messages.get(screen.messages.size() - 1).getContent())
+                && "聊客".equals(screen.messages.get(screen.messages.size() - 1).getUserName())));
+
+        driver.click(R.id.img_menu);
+        choose("关闭公屏");
+        assertEquals("0", other.await("A38", 5000)[1]);
+        assertTrue(ScreenSession.waitFor(() -> !screen.chatOpen));
+        other.sendTo("0", "S5", "W1β还在吗-W7β1-W8β3-W0β0");
+        assertEquals("312", other.await("S9", 5000)[1]);
+    }
+}
