@@ -15,6 +15,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class RoomSocket extends MainSocket {
 
+    /** The main socket, where gold spent in a room is pushed (X6) and billed. */
+    MainSocket main;
+
     /** The room each connection has joined. */
     private final Map<Session, Store.Room> joined = new ConcurrentHashMap<>();
 
@@ -44,6 +47,16 @@ public class RoomSocket extends MainSocket {
             }
         }
         return list;
+    }
+
+    /** The room the user is joined to, or null. */
+    Store.Room roomOf(int userId) {
+        for (Map.Entry<Session, Store.Room> e : joined.entrySet()) {
+            if (e.getKey().user != null && e.getKey().user.id == userId && sessions.contains(e.getKey())) {
+                return e.getValue();
+            }
+        }
+        return null;
     }
 
     private void inRoom(Session session, java.util.function.Consumer<Store.Room> answer) {
@@ -449,15 +462,13 @@ public class RoomSocket extends MainSocket {
             }
             long value = g.price * count;
             synchronized (store) {
-                if (fromBag ? sender.bag.getOrDefault(g.id, 0) < count : sender.gold < value) {
+                if (fromBag ? sender.bag.getOrDefault(g.id, 0) < count : !main.changeGold(sender, -value, "consumption", "送礼物")) {
                     session.reply(reply, "307");
                     return;
                 }
                 if (fromBag) {
                     sender.bag.merge(g.id, -count, Integer::sum);
                     sender.bag.remove(g.id, 0);
-                } else {
-                    sender.gold -= value;
                 }
                 sender.treasure += value;
                 receiver.charm += value;
@@ -524,11 +535,10 @@ public class RoomSocket extends MainSocket {
         int count = Integer.parseInt(frame.arg(1));
         Map<Integer, Integer> won = new java.util.LinkedHashMap<>();
         synchronized (store) {
-            if (u.gold < price) {
+            if (!main.changeGold(u, -price, "consumption", "夺宝")) {
                 session.reply("M66", "501");
                 return;
             }
-            u.gold -= price;
             for (int i = 0; i < count; i++) {
                 won.merge(store.lotteryPrizes.get(store.random(store.lotteryPrizes.size())), 1, Integer::sum);
             }
