@@ -460,9 +460,9 @@ public class RoomSocket extends MainSocket {
                 session.reply(reply, "301");
                 return;
             }
-            long value = g.price * count;
+            long value = (long) g.price * count;
             synchronized (store) {
-                if (fromBag ? sender.bag.getOrDefault(g.id, 0) < count : !main.changeGold(sender, -value, "consumption", "送礼物")) {
+                if (fromBag ? sender.bag.getOrDefault(g.id, 0) < count : !main.changeGold(sender, -value, "consumption", "赠送" + g.name)) {
                     session.reply(reply, "307");
                     return;
                 }
