@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
@@ -20,6 +22,8 @@ import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.bean.Micinfo;
 import com.elderix.tutuyue.bean.RoomListResponse;
 import com.elderix.tutuyue.utils.AppContants;
+import com.elderix.tutuyue.utils.ChatRoomSocketManger;
+import com.elderix.tutuyue.utils.SocketManger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vocie.yidui.R;
@@ -29,7 +33,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -44,7 +47,6 @@ import backend.Store;
  * job shows on the other's screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h780dp")
 public class LiveRoomJobsTest {
 
     private final AppDriver driver = new AppDriver();
@@ -60,11 +62,18 @@ public class LiveRoomJobsTest {
     public void leave() throws Exception {
         if (screen != null) {
             screen.leaveRoom();
+            driver.settle(300);
         }
-        AppContants.roomNames.clear();
         for (OtherUser other : others) {
             other.close();
         }
+        SocketManger.getInstance().disconnect();
+        ChatRoomSocketManger.getInstance().disconnect();
+        AppContants.roomNames.clear();
+        for (android.app.Activity a : ActivityUtils.getActivityList()) {
+            a.finish();
+        }
+        driver.settle(100);
     }
 
     /** The app's user with a room of their own, registered as an earlier registration would leave them. */
@@ -76,34 +85,31 @@ public class LiveRoomJobsTest {
     /** The app's start with a saved login, the live tab, and the room's row: the room screen, joined. */
     private LivePlayNewActivity enter(String phone, String nick, Store.Room room) throws Exception {
         driver.launchLoggedIn(phone, nick);
-        driver.click(R.id.iv_live_bg);
         View[] row = new View[1];
-        assertTrue(ScreenSession.waitFor(() -> (row[0] = roomRow(driver.top().getWindow().getDecorView(), room.name)) != null));
+        assertTrue(ScreenSession.waitFor(() -> (row[0] = roomRow(room.name)) != null));
         row[0].performClick();
         screen = (LivePlayNewActivity) driver.settleUntil(LivePlayNewActivity.class, 8000);
         assertTrue(ScreenSession.waitFor(() -> screen.isJoinSuccess && screen.roomInfo != null && !screen.micList.isEmpty()));
         return screen;
     }
 
-    /** Scrolls the shown room list that holds the room to its row; the row, or null. */
-    private static View roomRow(View view, String name) {
-        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() instanceof BaseQuickAdapter) {
-            RecyclerView list = (RecyclerView) view;
-            List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-            for (int i = 0; i < rows.size(); i++) {
-                if (rows.get(i) instanceof RoomListResponse && name.equals(((RoomListResponse) rows.get(i)).getRoom_name())) {
-                    list.scrollToPosition(i);
-                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                    return holder == null ? null : holder.itemView;
+    /** The hot list (the live tab's first page) scrolled to the room's row; the row, or null. */
+    private View roomRow(String name) {
+        Fragment hot = null;
+        for (Fragment f : ((FragmentActivity) driver.top()).getSupportFragmentManager().getFragments()) {
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                for (Fragment inner : page.getChildFragmentManager().getFragments()) {
+                    hot = inner instanceof LiveHotFragment ? inner : hot;
                 }
             }
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = roomRow(((ViewGroup) view).getChildAt(i), name);
-                if (row != null) {
-                    return row;
-                }
+        RecyclerView list = hot == null || hot.getView() == null ? null : hot.getView().findViewById(R.id.recycle_view);
+        List<?> rows = list == null ? List.of() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (name.equals(((RoomListResponse) rows.get(i)).getRoom_name())) {
+                list.scrollToPosition(i);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
             }
         }
         return null;
