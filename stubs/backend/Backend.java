@@ -168,6 +168,11 @@ public final class Backend {
         return mainSocket;
     }
 
+    /** The call server that the app's AVChat client reaches in process. */
+    public AVChatServer avchat() {
+        return mainSocket.avchat;
+    }
+
     private void open() throws IOException {
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-http");
@@ -175,6 +180,7 @@ public final class Backend {
             return t;
         });
         mainSocket.roomSocket = roomSocket;
+        roomSocket.main = mainSocket;
         mainSocket.start(MAIN_SOCKET_PORT);
         roomSocket.start(ROOM_SOCKET_PORT);
         HttpApi api = new HttpApi(store, mainSocket, roomSocket);

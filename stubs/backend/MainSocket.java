@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's main TCP socket server (SocketManger's peer): accepts clients on
  * 127.0.0.1, reads frames to the "γ" trailer, pings "T0|777", and answers the login frame (L1),
- * the edit-info command (L2), X8, M118, M107 and the create-room command (S0) from the in-memory Store; it puts a user offline
+ * the edit-info command (L2), X8, M118, M107, the create-room command (S0) and the call commands (M79,
+ * P10-P12, M71, M77; the calls themselves run on AVChatServer) from the in-memory Store; it puts a user offline
  * with T0 778 (login elsewhere), J1 778 (banned) or M101 (notice). Commands are looked up
  * in a dispatch map, so room sockets and more commands can be added beside these.
  */
@@ -87,6 +88,10 @@ public class MainSocket {
     private final Set<String> unknown = ConcurrentHashMap.newKeySet();
     private ServerSocket server;
     private ScheduledExecutorService pinger;
+    /** The call server, which rings callees through this socket. */
+    final AVChatServer avchat;
+    /** Open match orders (P10) by the boss's user id: the voice actor who grabbed it, or 0. */
+    private final Map<Integer, Integer> matches = new ConcurrentHashMap<>();
 
     MainSocket(Store store) {
         this.store = store;
@@ -97,6 +102,8 @@ public class MainSocket {
         commands.put("M118", this::roomCounts);
         commands.put("M107", this::luckyValue);
         commands.put("S0", this::createRoom);
+        avchat = new AVChatServer(store, this);
+        callCommands();
         liveCommands();
         messagesCommands();
         beachCommands();
@@ -129,6 +136,7 @@ public class MainSocket {
         if (pinger != null) {
             pinger.shutdownNow();
         }
+        avchat.stop();
         try {
             if (server != null) {
                 server.close();
@@ -394,6 +402,148 @@ public class MainSocket {
         session.reply("S0", "200-" + room.id + "-" + room.serviceId() + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT);
     }
 
+    // ---- calls: may I call, matching and order grabbing, welfare, ratings ----
+
+    private void callCommands() {
+        commands.put("M79", this::canCall);
+        commands.put("P10", this::startMatch);
+        commands.put("P12", (s, f) -> { if (s.user(f) != null) matches.remove(s.user(f).id); });
+        commands.put("P11", this::grabOrder);
+        commands.put("M71", (s, f) -> { if (s.user(f) != null) s.reply("M71", s.user(f).freeCallMinutes + "-新手福利"); });
+        commands.put("M77", this::rateCall);
+        // The call records are read anew on each query; the receipt of a pushed call needs no answer.
+        commands.put("M91", (s, f) -> { });
+        commands.put("S10", (s, f) -> { });
+    }
+
+    /**
+     * M79 "may I call the user in the payload?". When that user's call rings at the sender, the
+     * sender answers it. Reply 200 yes, 201 no such user, 202 not a certified voice actor, 203 do
+     * not disturb, 204 gold below one minute (no free minutes), 206 busy in a call.
+     */
+    private void canCall(Session session, Frame frame) {
+        Store.User me = session.user(frame);
+        Store.User to = store.byId(frame.payload);
+        if (me == null || to == null) {
+            session.reply("M79", "201");
+            return;
+        }
+        Store.Call ringing = avchat.ringing(to.id, me.id);
+        if (ringing != null) {
+            avchat.answer(ringing);
+            session.reply("M79", "200");
+        } else if (!to.voiceActor()) {
+            session.reply("M79", "202");
+        } else if (to.serviceState) {
+            session.reply("M79", "203");
+        } else if (me.freeCallMinutes == 0 && me.gold < to.callPrice) {
+            session.reply("M79", "204");
+        } else {
+            session.reply("M79", avchat.live(to.id) != null ? "206" : "200");
+        }
+    }
+
+    /** Voice actors who take matched orders now: certified, online, grabbing on, not in a call. */
+    private List<Store.User> idleVoiceActors() {
+        List<Store.User> list = new ArrayList<>();
+        for (Session s : sessions) {
+            Store.User u = s.user;
+            if (u != null && u.voiceActor() && !u.orderState && avchat.live(u.id) == null && !list.contains(u)) {
+                list.add(u);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * P10 start matching: the order goes to every idle voice actor as P13 (the boss as PushData).
+     * Reply 200 matching, 202 no idle voice actor, 208 gold below a minute of the cheapest one.
+     */
+    private void startMatch(Session session, Frame frame) {
+        Store.User boss = session.user(frame);
+        List<Store.User> actors = idleVoiceActors();
+        actors.remove(boss);
+        if (boss == null || actors.isEmpty()) {
+            session.reply("P10", "202");
+            return;
+        }
+        long cheapest = actors.stream().mapToLong(u -> u.callPrice).min().getAsLong();
+        if (boss.freeCallMinutes == 0 && boss.gold < cheapest) {
+            session.reply("P10", "208");
+            return;
+        }
+        matches.put(boss.id, 0);
+        session.reply("P10", "200");
+        String push = HttpApi.GSON.toJson(HttpApi.row("userid", String.valueOf(boss.id), "usernmae", boss.nick, "userpic", boss.headPic,
+                "userloginid", String.valueOf(boss.id), "user_detail", boss.signature, "message_body", "", "price_sound_call", ""));
+        for (Store.User u : actors) {
+            sendTo(u.id, "P13", push);
+        }
+    }
+
+    /**
+     * P11 from a voice actor, header "me-boss", payload 1 grab or 0 refuse; a refusal also declines
+     * the boss's call ringing at the sender. Reply 200 grabbed (the boss gets P14
+     * "id-nick-pic-price"), 201 no such boss, 202 grabbed by another, 203 already yours, 205 the
+     * order is gone, 206 bad payload, 207 refused.
+     */
+    private void grabOrder(Session session, Frame frame) {
+        Store.User me = session.user(frame);
+        String[] header = frame.header.split("-");
+        Store.User boss = header.length > 1 ? store.byId(header[1]) : null;
+        if (me == null || boss == null) {
+            session.reply("P11", "201");
+            return;
+        }
+        if (frame.payload.equals("0")) {
+            Store.Call ringing = avchat.ringing(boss.id, me.id);
+            if (ringing != null) {
+                avchat.refuse(ringing);
+            }
+            session.reply("P11", "207");
+        } else if (!frame.payload.equals("1")) {
+            session.reply("P11", "206");
+        } else if (!matches.containsKey(boss.id)) {
+            session.reply("P11", "205");
+        } else if (matches.get(boss.id) != 0) {
+            session.reply("P11", matches.get(boss.id) == me.id ? "203" : "202");
+        } else {
+            matches.put(boss.id, me.id);
+            session.reply("P11", "200");
+            sendTo(boss.id, "P14", me.id + "-" + Frame.escape(me.nick) + "-" + Frame.escape(me.headPic) + "-" + me.callPrice);
+        }
+    }
+
+    /**
+     * M77 rate a call: JSON {call_one_id, grade_user, user_grade 1-5, user_grade_lable_id, userid}.
+     * Reply 200 rated, 201 malformed, 202 no such answered call, 203 not the caller or rated before.
+     */
+    private void rateCall(Session session, Frame frame) {
+        Store.User me = session.user(frame);
+        Map<String, Object> bean;
+        int grade;
+        Store.Call call;
+        try {
+            bean = HttpApi.GSON.fromJson(frame.payload, new com.google.gson.reflect.TypeToken<Map<String, Object>>() { }.getType());
+            grade = Integer.parseInt(String.valueOf(bean.get("user_grade")));
+            call = store.calls.get(Integer.parseInt(String.valueOf(bean.get("call_one_id"))));
+        } catch (RuntimeException e) {
+            session.reply("M77", "201");
+            return;
+        }
+        if (me == null || grade < 1 || grade > 5) {
+            session.reply("M77", "201");
+        } else if (call == null || call.answerTime == 0 || !call.ended()) {
+            session.reply("M77", "202");
+        } else if (call.callerId != me.id || call.grade != 0) {
+            session.reply("M77", "203");
+        } else {
+            call.labelId = String.valueOf(bean.getOrDefault("user_grade_lable_id", ""));
+            call.grade = grade;
+            session.reply("M77", "200");
+        }
+    }
+
     // ---- going live, room passwords and quick entry ----
 
     private void liveCommands() {
@@ -507,6 +657,7 @@ public class MainSocket {
             }
             from.oneGiftSent |= gift.baseNumber == 1;
             to.charm += (long) gift.price * count;
+            to.received.merge(gift.id, count, Integer::sum);
         } else if (to.msgPrice > 0) {
             if (!"1".equals(w.get("W0"))) {
                 session.reply("S2", "305-" + to.msgPrice);
@@ -564,6 +715,7 @@ public class MainSocket {
             left = held - count;
             from.bag.put(gift.id, left);
             to.charm += (long) gift.price * count;
+            to.received.merge(gift.id, count, Integer::sum);
         }
         relay(from, to, frame.payload);
         session.reply("F4", "300");
@@ -801,12 +953,16 @@ public class MainSocket {
         session.reply("A29", u != null && t != null && u.following.contains(t.id) ? "1" : "0");
     }
 
-    /** G3 a look at another user's page: stored for their visitors list and the viewer's footprints. */
+    /** G3 a look at another user's page: stored for their visitors list and the viewer's footprints; M35 when they blocked the viewer. */
     private void visit(Session session, Frame frame) {
         Store.User u = session.user(frame);
         Store.User t = target(frame);
         if (u == null || t == null || t == u) {
             session.reply("G3", "201");
+            return;
+        }
+        if (t.blocked.contains(u.id)) {
+            session.reply("M35", "1");
             return;
         }
         store.visits.add(new Store.Visit(u.id, t.id));
@@ -879,6 +1035,17 @@ public class MainSocket {
     private void walletCommands() {
         commands.put("X16", this::exchangeDiamonds);
         commands.put("X17", this::withdraw);
+        commands.put("L16", (s, f) -> buy(s, f, "L16", store.frameShop, true));
+        commands.put("L8", (s, f) -> buy(s, f, "L8", store.carShop, false));
+        commands.put("L17", (s, f) -> owned(s, f, "L17", true));
+        commands.put("L11", (s, f) -> owned(s, f, "L11", false));
+        commands.put("L22", (s, f) -> current(s, f, "L22", true));
+        commands.put("L20", (s, f) -> current(s, f, "L20", false));
+        commands.put("L18", (s, f) -> wear(s, f, "L18", true, true));
+        commands.put("L9", (s, f) -> wear(s, f, "L9", false, true));
+        commands.put("L19", (s, f) -> wear(s, f, "L19", true, false));
+        commands.put("L10", (s, f) -> wear(s, f, "L10", false, false));
+        commands.put("L6", this::buyPrettyId);
     }
 
     /** Pushes the diamond exchange's rule text (M90) to every logged-in session. */
@@ -934,6 +1101,83 @@ public class MainSocket {
         } else {
             store.bill(u, "draw", false, amount, "提现").state = "审核中";
             session.reply("X17", "500");
+        }
+    }
+
+    /** L16 (frame) or L8 (mount) buy, payload the item id: Store.buy's code; L8 answers 204 for no such item. */
+    private void buy(Session session, Frame frame, String cmd, Map<Integer, Store.ShopItem> shop, boolean frames) {
+        Store.User u = session.user(frame);
+        if (u == null) {
+            session.reply(cmd, "201");
+            return;
+        }
+        String code = store.buy(this, u, shop, frames ? u.frames : u.cars, frame.payload, frames ? "购买头像框" : "购买座驾");
+        session.reply(cmd, !frames && code.equals("201") ? "204" : code);
+    }
+
+    /** The user's frames (L17) or mounts (L11) with days left: "200-[{have_base_id, day}]". */
+    private void owned(Session session, Frame frame, String cmd, boolean frames) {
+        Store.User u = session.user(frame);
+        if (u == null) {
+            return;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<Integer, Long> e : (frames ? u.frames : u.cars).entrySet()) {
+            if (e.getValue() > now) {
+                rows.add(HttpApi.row("have_base_id", String.valueOf(e.getKey()), "day", String.valueOf((e.getValue() - now + 86399) / 86400)));
+            }
+        }
+        session.reply(cmd, "200-" + HttpApi.GSON.toJson(rows));
+    }
+
+    /** The worn frame (L22) or mount (L20): "200-id", id 0 for none. */
+    private void current(Session session, Frame frame, String cmd, boolean frames) {
+        Store.User u = session.user(frame);
+        if (u != null) {
+            session.reply(cmd, "200-" + (frames ? u.frame : u.car));
+        }
+    }
+
+    /** Wear (L18, L9) or take off (L19, L10) an owned frame or mount: 200 done, 201 bad id, 202 not owned (or run out). */
+    private void wear(Session session, Frame frame, String cmd, boolean frames, boolean on) {
+        Store.User u = session.user(frame);
+        int id;
+        try {
+            id = Integer.parseInt(frame.payload.trim());
+        } catch (RuntimeException e) {
+            id = -1;
+        }
+        if (u == null || id < 0) {
+            session.reply(cmd, "201");
+            return;
+        }
+        Long end = (frames ? u.frames : u.cars).get(id);
+        if (end == null || end <= System.currentTimeMillis() / 1000) {
+            session.reply(cmd, "202");
+            return;
+        }
+        int worn = on ? id : 0;
+        if (frames) {
+            u.frame = worn;
+        } else {
+            u.car = worn;
+        }
+        session.reply(cmd, "200");
+    }
+
+    /** L6 buy a pretty number: 200 bought, 203 too little gold, 202 not for sale. */
+    private void buyPrettyId(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Long price = store.prettyShop.get(frame.payload.trim());
+        if (u == null || price == null) {
+            session.reply("L6", "202");
+        } else if (!changeGold(u, -price, "consumption", "购买靓号" + frame.payload.trim())) {
+            session.reply("L6", "203");
+        } else {
+            store.prettyShop.remove(frame.payload.trim());
+            u.prettyIds.add(frame.payload.trim());
+            session.reply("L6", "200");
         }
     }
 }
