@@ -1,7 +1,9 @@
 /*
  * Stand-in for the backend's main TCP socket server (SocketManger's peer): accepts clients on
  * 127.0.0.1, reads frames to the "γ" trailer, pings "T0|777", and answers the login frame (L1),
- * the edit-info command (L2), X8, M118, M107 and the create-room command (S0) from the in-memory Store; it puts a user offline
+ * the edit-info command (L2), X8, M118, M107 and the create-room command (S0) from the in-memory Store,
+ * besides the anchor state and application (A36, A37), a room's password (M127), the game-room gate (S77)
+ * and quick match (S20) of the live tab; it puts a user offline
  * with T0 778 (login elsewhere), J1 778 (banned) or M101 (notice). Commands are looked up
  * in a dispatch map, so room sockets and more commands can be added beside these.
  */
@@ -248,7 +250,12 @@ public class MainSocket {
             }
         } finally {
             session.close();
+            closed(session);
         }
+    }
+
+    /** A client's connection ended (closed by either side). */
+    void closed(Session session) {
     }
 
     /**

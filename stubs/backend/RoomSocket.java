@@ -4,7 +4,9 @@
  * reads and writes frames as MainSocket does and answers, from the Store's rooms and the
  * connections joined to them, the room login (L1), join (S8, with S4 "user entered" to the others),
  * room info (M43), seats (A19), online count (A20), charm (A33), top three (A34), text messages
- * (S5, to everyone in the room), take a seat (A7), leave the seat (A10) and leave the room (S7).
+ * (S5, to everyone in the room), take a seat (A7), leave the seat (A10) and leave the room (S7, or
+ * a dropped connection: the others get the new count, A20; the owner's leave closes the room, S3).
+ * The staff put a user out of a room (M52) or forbid a room (M69) through Backend.
  */
 package backend;
 
@@ -208,6 +210,12 @@ public class RoomSocket extends MainSocket {
     }
 
     // ---- leaving, and being put out ----
+
+    /** A dropped connection leaves the room as S7 does. */
+    @Override
+    void closed(Session session) {
+        leave(session);
+    }
 
     /** S7: a visitor leaves (the others get the new count, A20); the owner's leave closes the room, the others get S3. */
     private void leave(Session session) {

@@ -27,6 +27,7 @@ import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.mvpactivity.live.ApplyZhuboActivity;
 import com.elderix.tutuyue.mvpactivity.live.CreateRoomActivity;
+import com.elderix.tutuyue.mvpactivity.live.LiveEndActivity;
 import com.elderix.tutuyue.utils.AppContants;
 import com.elderix.tutuyue.utils.ChatRoomSocketManger;
 import com.elderix.tutuyue.utils.SocketManger;
@@ -56,6 +57,8 @@ public class LiveJobsTest {
 
     private final AppDriver driver = new AppDriver();
     private final List<OtherUser> others = new ArrayList<>();
+    /** Rooms the test opened, closed afterwards so that the next test's lists hold only its own. */
+    private final List<Store.Room> rooms = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() {
@@ -64,6 +67,9 @@ public class LiveJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        for (Store.Room r : rooms) {
+            Backend.get().forbidRoom(r.serviceId(), "");
+        }
         for (OtherUser o : others) {
             o.close();
         }
@@ -91,6 +97,71 @@ public class LiveJobsTest {
         return main;
     }
 
+    /** Opens a room owned by a new user, as their S0 would; with the password given ("0" for none). */
+    private Store.Room open(String ownerPhone, String ownerNick, String name, int type, String password) throws Exception {
+        Store.Room room = Backend.get().openRoom(other(ownerPhone, ownerNick, null).user.phone, name, type);
+        room.password = password;
+        rooms.add(room);
+        return room;
+    }
+
+    /** The owner's (or another user's) connection in the room: the main user's second login, on the room socket. */
+    private OtherUser inRoom(Store.Room room) {
+        OtherUser main = others.stream().filter(o -> o.user.id == room.ownerId).findFirst().orElseThrow();
+        try {
+            return inRoom(main, room);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private OtherUser inRoom(OtherUser main, Store.Room room) throws Exception {
+        OtherUser in = main.connect(Backend.ROOM_SOCKET_PORT);
+        others.add(in);
+        in.send(main.user.id + "-" + room.serviceId(), "S8", room.password + "-1");
+        assertEquals("200", in.await("S8", 5000)[1]);
+        return in;
+    }
+
+    /** Clicks the room in the hot list of the top screen, once the list shows it (a second after any other entry: the app's guard). */
+    private void enterFromHotList(String roomName) throws Exception {
+        driver.settle(1000);
+        assertTrue(roomName, ScreenSession.waitFor(() -> {
+            Fragment hot = fragment(((FragmentActivity) driver.top()).getSupportFragmentManager(), f -> f instanceof LiveHotFragment);
+            return hot != null && hot.getView() != null && AppDriver.clickText(hot.getView(), "#" + roomName);
+        }));
+        driver.settle(300);
+    }
+
+    /** Types into the room password dialog on top and confirms. */
+    private void password(String text) {
+        ((TextView) driver.top().getWindow().getDecorView().findViewById(R.id.edit_room_psd)).setText(text);
+        assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "确定"));
+        driver.settle(300);
+    }
+
+    /** Waits until the room screen shows the room joined, with this many users in it. */
+    private LivePlayNewActivity joined(Store.Room room, String online) throws Exception {
+        LivePlayNewActivity screen = (LivePlayNewActivity) settleOn(LivePlayNewActivity.class);
+        assertEquals(room.serviceId(), screen.serviceId);
+        assertTrue(ScreenSession.waitFor(() -> online.equals(screen.tvRenqi.getText().toString())));
+        return screen;
+    }
+
+    /** The first view of the type under the root. */
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            T found = first(((android.view.ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The first fragment, anywhere under the activity, that the test accepts. */
     private static Fragment fragment(FragmentManager fm, Predicate<Fragment> test) {
         for (Fragment f : fm.getFragments()) {
@@ -114,7 +185,7 @@ public class LiveJobsTest {
             rows.clear();
             for (int i = 0; list != null && i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
-                if (row.findViewById(R.id.tv_desc) != null) {
+                if (row.findViewById(R.id.tv_desc) != null && first(row, RecyclerView.class) == null) {
                     rows.add(text(row, R.id.tv_desc) + " " + text(row, R.id.tv_nick) + " " + text(row, R.id.tv_live_people)
                             + (row.findViewById(R.id.iv_psd).getVisibility() == View.VISIBLE ? " locked" : ""));
                 }
@@ -258,5 +329,157 @@ public class LiveJobsTest {
         assertEquals("246810", created.password);
         assertEquals(81, created.type);
         assertTrue(created.pic, created.pic.contains("/Uploads/"));
+    }
+
+    // ---- 4. entering another user's room ----
+
+    @Test
+    public void aLockedRoomFromTheListAsksItsPasswordAndRefusesAWrongOne() throws Exception {
+        Store.Room room = open("13911000401", "丁房主", "密室", 81, "135790");
+        inRoom(room);
+        Store.User me = Backend.get().register("13911000402", OtherUser.PASSWORD, "访客丁");
+        driver.launchLoggedIn(me.phone, me.nick);
+        enterFromHotList("密室");
+        password("000000");
+        toast("房间密码错误");
+        password("135790");
+        joined(room, "2");
+    }
+
+    @Test
+    public void aStaleListPasswordIsRefusedByTheRoomSocket() throws Exception {
+        Store.Room room = open("13911000411", "戊房主", "旧密码", 82, "111111");
+        Store.User me = Backend.get().register("13911000412", OtherUser.PASSWORD, "访客戊");
+        me.following.add(room.ownerId);
+        driver.launchLoggedIn(me.phone, me.nick);
+        assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "关注"));
+        assertEquals(List.of("#旧密码 戊房主 0 locked"), rows(f -> f instanceof com.elderix.project.module.live.LiveFollowFragment, R.id.recyclerView_content));
+        room.password = "222222";
+        assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "#旧密码"));
+        driver.settle(300);
+        password("111111");
+        toast("房间密码错误");
+        settleOn(MainActivity.class);
+    }
+
+    @Test
+    public void aProfilesInRoomLinkLeavesTheCurrentRoomFirst() throws Exception {
+        Store.Room first = open("13911000421", "己房主", "第一间", 81, "0");
+        OtherUser firstOwner = inRoom(first);
+        Store.Room second = open("13911000422", "庚房主", "第二间", 83, "0");
+        inRoom(second);
+        Store.User me = Backend.get().register("13911000423", OtherUser.PASSWORD, "访客己");
+        me.following.add(second.ownerId);
+        driver.launchLoggedIn(me.phone, me.nick);
+        enterFromHotList("第一间");
+        joined(first, "2");
+
+        driver.click(R.id.iv_news);
+        settleOn(MainActivity.class);
+        driver.click(R.id.iv_mine_bg);
+        driver.click(R.id.tv_concern);
+        assertTrue(ScreenSession.waitFor(() -> AppDriver.clickText(driver.top().getWindow().getDecorView(), "庚房主")));
+        settleOn(com.elderix.cibao.person.PersonCenterActivity.class);
+        assertTrue(ScreenSession.waitFor(() -> driver.top().findViewById(R.id.ll_genfang).isShown()));
+        driver.settle(1000);
+        driver.click(R.id.ll_genfang);
+        dialogClick("确定");
+        joined(second, "2");
+        assertEquals("1", firstOwner.await("A20", 5000)[1]);
+    }
+
+    // ---- 5. quick entry ----
+
+    @Test
+    public void quickMatchAndAPushedRoomLeadIntoRooms() throws Exception {
+        Store.Room locked = open("13911000501", "辛房主", "一号", 81, "864200");
+        inRoom(locked);
+        inRoom(open("13911000502", "壬房主", "二号", 81, "0"));
+        inRoom(open("13911000503", "癸房主", "三号", 81, "0"));
+        Store.Room song = open("13911000504", "歌手", "歌房", 83, "0");
+        Store.User me = Backend.get().register("13911000505", OtherUser.PASSWORD, "快进");
+        driver.launchLoggedIn(me.phone, me.nick);
+        assertTrue(rows(f -> f instanceof LiveHotFragment, R.id.rv).get(0).startsWith("#歌房"));
+        Fragment hot = fragment(((FragmentActivity) driver.top()).getSupportFragmentManager(), f -> f instanceof LiveHotFragment);
+        assertTrue(hot.getView().findViewById(R.id.iv_show_room_type).performClick());
+        driver.settle(300);
+        // The categories as the hot list shows them (84 and 86 left out): 交友, 电台, K歌, 游戏.
+        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class).getChildAt(2).performClick();
+        joined(song, "1");
+
+        assertTrue(Backend.get().followIntoRoom(me.phone, "13911000501"));
+        dialogClick("确定");
+        password("864200");
+        joined(locked, "2");
+    }
+
+    // ---- 6. leaving ----
+
+    @Test
+    public void aVisitorLeavesToWhereTheyCameFromAndTheOwnersLeaveEndsTheLive() throws Exception {
+        Store.Room visited = open("13911000601", "子房主", "串门", 81, "0");
+        OtherUser visitedOwner = inRoom(visited);
+        Store.User me = Backend.get().register("13911000602", OtherUser.PASSWORD, "甲主播");
+        Store.Room mine = Backend.get().openRoom(me.phone, "我的房", 82);
+        rooms.add(mine);
+        OtherUser fan = other("13911000603", "粉丝", null);
+        fan.user.following.add(me.id);
+        driver.launchLoggedIn(me.phone, me.nick);
+        enterFromHotList("串门");
+        joined(visited, "2");
+        driver.back();
+        dialogClick("确定");
+        settleOn(MainActivity.class);
+        assertEquals("1", visitedOwner.await("A20", 5000)[1]);
+
+        enterFromHotList("我的房");
+        joined(mine, "1");
+        OtherUser fanInRoom = inRoom(fan, mine);
+        driver.back();
+        dialogClick("确定");
+        LiveEndActivity end = (LiveEndActivity) settleOn(LiveEndActivity.class);
+        assertNotNull(fanInRoom.await("S3", 5000));
+        assertTrue(ScreenSession.waitFor(() -> "1".equals(text(end.getWindow().getDecorView(), R.id.tv_guanzhong))));
+        assertEquals("1", text(end.getWindow().getDecorView(), R.id.tv_fans_num));
+        assertEquals("0", text(end.getWindow().getDecorView(), R.id.tv_zuanshi));
+        assertEquals(null, Backend.get().room(mine.serviceId()));
+        driver.click(R.id.tv_sure);
+        settleOn(MainActivity.class);
+
+        driver.start(end.getIntent());
+        driver.click(R.id.tv_again);
+        settleOn(CreateRoomActivity.class);
+    }
+
+    // ---- 7. put out of the room ----
+
+    @Test
+    public void kickedDissolvedOrForbiddenTheUserIsTakenOutOfTheRoom() throws Exception {
+        Store.Room kicking = open("13911000701", "丑房主", "踢人房", 81, "0");
+        inRoom(kicking);
+        Store.Room closing = open("13911000702", "寅房主", "关门房", 82, "0");
+        OtherUser closingOwner = inRoom(closing);
+        Store.Room forbidden = open("13911000703", "卯房主", "禁播房", 83, "0");
+        inRoom(forbidden);
+        Store.User me = Backend.get().register("13911000704", OtherUser.PASSWORD, "被请出");
+        driver.launchLoggedIn(me.phone, me.nick);
+
+        enterFromHotList("踢人房");
+        joined(kicking, "2");
+        assertTrue(Backend.get().kickFromRoom(me.phone, "你已被请出房间"));
+        toast("你已被请出房间");
+        settleOn(MainActivity.class);
+
+        enterFromHotList("关门房");
+        joined(closing, "2");
+        closingOwner.sendTo("0", "S7", "1");
+        toast("房间已关闭");
+        settleOn(MainActivity.class);
+
+        enterFromHotList("禁播房");
+        joined(forbidden, "2");
+        assertTrue(Backend.get().forbidRoom(forbidden.serviceId(), "该房间已被禁播"));
+        toast("该房间已被禁播");
+        settleOn(MainActivity.class);
     }
 }
