@@ -407,6 +407,7 @@ public class LiveJobsTest {
         first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class).getChildAt(2).performClick();
         joined(song, "1");
 
+        driver.settle(1000); // QuickEnterRoomUtils drops a second entry within a second of the first
         assertTrue(Backend.get().followIntoRoom(me.phone, "13911000501"));
         dialogClick("确定");
         password("864200");
