@@ -345,6 +345,7 @@ final class HttpApi {
         d.put("user_zfbmoney", chargeRows("ALIPAY_PRICE"));
         d.put("user_weiximoney", chargeRows("WECHAT_PRICE"));
         d.put("user_privileged", vipRows());
+        d.put("exchangegift", exchangeRows());
         List<Map<String, Object>> labels = new ArrayList<>();
         for (String[] l : store.callLabels) {
             labels.add(row("id", l[0], "group_name", "通话评价", "group_key", "lables_text", "group_values", l[1], "group_order", l[0]));
@@ -362,6 +363,7 @@ final class HttpApi {
                 "room_state", "room_pic", "room_skill")) {
             d.put(key, List.of());
         }
+        d.put("mvp_shop", mvpRows());
         List<Map<String, Object>> types = new ArrayList<>();
         List<Map<String, Object>> topics = new ArrayList<>();
         for (Map.Entry<Integer, String> t : store.roomTypes.entrySet()) {
@@ -1041,6 +1043,7 @@ final class HttpApi {
                 "moneyall", String.valueOf(b.amount), "king_money", b.gold ? "2" : "0", "typemoney", String.valueOf(b.amount),
                 "createtime", String.valueOf(b.createTime), "explain", b.explain)));
         route("Api/piaoliupingrushmoney.aspx", this::rechargeRecords);
+        route("Api/piaoliupingUserExchangeList.aspx", this::exchangeRecords);
         route("Api/piaoliupingnumbercode.aspx", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             new java.util.TreeMap<>(store.prettyShop).forEach((n, price) -> rows.add(row("number_id", n, "number_money", String.valueOf(price))));
@@ -1149,5 +1152,44 @@ final class HttpApi {
                     "group_order", String.valueOf(rows.size() + 1), "create_sys", String.valueOf(i.price)));
         }
         return rows;
+    }
+
+    /** The exchange centre's offers: group_key the debris it costs (create_sys "0": debris, no gift), group_values the gift given, _one how many. */
+    private List<Map<String, Object>> exchangeRows() {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (long[] o : store.exchangeOffers) {
+            rows.add(row("id", o[0], "group_name", store.gifts.get((int) o[1]).name, "group_key", String.valueOf(o[3]),
+                    "group_values", String.valueOf(o[1]), "group_values_one", String.valueOf(o[2]), "group_values_two", "",
+                    "group_order", String.valueOf(o[0]), "create_sys", "0"));
+        }
+        return rows;
+    }
+
+    /** The shop's gift tab: packs of debris, group_values_two how many, group_values_one the gold for each. */
+    private List<Map<String, Object>> mvpRows() {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (long[] p : store.mvpShop) {
+            rows.add(row("id", p[0], "group_name", "魔碎片", "group_key", "0", "group_values", "", "group_values_one", String.valueOf(p[2]),
+                    "group_values_two", String.valueOf(p[1]), "group_order", String.valueOf(p[0]), "create_sys", ""));
+        }
+        return rows;
+    }
+
+    /** The user's exchanges in the exchange centre, the newest first. */
+    private Res exchangeRecords(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.Exchange e : store.exchanges) {
+            if (e.userId == u.id) {
+                rows.add(0, row("id", String.valueOf(e.offerId), "userid", String.valueOf(u.id), "typeint", "1",
+                        "ex_gift_id", String.valueOf(e.giftId), "ex_gift_number", String.valueOf(e.count),
+                        "ex_debris_number", String.valueOf(e.debrisSpent), "user_debris_number", String.valueOf(e.debrisLeft),
+                        "create_time", e.createTime, "gift_iocn", "", "gift_name", store.gifts.get(e.giftId).name));
+            }
+        }
+        return ok(req, rows);
     }
 }

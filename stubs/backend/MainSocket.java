@@ -1040,6 +1040,8 @@ public class MainSocket {
         commands.put("L19", (s, f) -> wear(s, f, "L19", true, false));
         commands.put("L10", (s, f) -> wear(s, f, "L10", false, false));
         commands.put("L6", this::buyPrettyId);
+        commands.put("V5", this::buyDebris);
+        commands.put("M108", this::exchangeGift);
     }
 
     /** Pushes the diamond exchange's rule text (M90) to every logged-in session. */
@@ -1173,5 +1175,42 @@ public class MainSocket {
             u.prettyIds.add(frame.payload.trim());
             session.reply("L6", "200");
         }
+    }
+
+    /** V5 buy a pack of debris from the shop's gift tab, payload its id: 200 bought, 202 too little gold, 203 no such pack. */
+    private void buyDebris(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        long[] pack = store.mvpShop.stream().filter(p -> String.valueOf(p[0]).equals(frame.payload.trim())).findFirst().orElse(null);
+        if (u == null || pack == null) {
+            session.reply("V5", "203");
+        } else if (!changeGold(u, -pack[1] * pack[2], "consumption", "购买魔碎片x" + pack[1])) {
+            session.reply("V5", "202");
+        } else {
+            u.debris += pack[1];
+            session.reply("V5", "200");
+        }
+    }
+
+    /**
+     * M108 exchange, payload the offer's id: "200-giftId:count" with the gift put in the bag and
+     * the debris taken; 202 too little debris, 203 no such offer.
+     */
+    private void exchangeGift(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        long[] offer = store.exchangeOffers.stream().filter(o -> String.valueOf(o[0]).equals(frame.payload.trim())).findFirst().orElse(null);
+        if (u == null || offer == null || store.gifts.get((int) offer[1]) == null) {
+            session.reply("M108", "203");
+            return;
+        }
+        synchronized (store) {
+            if (u.debris < offer[3]) {
+                session.reply("M108", "202");
+                return;
+            }
+            u.debris -= offer[3];
+            u.bag.merge((int) offer[1], (int) offer[2], Integer::sum);
+            store.exchanges.add(new Store.Exchange(u.id, (int) offer[0], (int) offer[1], (int) offer[2], offer[3], u.debris));
+        }
+        session.reply("M108", "200-" + offer[1] + ":" + offer[2]);
     }
 }

@@ -16,9 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.elderix.cibao.live.LivePlayNewActivity;
 import com.elderix.cibao.person.PersonCenterActivity;
 import com.elderix.cibao.vip.MyVipActivity;
 import com.elderix.cibao.wallet.RechargeActivity;
+import com.elderix.project.module.live.HuibaoCenterActivity;
+import com.elderix.project.module.live.HuibaoRecordActivity;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
@@ -75,16 +78,29 @@ public class ShopJobsTest {
         return (ShopActivity) driver.settleUntil(ShopActivity.class, 3000);
     }
 
-    /** The screen's fragment of this type, once its view is made. */
+    /** The screen's fragment of this type (or one hosted in its fragments), once its view is made. */
     private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) throws Exception {
-        assertTrue(ScreenSession.waitFor(() -> screen.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> type.isInstance(f) && f.getView() != null)));
-        return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+        assertTrue(ScreenSession.waitFor(() -> find(screen.getSupportFragmentManager().getFragments(), type) != null));
+        return find(screen.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            T found = type.isInstance(f) && f.getView() != null ? type.cast(f) : f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The list's row at the position, after the list has shown it. */
     private static View row(Fragment page, int position) throws Exception {
-        RecyclerView list = page.getView().findViewById(R.id.recycle_view);
+        return row(page.getView(), position);
+    }
+
+    private static View row(View root, int position) throws Exception {
+        RecyclerView list = root.findViewById(R.id.recycle_view);
         assertTrue(ScreenSession.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -126,6 +142,46 @@ public class ShopJobsTest {
         assertTrue(ScreenSession.waitFor(() -> "购买成功！".equals(ScreenSession.latestToast())));
         assertEquals(200, me.gold);
         assertTrue(me.cars.containsKey(11));
+
+        assertTrue(AppDriver.clickText(shop.getWindow().getDecorView(), "礼物"));
+        MvpShopFragment gifts = fragment(shop, MvpShopFragment.class);
+        View pack = row(gifts, 1);
+        assertEquals(List.of("魔碎片x10", "90"), List.of(text(pack, R.id.tv_desc), text(pack, R.id.tv_price)));
+        pack.performClick();
+        gifts.getView().findViewById(R.id.tv_buy).performClick();
+        assertTrue(ScreenSession.waitFor(() -> me.debris == 10));
+        assertEquals(110, me.gold);
+    }
+
+    /** The room lottery's exchange centre: debris bought earlier becomes a gift in the bag, and the record lists it. */
+    @Test
+    public void exchangesDebrisForAGift() throws Exception {
+        Store.User owner = backend.register("13600000005", OtherUser.PASSWORD, "房主");
+        backend.openRoom(owner.phone, "兑换厅", 81);
+        Store.User me = backend.register("13600000006", OtherUser.PASSWORD, "兑换");
+        me.debris = 30;
+        driver.launchLoggedIn(me.phone, me.nick);
+        RecyclerView rooms = driver.top().findViewById(R.id.recycle_view);
+        assertTrue(ScreenSession.waitFor(() -> rooms.getChildCount() == 1));
+        rooms.getChildAt(0).performClick();
+        driver.settleUntil(LivePlayNewActivity.class, 8000);
+        driver.click(R.id.rl_active);
+        Fragment lottery = fragment((FragmentActivity) driver.top(), com.elderix.tutuyue.mvpactivity.LotteryFragment.class);
+        lottery.getView().findViewById(R.id.iv_duibao).performClick();
+        HuibaoCenterActivity centre = (HuibaoCenterActivity) driver.settleUntil(HuibaoCenterActivity.class, 3000);
+
+        View offer = row(centre.getWindow().getDecorView(), 0);
+        assertEquals(List.of("玫瑰*10", "20"), List.of(text(offer, R.id.tv_gift_name), text(offer, R.id.tv_suipian)));
+        offer.findViewById(R.id.iv_exchange).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(ask.getWindow().getDecorView()).contains("确定要兑换玫瑰吗？\n消耗魔碎片：20"));
+        assertTrue(AppDriver.clickText(ask.getWindow().getDecorView(), "兑换"));
+        assertTrue(ScreenSession.waitFor(() -> Integer.valueOf(10).equals(me.bag.get(101))));
+        assertEquals(10, me.debris);
+
+        driver.click(R.id.tv_huibao_right);
+        HuibaoRecordActivity records = (HuibaoRecordActivity) driver.settleUntil(HuibaoRecordActivity.class, 3000);
+        assertEquals("玫瑰*10", text(row(records.getWindow().getDecorView(), 0), R.id.tv_name));
     }
 
     /** Too little gold leads to recharge; a VIP-only frame, for a user without VIP, to the VIP screen. */
