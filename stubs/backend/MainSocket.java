@@ -2,7 +2,9 @@
  * Stand-in for the backend's main TCP socket server (SocketManger's peer): accepts clients on
  * 127.0.0.1, reads frames to the "γ" trailer, pings "T0|777", and answers the login frame (L1),
  * the edit-info command (L2), X8, M118, M107, the create-room command (S0) and the call commands (M79,
- * P10-P12, M71, M77; the calls themselves run on AVChatServer) from the in-memory Store; it puts a user offline
+ * P10-P12, M71, M77; the calls themselves run on AVChatServer) from the in-memory Store, besides the
+ * anchor state and application (A36, A37), a room's password (M127), the game-room gate (S77) and
+ * quick match (S20) of the live tab; it puts a user offline
  * with T0 778 (login elsewhere), J1 778 (banned) or M101 (notice). Commands are looked up
  * in a dispatch map, so room sockets and more commands can be added beside these.
  */
@@ -256,7 +258,12 @@ public class MainSocket {
             }
         } finally {
             session.close();
+            closed(session);
         }
+    }
+
+    /** A client's connection ended (closed by either side). */
+    void closed(Session session) {
     }
 
     /**
@@ -1046,6 +1053,8 @@ public class MainSocket {
         commands.put("L19", (s, f) -> wear(s, f, "L19", true, false));
         commands.put("L10", (s, f) -> wear(s, f, "L10", false, false));
         commands.put("L6", this::buyPrettyId);
+        commands.put("V5", this::buyDebris);
+        commands.put("M108", this::exchangeGift);
     }
 
     /** Pushes the diamond exchange's rule text (M90) to every logged-in session. */
@@ -1179,5 +1188,42 @@ public class MainSocket {
             u.prettyIds.add(frame.payload.trim());
             session.reply("L6", "200");
         }
+    }
+
+    /** V5 buy a pack of debris from the shop's gift tab, payload its id: 200 bought, 202 too little gold, 203 no such pack. */
+    private void buyDebris(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        long[] pack = store.mvpShop.stream().filter(p -> String.valueOf(p[0]).equals(frame.payload.trim())).findFirst().orElse(null);
+        if (u == null || pack == null) {
+            session.reply("V5", "203");
+        } else if (!changeGold(u, -pack[1] * pack[2], "consumption", "购买魔碎片x" + pack[1])) {
+            session.reply("V5", "202");
+        } else {
+            u.debris += pack[1];
+            session.reply("V5", "200");
+        }
+    }
+
+    /**
+     * M108 exchange, payload the offer's id: "200-giftId:count" with the gift put in the bag and
+     * the debris taken; 202 too little debris, 203 no such offer.
+     */
+    private void exchangeGift(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        long[] offer = store.exchangeOffers.stream().filter(o -> String.valueOf(o[0]).equals(frame.payload.trim())).findFirst().orElse(null);
+        if (u == null || offer == null || store.gifts.get((int) offer[1]) == null) {
+            session.reply("M108", "203");
+            return;
+        }
+        synchronized (store) {
+            if (u.debris < offer[3]) {
+                session.reply("M108", "202");
+                return;
+            }
+            u.debris -= offer[3];
+            u.bag.merge((int) offer[1], (int) offer[2], Integer::sum);
+            store.exchanges.add(new Store.Exchange(u.id, (int) offer[0], (int) offer[1], (int) offer[2], offer[3], u.debris));
+        }
+        session.reply("M108", "200-" + offer[1] + ":" + offer[2]);
     }
 }
