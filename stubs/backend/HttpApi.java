@@ -1168,6 +1168,7 @@ final class HttpApi {
                 "createtime", String.valueOf(b.createTime), "explain", b.explain)));
         route("Api/piaoliupingrushmoney.aspx", this::rechargeRecords);
         route("Api/piaoliupingUserExchangeList.aspx", this::exchangeRecords);
+        route("Api/piaoliupingGetUserGiftList.aspx", this::giftRecords);
         route("Api/piaoliupingnumbercode.aspx", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             new java.util.TreeMap<>(store.prettyShop).forEach((n, price) -> rows.add(row("number_id", n, "number_money", String.valueOf(price))));
@@ -1314,6 +1315,29 @@ final class HttpApi {
                         "create_time", e.createTime, "gift_iocn", "", "gift_name", store.gifts.get(e.giftId).name));
             }
         }
+        return ok(req, rows);
+    }
+
+    /** The gifts the user received (typeid 1) or sent (0), the newest first, numPerPage a page (pageNum from 1). */
+    private Res giftRecords(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        boolean received = "1".equals(req.p("typeid"));
+        int size = req.p("numPerPage").matches("\\d+") ? Math.max(1, Integer.parseInt(req.p("numPerPage"))) : 20;
+        List<Store.RoomGift> mine = new ArrayList<>();
+        for (Store.RoomGift g : store.giftsGiven) {
+            if ((received ? g.receiverId : g.senderId) == u.id) {
+                mine.add(0, g);
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        mine.stream().skip((page(req.p("pageNum")) - 1L) * size).limit(size).forEach(g -> rows.add(row(
+                "send_name", store.users.get(g.senderId).nick, "accept_name", store.users.get(g.receiverId).nick,
+                "price_number", g.count, "gift_name", store.gifts.get(g.giftId).name, "gift_money", String.valueOf(g.value),
+                "diamond_earnings", String.valueOf(g.value), "send_userid", g.senderId, "accept_userid", g.receiverId,
+                "createtime", g.createTime, "PageView_RowNo", rows.size() + 1)));
         return ok(req, rows);
     }
 }

@@ -193,6 +193,13 @@ public class MainSocket {
         return true;
     }
 
+    /** A gift given in a chat or a room: kept in both users' gift records; the receiver earns its worth in diamonds (X7). */
+    void gave(Store.User from, Store.User to, Store.Gift gift, int count) {
+        long value = (long) gift.price * count;
+        store.giftsGiven.add(new Store.RoomGift(from.id, to.id, gift.id, count, value));
+        changeDiamond(to, value, "income", "收到" + gift.name);
+    }
+
     /** Bans the user: later logins answer 222, and the logged-in connections get J1 778. */
     boolean ban(Store.User u) {
         u.banned = true;
@@ -658,6 +665,7 @@ public class MainSocket {
             from.oneGiftSent |= gift.baseNumber == 1;
             to.charm += (long) gift.price * count;
             to.received.merge(gift.id, count, Integer::sum);
+            gave(from, to, gift, count);
         } else if (to.msgPrice > 0) {
             if (!"1".equals(w.get("W0"))) {
                 session.reply("S2", "305-" + to.msgPrice);
@@ -716,6 +724,7 @@ public class MainSocket {
             from.bag.put(gift.id, left);
             to.charm += (long) gift.price * count;
             to.received.merge(gift.id, count, Integer::sum);
+            gave(from, to, gift, count);
         }
         relay(from, to, frame.payload);
         session.reply("F4", "300");

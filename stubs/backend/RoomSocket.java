@@ -475,6 +475,7 @@ public class RoomSocket extends MainSocket {
                 receiver.charm += value;
                 room.charm += value;
                 room.gifts.add(new Store.RoomGift(sender.id, receiver.id, g.id, count, value));
+                main.gave(sender, receiver, g, count);
             }
             session.reply(reply, "300");
             session.reply(fromBag ? "M34" : "M13", fromBag ? g.id + ":" + sender.bag.getOrDefault(g.id, 0) : String.valueOf(sender.gold));

@@ -198,9 +198,15 @@ public class WalletJobsTest {
         Store.User me = earlier.user;
         me.realNameState = 3;
         me.bankState = 3;
-        backend.mainSocket().changeDiamond(me, 3000);
-        earlier.sendTo("0", "X16", "600");
-        assertEquals("500", earlier.await("X16", 5000)[1]);
+        try (OtherUser friend = OtherUser.register("13700000006", "好友")) {
+            friend.user.gold = 2000;
+            friend.sendTo(String.valueOf(me.id), "S1", "W7β1-W8β1-W9β201-W0β2");
+            assertEquals("300", friend.await("S2", 5000)[1]);
+            earlier.sendTo("0", "X16", "600");
+            assertEquals("500", earlier.await("X16", 5000)[1]);
+            earlier.sendTo(String.valueOf(friend.user.id), "S1", "W7β1-W8β1-W9β101-W0β1");
+            assertEquals("300", earlier.await("S2", 5000)[1]);
+        }
         earlier.sendTo("0", "X17", "1000");
         assertEquals("500", earlier.await("X17", 5000)[1]);
         ScreenSession.post("http://api.example:9001/Api/piaoliupingPayOrder.aspx", "userid", String.valueOf(me.id), "money", "30",
@@ -211,10 +217,12 @@ public class WalletJobsTest {
         openWalletAs(me);
         driver.click(R.id.tv_toolbar_right);
         MyBillActivity bills = (MyBillActivity) driver.settleUntil(MyBillActivity.class, 3000);
-        assertEquals(List.of("钻石收益", "3000"), page(bills, "收益记录", R.id.tv_title, R.id.tv_count));
+        assertEquals(List.of("钻石收益", "2000"), page(bills, "收益记录", R.id.tv_title, R.id.tv_count));
         assertEquals(List.of("审核中", "1000", "\uffe5100.0"), page(bills, "提现记录", R.id.tv_record_title, R.id.tv_count, R.id.tv_cny));
         assertEquals(List.of("兑换成功", "600"), page(bills, "兑换记录", R.id.tv_title, R.id.tv_count));
         assertEquals(List.of("\uffe530", "300.0"), page(bills, "充值记录", R.id.tv_money, R.id.tv_count));
+        assertEquals(List.of("好友", "2000", "跑车x2"), page(bills, "收礼记录", R.id.tv_nick, R.id.tv_money, R.id.tv_gift));
+        assertEquals(List.of("好友", "10", "玫瑰x1"), page(bills, "送礼记录", R.id.tv_nick, R.id.tv_money, R.id.tv_gift));
 
         Intent exchange = new Intent(RuntimeEnvironment.getApplication(), com.elderix.tutuyue.mvpactivity.mine.ExchangeMoneyActivity.class);
         Activity exchanges = driver.start(exchange);
@@ -223,7 +231,7 @@ public class WalletJobsTest {
         Intent expenses = new Intent(RuntimeEnvironment.getApplication(), com.elderix.tutuyue.mvpactivity.mine.ExpensesRecordActivity.class);
         driver.start(expenses);
         assertTrue(driver.shows("提现", 3000));
-        assertTrue(driver.visibleTexts().containsAll(List.of("兑换金币", "-600", "-1000")));
+        assertTrue(driver.visibleTexts().containsAll(List.of("赠送玫瑰", "-10", "兑换金币", "-600", "-1000")));
     }
 
     private MyWalletActivity openWalletAs(Store.User me) {
