@@ -1101,15 +1101,19 @@ final class HttpApi {
         return ok(req, p);
     }
 
-    /** The gift wall: each catalogue gift the user received, with the count. */
+    /** The gift wall: each catalogue gift the user received, in chats and rooms, with the count. */
     private List<Map<String, Object>> receivedGifts(Store.User u) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map.Entry<Integer, Integer> e : u.received.entrySet()) {
-            Store.Gift g = store.gifts.get(e.getKey());
-            if (g != null) {
-                rows.add(row("gift_name", g.name, "gift_iocn", "", "gfit_pic", "", "gift_money", g.price, "gift_int_id", g.id, "gift_number", e.getValue()));
+        Map<Integer, Integer> counts = new LinkedHashMap<>();
+        for (Store.RoomGift g : store.giftsGiven) {
+            if (g.receiverId == u.id) {
+                counts.merge(g.giftId, g.count, Integer::sum);
             }
         }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        counts.forEach((id, count) -> {
+            Store.Gift g = store.gifts.get(id);
+            rows.add(row("gift_name", g.name, "gift_iocn", "", "gfit_pic", "", "gift_money", g.price, "gift_int_id", g.id, "gift_number", count));
+        });
         return rows;
     }
 

@@ -671,7 +671,6 @@ public class MainSocket {
             }
             from.oneGiftSent |= gift.baseNumber == 1;
             to.charm += (long) gift.price * count;
-            to.received.merge(gift.id, count, Integer::sum);
             gave(from, to, gift, count);
         } else if (to.msgPrice > 0) {
             if (!"1".equals(w.get("W0"))) {
@@ -730,7 +729,6 @@ public class MainSocket {
             left = held - count;
             from.bag.put(gift.id, left);
             to.charm += (long) gift.price * count;
-            to.received.merge(gift.id, count, Integer::sum);
             gave(from, to, gift, count);
         }
         relay(from, to, frame.payload);

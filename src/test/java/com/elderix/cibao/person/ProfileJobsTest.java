@@ -320,8 +320,10 @@ public class ProfileJobsTest {
     @Test
     public void theirGiftWall() throws Exception {
         Store.User me = me("小冯");
-        try (OtherUser other = OtherUser.register(newPhone(), "人气王")) {
-            other.user.received.put(101, 3);
+        try (OtherUser other = OtherUser.register(newPhone(), "人气王"); OtherUser admirer = OtherUser.register(newPhone(), "粉丝团")) {
+            admirer.user.gold = 100;
+            admirer.sendTo(String.valueOf(other.user.id), "S1", "W7β" + System.currentTimeMillis() / 1000 + "-W8β3-W9β101-W0β3");
+            assertEquals("300", admirer.await("S2", 5000)[1]);
             fansPage(me, other);
             driver.click(R.id.ll_gift);
             Activity wall = driver.settleUntil(GiftActivity.class, 3000);
