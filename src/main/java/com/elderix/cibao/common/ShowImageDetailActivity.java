@@ -269,6 +269,7 @@ public class ShowImageDetailActivity extends BaseActivity {
                                 // finish() does not stop the lines below, which still run on the
                                 // emptied list.
                                 if (ObjectUtils.isEmpty(picUrls)) finish();
+                                mViewPager.getAdapter().notifyDataSetChanged();
                                 mViewPager.setCurrentItem(position, false);
                                 // The position was reset to 0, so the counter restarts at "1/n".
                                 tvCount.setText((1) + "/" + picUrls.size());

@@ -426,4 +426,110 @@ public class ProfileJobsTest {
         reopened();
         assertTrue(driver.shows("今天也要开心", 3000));
     }
+
+    /** The voice signature's recording dialog, the microphone allowed. */
+    private Dialog voiceDialog(Store.User me) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        editScreen(me);
+        driver.click(R.id.lin_voice);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("录音时长为10~30秒", ((TextView) dialog.findViewById(R.id.tv_time_desc)).getText().toString());
+        dialog.findViewById(R.id.tv_begin).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void recordTheVoiceSignature() throws Exception {
+        Store.User me = me("阿七");
+        Dialog dialog = voiceDialog(me);
+        driver.settle(11_500);
+        dialog.findViewById(R.id.tv_begin).performClick();
+        driver.settle(300);
+        dialog.findViewById(R.id.tv_save).performClick();
+        assertTrue(toasts("提交成功，等待审核"));
+        assertTrue(me.voiceUrl, me.voiceUrl.startsWith("http://api.example:9001/Uploads/"));
+        assertTrue(driver.top().findViewById(R.id.voice_play_view).isShown());
+        assertTrue(reopened().findViewById(R.id.voice_play_view).isShown());
+    }
+
+    @Test
+    public void aVoiceSignatureUnderTenSecondsIsRefused() throws Exception {
+        Store.User me = me("阿八");
+        Dialog dialog = voiceDialog(me);
+        driver.settle(2000);
+        dialog.findViewById(R.id.tv_begin).performClick();
+        assertEquals("录制时间不能少于10秒", ScreenSession.latestToast());
+        dialog.findViewById(R.id.tv_save).performClick();
+        assertEquals("录制完成才能保存哦", ScreenSession.latestToast());
+        assertEquals("", me.voiceUrl);
+    }
+
+    /** Taps a view of the photo grid's tile at this position. */
+    private void tapTile(RecyclerView grid, int position, int id) {
+        assertTrue(grid.getChildAt(position).findViewById(id).performClick());
+        driver.settle(300);
+    }
+
+    @Test
+    public void addAndDeletePhotos() throws Exception {
+        Store.User me = me("阿九");
+        editScreen(me);
+        driver.click(R.id.ll_photo);
+        Activity photos = driver.settleUntil(PhotoActivity.class, 3000);
+        RecyclerView grid = photos.findViewById(R.id.recycle_view);
+        for (String name : new String[]{"one.jpg", "two.jpg"}) {
+            int tiles = grid.getAdapter().getItemCount();
+            tapTile(grid, tiles - 1, R.id.pic_cover1);
+            driver.click(R.id.tv_gallery);
+            pick(name);
+            assertTrue(ScreenSession.waitFor(() -> grid.getAdapter().getItemCount() == tiles + 1));
+        }
+        assertEquals(2, me.photos.size());
+        String second = me.photos.get(1);
+        tapTile(grid, 0, R.id.iv_delete);
+        assertTrue(ScreenSession.waitFor(() -> me.photos.size() == 1));
+        assertEquals(second, me.photos.get(0));
+        driver.click(R.id.tv_toolbar_right);
+        reopened();
+        driver.click(R.id.ll_photo);
+        RecyclerView again = driver.settleUntil(PhotoActivity.class, 3000).findViewById(R.id.recycle_view);
+        assertEquals(2, again.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void uploadAndDeleteTheVideo() throws Exception {
+        Store.User me = me("阿十");
+        editScreen(me);
+        driver.click(R.id.rl_video);
+        pick("clip.mp4");
+        assertTrue(toasts("提交成功，等待审核"));
+        assertTrue(me.videoUrl, me.videoUrl.startsWith("http://api.example:9001/Uploads/"));
+        EditPersonActivity edit = reopened();
+        assertTrue(edit.findViewById(R.id.ll_del).isShown());
+        driver.click(R.id.ll_del);
+        assertTrue(ScreenSession.waitFor(() -> me.videoUrl.isEmpty()));
+        assertTrue(!edit.findViewById(R.id.ll_del).isShown());
+    }
+
+    /** Nothing in the app opens the viewer with its menu (PhotoActivity passes isShowMore false): it runs from its intent. */
+    @Test
+    public void replaceAndDeleteOwnPhotoInTheViewer() throws Exception {
+        Store.User me = me("十一");
+        me.photos.add("http://api.example:9001/Uploads/a.jpg");
+        me.photos.add("http://api.example:9001/Uploads/b.jpg");
+        driver.launchLoggedIn(me.phone, me.nick);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowImageDetailActivity.class)
+                .putExtra("position", 1).putStringArrayListExtra("picUrls", new ArrayList<>(me.photos)).putExtra("isShowMore", true);
+        driver.start(intent);
+        driver.click(R.id.iv_more);
+        driver.click(R.id.tv_open_gallery);
+        pick("new.jpg");
+        assertTrue(toasts("提交成功，等待审核"));
+        assertEquals("http://api.example:9001/Uploads/a.jpg", me.photos.get(0));
+        assertTrue(me.photos.get(1), me.photos.get(1).endsWith(".jpg") && !me.photos.get(1).endsWith("/b.jpg"));
+        driver.click(R.id.iv_more);
+        driver.click(R.id.tv_delete);
+        assertTrue(ScreenSession.waitFor(() -> me.photos.size() == 1));
+        assertEquals("http://api.example:9001/Uploads/a.jpg", me.photos.get(0));
+    }
 }
