@@ -98,6 +98,7 @@ public class MainSocket {
         commands.put("M107", this::luckyValue);
         commands.put("S0", this::createRoom);
         beachCommands();
+        maskedCommands();
         profileCommands();
         walletCommands();
     }
@@ -515,6 +516,48 @@ public class MainSocket {
                 }
             }
             session.reply("P23", "200");
+        }
+    }
+
+    // ---- the beach tab: the masked party ----
+
+    private void maskedCommands() {
+        commands.put("M128", this::matchMasked);
+        commands.put("Love1", this::like);
+        // G21 1: the masked room's audio is up and its user may be called; nothing in the app reads an answer.
+        commands.put("G21", (s, f) -> { });
+    }
+
+    /**
+     * M128 "1": a masked room for the user, "sex-ip-port-password-type-roomId-sdkId-background", with
+     * the room socket's address and no background ("0"); 202 bad format.
+     */
+    private void matchMasked(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        if (u == null || !frame.payload.equals("1")) {
+            session.reply("M128", "202");
+            return;
+        }
+        Store.Room room = store.matchMasked(u).room;
+        session.reply("M128", (u.male != null && u.male ? "1" : "0") + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT + "-" + room.password
+                + "-" + room.type + "-" + room.serviceId() + "-masked" + room.serviceId() + "-0");
+    }
+
+    /**
+     * Love1, header "userId-targetId", payload the text: the target gets Love3 (a new like to read);
+     * reply 200, 202 no such user, 203 the text holds digits or letters.
+     */
+    private void like(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.User target = store.byId(frame.header.contains("-") ? frame.header.split("-", -1)[1] : "");
+        if (u == null || target == null || target == u) {
+            session.reply("Love1", "202");
+        } else if (frame.payload.matches(".*[0-9A-Za-z].*")) {
+            session.reply("Love1", "203");
+        } else {
+            target.likedBy.add(u.id);
+            sendTo(target.id, "Love3", "1");
+            session.reply("Love1", "200");
         }
     }
 

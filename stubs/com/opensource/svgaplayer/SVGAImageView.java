@@ -47,8 +47,12 @@ public class SVGAImageView extends ImageView {
         super(context);
     }
 
+    /** Takes the layout's loopCount, as the library does. */
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("loopCount".equals(attrs.getAttributeName(i))) loops = attrs.getAttributeIntValue(i, 0);
+        }
     }
 
     public void setVideoItem(SVGAVideoEntity videoItem) {
