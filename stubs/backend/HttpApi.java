@@ -91,21 +91,24 @@ final class HttpApi {
         route("Api/UpEncryptFile.aspx", this::upload);
         route("Api/piaoliupingBasekey.aspx", this::baseKey);
         route("Api/piaoliupingroombasekey.aspx", this::roomBaseKey);
-        route("Api/piaoliupingsysfacelist.aspx", r -> userList(r, List.of()));
+        route("Api/piaoliupingsysfacelist.aspx", this::faceList);
         route("Api/piaoliupingsystasksign.aspx", r -> userList(r, List.of()));
-        route("Api/piaoliupinguserbaglist.aspx", r -> userList(r, List.of()));
-        route("Api/shop/piaoliupinguser_employ_frame.aspx", r -> userList(r, List.of()));
-        route("Api/shop/piaoliupinguser_in_room.aspx", r -> userList(r, List.of()));
+        route("Api/piaoliupinguserbaglist.aspx", this::bagList);
+        route("Api/shop/piaoliupinguser_employ_frame.aspx", r -> userList(r, shopRows(store.frameShop, true)));
+        route("Api/shop/piaoliupinguser_in_room.aspx", r -> userList(r, shopRows(store.carShop, false)));
         route("Api/gift_box/piaoliupingsysconfiggiftbox.aspx", r -> userList(r, List.of()));
-        route("Api/piaoliupingsysgiftlist.aspx", r -> userList(r, List.of()));
+        route("Api/piaoliupingsysgiftlist.aspx", this::giftList);
         route("Api/piaoliupinggetactivitiesdate.aspx", this::activities);
         screenRoutes();
+        roomJobRoutes();
+        callRoutes();
         profileRoutes();
         walletRoutes();
         route("Api/piaoliupingFeedBack.aspx", this::feedBack);
         route("Api/piaoliupinguserblacklist.aspx", this::userBlackList);
         route("Api/piaoliupingReleaseDynamic.aspx", this::releaseDynamic);
         route("Api/piaoliupingCommentsList.aspx", this::dynamicComments);
+        liveRoutes();
     }
 
     private void route(String path, Endpoint endpoint) {
@@ -169,7 +172,8 @@ final class HttpApi {
         List<Map<String, Object>> roomTypes = new ArrayList<>();
         for (Map.Entry<Integer, String> t : store.roomTypes.entrySet()) {
             long count = store.rooms.values().stream().filter(r -> r.type == t.getKey()).count();
-            roomTypes.add(row("id", t.getKey(), "type_id", t.getKey(), "group_key", t.getValue(), "group_values", "",
+            // The RoomType table's key is the row's id: the tabs keep this order (the hot list first).
+            roomTypes.add(row("id", roomTypes.size() + 1, "type_id", t.getKey(), "group_key", t.getValue(), "group_values", "",
                     "group_values_one", "", "group_values_two", String.valueOf(count)));
         }
         d.put("room_type", roomTypes);
@@ -342,6 +346,11 @@ final class HttpApi {
         d.put("user_zfbmoney", chargeRows("ALIPAY_PRICE"));
         d.put("user_weiximoney", chargeRows("WECHAT_PRICE"));
         d.put("user_privileged", vipRows());
+        List<Map<String, Object>> labels = new ArrayList<>();
+        for (String[] l : store.callLabels) {
+            labels.add(row("id", l[0], "group_name", "通话评价", "group_key", "lables_text", "group_values", l[1], "group_order", l[0]));
+        }
+        d.put("lables_text", labels);
         return ok(req, d);
     }
 
@@ -355,11 +364,26 @@ final class HttpApi {
             d.put(key, List.of());
         }
         List<Map<String, Object>> types = new ArrayList<>();
+        List<Map<String, Object>> topics = new ArrayList<>();
         for (Map.Entry<Integer, String> t : store.roomTypes.entrySet()) {
-            types.add(row("id", t.getKey(), "group_name", "room_type", "group_key", t.getValue(), "group_values", "",
-                    "group_values_one", "", "group_values_two", ""));
+            if (t.getKey() != Store.HOT_TYPE) {
+                types.add(row("id", t.getKey(), "group_name", "room_type", "group_key", t.getValue(), "group_values", "",
+                        "group_values_one", "", "group_values_two", ""));
+            }
+            for (String topic : store.roomTopics.getOrDefault(t.getKey(), List.of())) {
+                topics.add(row("id", t.getKey() + "_" + topics.size(), "group_name", "room_sub_type",
+                        "group_key", String.valueOf(t.getKey()), "group_values", topic));
+            }
         }
         d.put("room_type", types);
+        List<Map<String, Object>> backgrounds = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            String url = "http://api.example:" + Backend.HTTP_PORT + "/room_bg/" + i + ".png";
+            backgrounds.add(row("id", i, "group_name", "room_pic", "group_key", "背景" + i, "group_values", url,
+                    "group_values_one", url, "group_values_two", "", "group_order", i));
+        }
+        d.put("room_pic", backgrounds);
+        d.put("room_sub_type", topics);
         return ok(req, d);
     }
 
@@ -370,7 +394,8 @@ final class HttpApi {
 
     /** Open rooms (of one type when typeId is given), the most visited first, 20 a page (pageid from 1). */
     private Res roomList(Req req, String typeId) {
-        if (store.byId(req.p("userid")) == null) {
+        Store.User me = store.byId(req.p("userid"));
+        if (me == null) {
             return fail(req, "201", "用户不存在");
         }
         int page;
@@ -381,14 +406,23 @@ final class HttpApi {
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         store.rooms.values().stream()
-                .filter(r -> typeId == null || String.valueOf(r.type).equals(typeId))
+                .filter(r -> typeId == null || String.valueOf(r.type).equals(typeId)
+                        || (Store.FOLLOWED_TYPE.equals(typeId) && me.following.contains(r.ownerId)))
                 .sorted(java.util.Comparator.comparingInt((Store.Room r) -> -roomSocket.members(r).size()).thenComparingInt(r -> r.id))
                 .skip((page - 1) * 20L).limit(20).forEach(r -> rows.add(roomSocket.roomRow(r)));
         return ok(req, rows);
     }
 
     private Res activities(Req req) {
-        return ok(req, row("acti_data", List.of(), "acti_money", List.of()));
+        List<Map<String, Object>> prizes = new ArrayList<>();
+        for (int id : new java.util.LinkedHashSet<>(store.lotteryPrizes)) {
+            Store.Gift g = store.gift(String.valueOf(id));
+            prizes.add(row("name", g.name, "moneyall", String.valueOf(g.price), "gift_id", String.valueOf(g.id), "gift_number", "1",
+                    "group_order", prizes.size() + 1, "gfit_pic", "", "gift_iocn", "", "gift_Draw_number", "1"));
+        }
+        Map<String, Long> p = Store.LOTTERY_PRICES;
+        return ok(req, row("acti_data", prizes, "acti_money", List.of(row("one_acti", "1", "one_acti_money", String.valueOf(p.get("1")),
+                "two_acti", "10", "two_acti_money", String.valueOf(p.get("10")), "three_acti", "100", "three_acti_money", String.valueOf(p.get("100"))))));
     }
 
     // ---- beans ----
@@ -420,9 +454,9 @@ final class HttpApi {
         d.put("audi_Authentication", String.valueOf(u.realNameState));
         d.put("audi_bank", String.valueOf(u.bankState));
         d.put("shiming_skill", "0");
-        d.put("sound_audi", "0");
+        d.put("sound_audi", u.soundAudi);
         d.put("sound_pic", "");
-        d.put("price_sound_call", "0");
+        d.put("price_sound_call", String.valueOf(u.callPrice));
         d.put("user_charm", String.valueOf(u.charm));
         d.put("user_treasure", String.valueOf(u.treasure));
         d.put("user_charm_lev_number", String.valueOf(level(u.charm)));
@@ -430,7 +464,7 @@ final class HttpApi {
         d.put("user_charm_lev_addres", "");
         d.put("user_treasure_lev_addres", "");
         d.put("user_vip_pic_addres", "");
-        d.put("user_employ_frame", "");
+        d.put("user_employ_frame", Store.worn(store.frameShop, u.frame));
         d.put("user_service_state", u.serviceState);
         d.put("user_order_state", u.orderState);
         d.put("user_service_charge", "0.1");
@@ -441,7 +475,7 @@ final class HttpApi {
         d.put("comebrow", String.valueOf(store.visits.stream().filter(v -> v.viewedId == u.id).map(v -> v.viewerId).distinct().count()));
         d.put("city_like", u.city);
         d.put("user_createtime", String.valueOf(u.createTime));
-        d.put("user_announcer", "用户");
+        d.put("user_announcer", u.voiceActor() ? "声优" : "用户");
         return d;
     }
 
@@ -598,6 +632,102 @@ final class HttpApi {
         route("Api/piaoliupingComments.aspx", this::comment);
         route("Api/piaoliupingpersonalskillall.aspx", r -> store.byId(r.p("userid")) == null ? fail(r, "201", "用户不存在")
                 : ok(r, store.skills.getOrDefault(store.byId(r.p("userid")).id, List.of())));
+    }
+
+    // ---- inside a room: gift catalogue and bag, music, lottery's lucky list, room ranks, hunting list ----
+
+    private void roomJobRoutes() {
+        for (String[] song : store.songs) {
+            route("music/" + song[2] + ".wav", r -> new Res(200, "audio/wav", silence()));
+        }
+        for (int i = 1; i <= 3; i++) {
+            int color = new int[]{0x3F51B5, 0x00897B, 0x8E24AA}[i - 1];
+            route("room_bg/" + i + ".png", r -> new Res(200, "image/png", solidPng(color)));
+        }
+        route("Api/piaoliupingmusicmanager.aspx", r -> ok(r, store.songs.stream().map(this::songRow).toList()));
+        route("Api/piaoliupingMusicSearch.aspx", r -> json(200, row("status", 1, "data", row("info",
+                store.songs.stream().filter(x -> !r.p("keyword").isEmpty() && (x[0].contains(r.p("keyword")) || x[1].contains(r.p("keyword"))))
+                        .map(x -> row("hash", x[2], "songname", x[0], "singername", x[1], "type", 0)).toList()))));
+        route("Api/piaoliupingSearchMusic.aspx", r -> store.songs.stream().filter(x -> x[2].equals(r.p("hash"))).findFirst()
+                .map(x -> json(200, row("status", 1, "data", row("play_url", songUrl(x), "img", "", "lyrics", x[0] + " - " + x[1]))))
+                .orElse(json(200, row("status", 0, "data", null))));
+        route("Api/piaoliupingLuckyList.aspx", r -> ok(r, page(r, store.luckyWins.stream().sorted((a, b) -> Long.compare(b.time, a.time)).map(w -> {
+            Store.User u = store.users.get(w.userId);
+            return (Object) row("username", u.nick, "userpic", u.headPic, "gift_name", store.gift(String.valueOf(w.giftId)).name,
+                    "giftpic", "", "get_gift_number", String.valueOf(w.count), "createtime", w.time);
+        }).toList())));
+        route("Api/piaoliupingroomrankcharm.aspx", r -> roomRank(r, true));
+        route("Api/piaoliupingroomranktreasure.aspx", r -> roomRank(r, false));
+        route("Api/piaoliupingHuntingLuckyList.aspx", r -> ok(r, page(r, store.huntingWins.stream().map(w -> (Object) row("username",
+                store.users.get(w.userId).nick, "gift_name", store.gift(String.valueOf(w.giftId)).name, "gift_number", String.valueOf(w.count),
+                "createtime", w.time)).toList())));
+    }
+
+    /** One second of silence, 8 kHz 8-bit mono WAV. */
+    private static byte[] silence() {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + 8000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 8000).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(8000);
+        while (b.hasRemaining()) {
+            b.put((byte) 0x80);
+        }
+        return b.array();
+    }
+
+    /** A small PNG of one colour (a room background). */
+    private static byte[] solidPng(int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(36, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private String songUrl(String[] song) {
+        return "http://api.example:" + Backend.HTTP_PORT + "/music/" + song[2] + ".wav";
+    }
+
+    private Map<String, Object> songRow(String[] song) {
+        return row("song", song[0], "singer", song[1], "hash", song[2], "path", songUrl(song), "lrc", "", "img", "");
+    }
+
+    /** The page of pageNum (from 1) with numPerPage rows. */
+    private static List<Object> page(Req req, List<Object> rows) {
+        int page = Math.max(1, parseInt(req.p("pageNum"), 1));
+        int size = Math.max(1, parseInt(req.p("numPerPage"), 20));
+        return rows.stream().skip((long) (page - 1) * size).limit(size).toList();
+    }
+
+    private static int parseInt(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** The room of roomuserid (its owner) ranked by the charm its users received or the gold they gave. */
+    private Res roomRank(Req req, boolean charm) {
+        Store.Room room = store.rooms.values().stream().filter(x -> String.valueOf(x.ownerId).equals(req.p("roomuserid"))).findFirst().orElse(null);
+        if (room == null) {
+            return fail(req, "201", "房间不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<Integer, Long> e : RoomSocket.ranking(room, charm)) {
+            Store.User u = store.users.get(e.getKey());
+            rows.add(row("userid", String.valueOf(u.id), "moneyall", String.valueOf(e.getValue()), "send_name_nike", u.nick,
+                    "send_user_pic", u.headPic, "rankid", String.valueOf(rows.size() + 1)));
+        }
+        return ok(req, rows);
     }
 
     /** Recharge tiers as dictionary rows: group_values price in yuan, _one the gold, _two the bonus. */
@@ -779,6 +909,161 @@ final class HttpApi {
         return ok(req, rows);
     }
 
+    // ---- calls: records and ratings, voice actors to call, online bosses and their greetings ----
+
+    private void callRoutes() {
+        route("Api/piaoliupingsound_call/calltelallbrow.aspx", this::callRecords);
+        route("Api/piaoliupingsound_call/callsoundgarte.aspx", r -> {
+            Store.Call c = store.calls.get(intOr(r.p("grateid"), 0));
+            return ok(r, c == null || c.grade == 0 ? null
+                    : row("call_one_id", String.valueOf(c.id), "user_grade", c.grade, "user_grade_lable_id", c.labelId));
+        });
+        route("Api/piaoliupingsound_call/pushuserid.aspx", this::idleVoiceActors);
+        route("Api/piaoliupingGetOnlineUserList.aspx", this::onlineBosses);
+        route("Api/piaoliupingGetChatOne.aspx", r -> ok(r, null, store.greetings.get((int) (Math.random() * store.greetings.size()))));
+        route("Api/piaoliupingGetSoundList.aspx", r -> myMedia(r, 1));
+        route("Api/piaoliupingGetVideoList.aspx", r -> myMedia(r, 2));
+        route("Api/piaoliupingGetPicList.aspx", r -> myMedia(r, 3));
+        route("Api/piaoliupingInserChat.aspx", r -> {
+            if (store.byId(r.p("userid")) == null || store.byId(r.p("userid_send")) == null) {
+                return fail(r, "201", "用户不存在");
+            }
+            store.greetingLog.add(new String[]{r.p("userid"), r.p("userid_send"), r.p("typeid")});
+            return ok(r, null);
+        });
+    }
+
+    private static int intOr(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    private boolean online(Store.User u) {
+        return main.sessions.stream().anyMatch(s -> s.user == u);
+    }
+
+    /** typeid 1 all, 2 dialled, 3 received, 4 answered calls the user dialled and hasn't rated; newest first, 20 a page. */
+    private Res callRecords(Req req) {
+        Store.User me = store.byId(req.p("userid"));
+        if (me == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        int type = intOr(req.p("typeid"), 1);
+        int page = Math.max(1, intOr(req.p("pageid"), 1));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        store.calls.values().stream()
+                .filter(c -> c.ended() && (c.callerId == me.id && type != 3 || c.calleeId == me.id && (type == 1 || type == 3)))
+                .filter(c -> type != 4 || c.answerTime != 0 && c.grade == 0)
+                .sorted((a, b) -> b.id - a.id).skip((page - 1) * 20L).limit(20).forEach(c -> {
+                    Store.User from = store.users.get(c.callerId);
+                    Store.User to = store.users.get(c.calleeId);
+                    rows.add(row("call_one_id", String.valueOf(c.id), "userid_see", String.valueOf(from.id), "see_userid", String.valueOf(to.id),
+                            "call_time_start", c.answerTime == 0 ? c.createTime : c.answerTime, "call_time_stop", c.endTime,
+                            "call_time", c.length(), "sound_call_time", c.length(), "sound_call_time_stop", c.endTime,
+                            "call_pric", String.valueOf(c.price), "pric_number", String.valueOf(c.fee), "money_settlement", String.valueOf(c.fee),
+                            "user_get_momey", String.valueOf(c.income), "call_state", c.answerTime != 0, "call_state_load", true,
+                            "grate_bit", c.grade != 0, "createtime", String.valueOf(c.createTime), "createtime_number", c.createTime,
+                            "user_pic", to.headPic, "accpet_name_nike", to.nick, "accept_user_service_state", to.serviceState,
+                            "send_user_pic", from.headPic, "send_name_nike", from.nick, "send_user_service_state", from.serviceState,
+                            "user_login_state", online(to) ? 1 : 0));
+                });
+        return ok(req, rows);
+    }
+
+    /** Idle voice actors of the sex asked for (userpop 1 male, 0 female), ten a page; pageid may list pages "1,2,3". */
+    private Res idleVoiceActors(Req req) {
+        Store.User me = store.byId(req.p("userid"));
+        if (me == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Store.User> actors = new ArrayList<>();
+        for (Store.User u : store.users.values()) {
+            if (u != me && u.voiceActor() && !u.serviceState && online(u) && main.avchat.live(u.id) == null
+                    && (u.male != null && u.male) == req.p("userpop").equals("1")) {
+                actors.add(u);
+            }
+        }
+        actors.sort((a, b) -> a.id - b.id);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String page : req.p("pageid").split(",")) {
+            int from = (intOr(page, 1) - 1) * 10;
+            for (Store.User u : actors.subList(Math.min(Math.max(0, from), actors.size()), Math.min(Math.max(0, from + 10), actors.size()))) {
+                rows.add(row("userid", String.valueOf(u.id), "username", u.nick, "userloginid", String.valueOf(u.id),
+                        "sex_bool", String.valueOf(u.male != null && u.male), "sex_string", u.male != null && u.male ? "男" : "女",
+                        "user_age", "", "sound_pic", u.headPic, "sound_sy_sing", u.voiceUrl, "sound_lable_id", "", "like_city", u.city));
+            }
+        }
+        return ok(req, rows);
+    }
+
+    /** Online users who aren't voice actors, with what this user greeted each by (text, voice, video, calls, pictures). */
+    private Res onlineBosses(Req req) {
+        Store.User me = store.byId(req.p("userid"));
+        if (me == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.User u : store.users.values()) {
+            if (u == me || u.voiceActor() || !online(u)) {
+                continue;
+            }
+            int[] sent = new int[4];
+            for (String[] g : store.greetingLog) {
+                if (g[0].equals(String.valueOf(me.id)) && g[1].equals(String.valueOf(u.id))) {
+                    sent[Math.min(3, Math.max(0, intOr(g[2], 0)))]++;
+                }
+            }
+            long calls = store.calls.values().stream().filter(c -> c.callerId == me.id && c.calleeId == u.id).count();
+            rows.add(row("userid", String.valueOf(u.id), "username", u.nick, "user_pic", u.headPic, "user_sex", "",
+                    "sex", u.male != null && u.male, "user_createtime", String.valueOf(u.createTime),
+                    "typeID_0", sent[0], "typeID_1", sent[1], "typeID_2", sent[2], "typeID_3", calls, "typeID_4", sent[3]));
+        }
+        return ok(req, rows);
+    }
+
+    /** The user's own media of one kind (1 voice, 2 video, 3 pictures): typeid 0 from the profile, else each skill's. */
+    private Res myMedia(Req req, int kind) {
+        Store.User me = store.byId(req.p("userid"));
+        if (me == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        String own = kind == 1 ? me.voiceUrl : kind == 2 ? me.videoUrl : String.join(",", me.photos);
+        if (!own.isEmpty()) {
+            rows.add(row("typeid", 0, "sound", kind == 1 ? own : "", "video", kind == 2 ? own : "", "pic", kind == 3 ? own : ""));
+        }
+        for (Map<String, Object> skill : store.skills.getOrDefault(me.id, List.of())) {
+            String media = String.valueOf(skill.getOrDefault(kind == 1 ? "user_Sig_sound" : kind == 3 ? "skill_pic" : "skill_video", ""));
+            if (!media.isEmpty()) {
+                rows.add(row("typeid", intOr(String.valueOf(skill.get("skill_base_id")), 1), "sound", kind == 1 ? media : "",
+                        "video", kind == 2 ? media : "", "pic", kind == 3 ? media : ""));
+            }
+        }
+        return ok(req, rows);
+    }
+
+    // ---- live rooms: the end of a live ----
+
+    private void liveRoutes() {
+        route("Api/piaoliupingroomcloseend.aspx", this::roomCloseEnd);
+    }
+
+    /** A room's statistics for its owner: who joined it, the charm its gifts brought, the owner's fans. */
+    private Res roomCloseEnd(Req req) {
+        Store.User me = store.byId(req.p("userid"));
+        Store.Room room = store.endedRooms.values().stream().filter(r -> r.serviceId().equals(req.p("roomid"))).findFirst()
+                .orElse(store.room(req.p("roomid")));
+        if (me == null || room == null || room.ownerId != me.id) {
+            return fail(req, "201", "房间不存在");
+        }
+        long fans = store.users.values().stream().filter(o -> o.following.contains(me.id)).count();
+        return ok(req, row("inroom_number", String.valueOf(room.visitors.stream().filter(id -> id != me.id).count()),
+                "money_dm", String.valueOf(room.charm), "fans_number", String.valueOf(fans)));
+    }
+
     // ---- a person's page, follows and visits ----
 
     private void profileRoutes() {
@@ -809,9 +1094,21 @@ final class HttpApi {
                 "tag_all", List.of(), "sound_user_bit", "0", "user_height", "", "user_weight", "",
                 "user_charm_lev_addres", d.get("user_charm_lev_addres"), "user_treasure_lev_addres", d.get("user_treasure_lev_addres"),
                 "attention", d.get("fans"), "userattention", viewer != null && viewer.following.contains(u.id) ? 1 : 0,
-                "order_wc", 0, "order_all", 0, "live_room", List.of(), "user_gift", List.of(), "user_medal", List.of(),
-                "user_relations", List.of(), "commentuser_employ_frame", "", "commentuser_employ_icon", "");
+                "order_wc", 0, "order_all", 0, "live_room", List.of(), "user_gift", receivedGifts(u), "user_medal", List.of(),
+                "user_relations", List.of(), "commentuser_employ_frame", d.get("user_employ_frame"), "commentuser_employ_icon", "");
         return ok(req, p);
+    }
+
+    /** The gift wall: each catalogue gift the user received, with the count. */
+    private List<Map<String, Object>> receivedGifts(Store.User u) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : u.received.entrySet()) {
+            Store.Gift g = store.gifts.get(e.getKey());
+            if (g != null) {
+                rows.add(row("gift_name", g.name, "gift_iocn", "", "gfit_pic", "", "gift_money", g.price, "gift_int_id", g.id, "gift_number", e.getValue()));
+            }
+        }
+        return rows;
     }
 
     /** The users the user follows (attention), or the users who follow the user (fans), as AttentionResponse rows. */
@@ -868,6 +1165,11 @@ final class HttpApi {
                 "moneyall", String.valueOf(b.amount), "king_money", b.gold ? "2" : "0", "typemoney", String.valueOf(b.amount),
                 "createtime", String.valueOf(b.createTime), "explain", b.explain)));
         route("Api/piaoliupingrushmoney.aspx", this::rechargeRecords);
+        route("Api/piaoliupingnumbercode.aspx", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            new java.util.TreeMap<>(store.prettyShop).forEach((n, price) -> rows.add(row("number_id", n, "number_money", String.valueOf(price))));
+            return userList(r, rows);
+        });
     }
 
     /** One page (pageid from 1, 20 rows) of the user's bills of a kind, the newest first. */
@@ -900,5 +1202,76 @@ final class HttpApi {
                 .sorted((a, b) -> Long.compare(Long.parseLong(b[5]), Long.parseLong(a[5])))
                 .skip((page(req.p("pageid")) - 1) * 20L).limit(20).forEach(o -> rows.add(row("moneyall", o[1], "createtime", Long.parseLong(o[5]))));
         return ok(req, rows);
+    }
+
+    // ---- gifts, bag and stickers (messages) ----
+
+    /** One catalogue gift as a gift_value row (price_number, the count held, is for the bag's rows). */
+    private static Map<String, Object> giftRow(Store.Gift g) {
+        return row("id", g.id, "gift_id", String.valueOf(g.id), "gift_name", g.name, "gfit_pic", "", "gift_iocn", "",
+                "gift_money", String.valueOf(g.price), "price_number", "", "gift_type", String.valueOf(g.group),
+                "base_number", g.baseNumber, "gift_effects", "", "gift_hint", "", "gift_describe", "");
+    }
+
+    /** The gift catalogue by group (gift_show "1": a tab of the gift panel). */
+    private Res giftList(Req req) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map.Entry<Integer, String> group : store.giftGroups.entrySet()) {
+            List<Map<String, Object>> gifts = new ArrayList<>();
+            for (Store.Gift g : store.gifts.values()) {
+                if (g.group == group.getKey()) {
+                    gifts.add(giftRow(g));
+                }
+            }
+            groups.add(row("gift_group_id", String.valueOf(group.getKey()), "gift_type_name", group.getValue(), "gift_show", "1", "gift_value", gifts));
+        }
+        return ok(req, groups);
+    }
+
+    /** The user's bag: a row per gift held, price_number the count. */
+    private Res bagList(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> held : u.bag.entrySet()) {
+            Store.Gift g = store.gifts.get(held.getKey());
+            if (g != null && held.getValue() > 0) {
+                Map<String, Object> r = giftRow(g);
+                r.put("gift_money", g.price);
+                r.put("price_number", String.valueOf(held.getValue()));
+                r.put("number", String.valueOf(held.getValue()));
+                rows.add(r);
+            }
+        }
+        return ok(req, rows);
+    }
+
+    /** Sticker groups: group_values the name, gift_value the stickers (group_values their picture). */
+    private Res faceList(Req req) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map.Entry<String, List<String>> group : store.faces.entrySet()) {
+            List<Map<String, Object>> faces = new ArrayList<>();
+            for (String pic : group.getValue()) {
+                faces.add(row("group_values", pic, "group_values_two", ""));
+            }
+            groups.add(row("group_key", "face", "group_values", group.getKey(), "gift_value", faces));
+        }
+        return userList(req, groups);
+    }
+
+    /**
+     * Head frames (group_values the animation, group_values_two the picture) or mounts (the other
+     * way round) for sale as dictionary rows: create_sys the price in gold, group_values_one the days.
+     */
+    private static List<Map<String, Object>> shopRows(Map<Integer, Store.ShopItem> shop, boolean frames) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.ShopItem i : shop.values()) {
+            rows.add(row("id", String.valueOf(i.id), "group_name", i.name, "group_key", "", "group_values", frames ? i.anim : i.pic,
+                    "group_values_one", String.valueOf(i.days), "group_values_two", frames ? i.pic : i.anim,
+                    "group_order", String.valueOf(rows.size() + 1), "create_sys", String.valueOf(i.price)));
+        }
+        return rows;
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's main TCP socket server (SocketManger's peer): accepts clients on
  * 127.0.0.1, reads frames to the "γ" trailer, pings "T0|777", and answers the login frame (L1),
- * the edit-info command (L2), X8, M118, M107 and the create-room command (S0) from the in-memory Store; it puts a user offline
+ * the edit-info command (L2), X8, M118, M107, the create-room command (S0) and the call commands (M79,
+ * P10-P12, M71, M77; the calls themselves run on AVChatServer) from the in-memory Store; it puts a user offline
  * with T0 778 (login elsewhere), J1 778 (banned) or M101 (notice). Commands are looked up
  * in a dispatch map, so room sockets and more commands can be added beside these.
  */
@@ -87,6 +88,10 @@ public class MainSocket {
     private final Set<String> unknown = ConcurrentHashMap.newKeySet();
     private ServerSocket server;
     private ScheduledExecutorService pinger;
+    /** The call server, which rings callees through this socket. */
+    final AVChatServer avchat;
+    /** Open match orders (P10) by the boss's user id: the voice actor who grabbed it, or 0. */
+    private final Map<Integer, Integer> matches = new ConcurrentHashMap<>();
 
     MainSocket(Store store) {
         this.store = store;
@@ -97,6 +102,10 @@ public class MainSocket {
         commands.put("M118", this::roomCounts);
         commands.put("M107", this::luckyValue);
         commands.put("S0", this::createRoom);
+        avchat = new AVChatServer(store, this);
+        callCommands();
+        liveCommands();
+        messagesCommands();
         beachCommands();
         maskedCommands();
         profileCommands();
@@ -128,6 +137,7 @@ public class MainSocket {
         if (pinger != null) {
             pinger.shutdownNow();
         }
+        avchat.stop();
         try {
             if (server != null) {
                 server.close();
@@ -366,6 +376,10 @@ public class MainSocket {
             session.reply("S0", "202");
             return;
         }
+        if (u.realNameState != 3) {
+            session.reply("S0", "212");
+            return;
+        }
         if (store.rooms.values().stream().anyMatch(r -> r.ownerId == u.id)) {
             session.reply("S0", "204");
             return;
@@ -387,6 +401,387 @@ public class MainSocket {
         room.password = password == null || String.valueOf(password).isEmpty() ? "0" : String.valueOf(password);
         room.seats = new int[Math.max(1, seats)];
         session.reply("S0", "200-" + room.id + "-" + room.serviceId() + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT);
+    }
+
+    // ---- calls: may I call, matching and order grabbing, welfare, ratings ----
+
+    private void callCommands() {
+        commands.put("M79", this::canCall);
+        commands.put("P10", this::startMatch);
+        commands.put("P12", (s, f) -> { if (s.user(f) != null) matches.remove(s.user(f).id); });
+        commands.put("P11", this::grabOrder);
+        commands.put("M71", (s, f) -> { if (s.user(f) != null) s.reply("M71", s.user(f).freeCallMinutes + "-新手福利"); });
+        commands.put("M77", this::rateCall);
+        // The call records are read anew on each query; the receipt of a pushed call needs no answer.
+        commands.put("M91", (s, f) -> { });
+        commands.put("S10", (s, f) -> { });
+    }
+
+    /**
+     * M79 "may I call the user in the payload?". When that user's call rings at the sender, the
+     * sender answers it. Reply 200 yes, 201 no such user, 202 not a certified voice actor, 203 do
+     * not disturb, 204 gold below one minute (no free minutes), 206 busy in a call.
+     */
+    private void canCall(Session session, Frame frame) {
+        Store.User me = session.user(frame);
+        Store.User to = store.byId(frame.payload);
+        if (me == null || to == null) {
+            session.reply("M79", "201");
+            return;
+        }
+        Store.Call ringing = avchat.ringing(to.id, me.id);
+        if (ringing != null) {
+            avchat.answer(ringing);
+            session.reply("M79", "200");
+        } else if (!to.voiceActor()) {
+            session.reply("M79", "202");
+        } else if (to.serviceState) {
+            session.reply("M79", "203");
+        } else if (me.freeCallMinutes == 0 && me.gold < to.callPrice) {
+            session.reply("M79", "204");
+        } else {
+            session.reply("M79", avchat.live(to.id) != null ? "206" : "200");
+        }
+    }
+
+    /** Voice actors who take matched orders now: certified, online, grabbing on, not in a call. */
+    private List<Store.User> idleVoiceActors() {
+        List<Store.User> list = new ArrayList<>();
+        for (Session s : sessions) {
+            Store.User u = s.user;
+            if (u != null && u.voiceActor() && !u.orderState && avchat.live(u.id) == null && !list.contains(u)) {
+                list.add(u);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * P10 start matching: the order goes to every idle voice actor as P13 (the boss as PushData).
+     * Reply 200 matching, 202 no idle voice actor, 208 gold below a minute of the cheapest one.
+     */
+    private void startMatch(Session session, Frame frame) {
+        Store.User boss = session.user(frame);
+        List<Store.User> actors = idleVoiceActors();
+        actors.remove(boss);
+        if (boss == null || actors.isEmpty()) {
+            session.reply("P10", "202");
+            return;
+        }
+        long cheapest = actors.stream().mapToLong(u -> u.callPrice).min().getAsLong();
+        if (boss.freeCallMinutes == 0 && boss.gold < cheapest) {
+            session.reply("P10", "208");
+            return;
+        }
+        matches.put(boss.id, 0);
+        session.reply("P10", "200");
+        String push = HttpApi.GSON.toJson(HttpApi.row("userid", String.valueOf(boss.id), "usernmae", boss.nick, "userpic", boss.headPic,
+                "userloginid", String.valueOf(boss.id), "user_detail", boss.signature, "message_body", "", "price_sound_call", ""));
+        for (Store.User u : actors) {
+            sendTo(u.id, "P13", push);
+        }
+    }
+
+    /**
+     * P11 from a voice actor, header "me-boss", payload 1 grab or 0 refuse; a refusal also declines
+     * the boss's call ringing at the sender. Reply 200 grabbed (the boss gets P14
+     * "id-nick-pic-price"), 201 no such boss, 202 grabbed by another, 203 already yours, 205 the
+     * order is gone, 206 bad payload, 207 refused.
+     */
+    private void grabOrder(Session session, Frame frame) {
+        Store.User me = session.user(frame);
+        String[] header = frame.header.split("-");
+        Store.User boss = header.length > 1 ? store.byId(header[1]) : null;
+        if (me == null || boss == null) {
+            session.reply("P11", "201");
+            return;
+        }
+        if (frame.payload.equals("0")) {
+            Store.Call ringing = avchat.ringing(boss.id, me.id);
+            if (ringing != null) {
+                avchat.refuse(ringing);
+            }
+            session.reply("P11", "207");
+        } else if (!frame.payload.equals("1")) {
+            session.reply("P11", "206");
+        } else if (!matches.containsKey(boss.id)) {
+            session.reply("P11", "205");
+        } else if (matches.get(boss.id) != 0) {
+            session.reply("P11", matches.get(boss.id) == me.id ? "203" : "202");
+        } else {
+            matches.put(boss.id, me.id);
+            session.reply("P11", "200");
+            sendTo(boss.id, "P14", me.id + "-" + Frame.escape(me.nick) + "-" + Frame.escape(me.headPic) + "-" + me.callPrice);
+        }
+    }
+
+    /**
+     * M77 rate a call: JSON {call_one_id, grade_user, user_grade 1-5, user_grade_lable_id, userid}.
+     * Reply 200 rated, 201 malformed, 202 no such answered call, 203 not the caller or rated before.
+     */
+    private void rateCall(Session session, Frame frame) {
+        Store.User me = session.user(frame);
+        Map<String, Object> bean;
+        int grade;
+        Store.Call call;
+        try {
+            bean = HttpApi.GSON.fromJson(frame.payload, new com.google.gson.reflect.TypeToken<Map<String, Object>>() { }.getType());
+            grade = Integer.parseInt(String.valueOf(bean.get("user_grade")));
+            call = store.calls.get(Integer.parseInt(String.valueOf(bean.get("call_one_id"))));
+        } catch (RuntimeException e) {
+            session.reply("M77", "201");
+            return;
+        }
+        if (me == null || grade < 1 || grade > 5) {
+            session.reply("M77", "201");
+        } else if (call == null || call.answerTime == 0 || !call.ended()) {
+            session.reply("M77", "202");
+        } else if (call.callerId != me.id || call.grade != 0) {
+            session.reply("M77", "203");
+        } else {
+            call.labelId = String.valueOf(bean.getOrDefault("user_grade_lable_id", ""));
+            call.grade = grade;
+            session.reply("M77", "200");
+        }
+    }
+
+    // ---- going live, room passwords and quick entry ----
+
+    private void liveCommands() {
+        // A36: the anchor state; A37: apply (200), already applied (1), already an anchor (201).
+        commands.put("A36", (s, f) -> s.reply("A36", s.user(f) == null ? "0" : s.user(f).anchorState));
+        commands.put("A37", (s, f) -> {
+            Store.User u = s.user(f);
+            synchronized (store) {
+                String state = u == null ? "" : u.anchorState;
+                if (state.equals("0")) {
+                    u.anchorState = "1";
+                }
+                s.reply("A37", state.equals("0") ? "200" : state.equals("1") ? "1" : "201");
+            }
+        });
+        commands.put("M127", this::roomPassword);
+        // S77: the game tab is offered while the game theme is configured, with the game rooms' rule.
+        commands.put("S77", (s, f) -> s.reply("S77", store.roomTypes.containsKey(Store.GAME_TYPE) ? "200-" + store.gameRule : "202"));
+        commands.put("S20", this::quickMatch);
+    }
+
+    /** M127 roomId: "200-password" ("0" for none) for an open room; 201 malformed, 204 closed, 205 no such room. */
+    private void roomPassword(Session session, Frame frame) {
+        String id = frame.arg(0);
+        Store.Room room = store.room(id);
+        if (!id.matches("\\d+")) {
+            session.reply("M127", "201");
+        } else if (room != null) {
+            session.reply("M127", "200-" + room.password);
+        } else {
+            session.reply("M127", store.endedRooms.containsKey(Integer.parseInt(id)) ? "204" : "205");
+        }
+    }
+
+    /** S20 typeId (86 = any): the open room of that type with the most users, as S20's room spec; 201 none, 202 malformed, 203 no such type. */
+    private void quickMatch(Session session, Frame frame) {
+        int type;
+        try {
+            type = Integer.parseInt(frame.arg(0));
+        } catch (NumberFormatException e) {
+            session.reply("S20", "202");
+            return;
+        }
+        if (!store.roomTypes.containsKey(type)) {
+            session.reply("S20", "203");
+            return;
+        }
+        Store.Room room = store.rooms.values().stream().filter(r -> type == Store.HOT_TYPE || r.type == type)
+                .max(java.util.Comparator.comparingInt((Store.Room r) -> roomSocket.members(r).size()).thenComparingInt(r -> -r.id)).orElse(null);
+        session.reply("S20", roomSpec(room));
+    }
+
+    /** A room as S20/S21 give it, "roomId-ip-port-password-ownerId-serviceId-sdkId", or 201 for none. */
+    static String roomSpec(Store.Room r) {
+        return r == null ? "201" : r.id + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT + "-" + r.password + "-" + r.ownerId + "-" + r.serviceId() + "-" + r.serviceId();
+    }
+
+    // ---- private messages, gifts and blocking (messages) ----
+
+    private void messagesCommands() {
+        commands.put("S1", this::privateMessage);
+        commands.put("F4", this::bagGift);
+        commands.put("G4", (s, f) -> block(s, f, true));
+        commands.put("G6", (s, f) -> block(s, f, false));
+        commands.put("M60", (s, f) -> {
+            Store.User u = s.user(f);
+            s.reply("M60", u != null && u.oneGiftSent ? "1" : "0");
+        });
+        commands.put("G17", this::chatFee);
+    }
+
+    /** The keyed fields "WnβValue" of a payload, by key. */
+    static Map<String, String> fields(String payload) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (String part : payload.split("-")) {
+            int i = part.indexOf('β');
+            if (i > 0) {
+                m.put(part.substring(0, i), part.substring(i + 1));
+            }
+        }
+        return m;
+    }
+
+    /**
+     * S1 private message, header "sender-receiver": a text, picture, video or voice (W1, W2, W3,
+     * W11; W0 1 when the sender accepts the receiver's fee) or a gift bought with gold (W9 gift id,
+     * W0 count), with W7 time and W8 uid. Reply S2: 300 sent, 301 no such receiver, 302 no time,
+     * 303 no uid, 304 the receiver takes no messages, "305-price" the receiver charges that much
+     * gold, 307 too little gold, 309 bad count, 311 no such gift; M35 when the receiver has blocked
+     * the sender. What is sent reaches the receiver as S1 (relay).
+     */
+    private void privateMessage(Session session, Frame frame) {
+        Store.User from = session.user(frame);
+        Store.User to = store.byId(field(frame.header, 1));
+        Map<String, String> w = fields(frame.payload);
+        String code = refusal(from, to, w);
+        if (code != null) {
+            session.reply(code.equals("M35") ? "M35" : "S2", code.equals("M35") ? "1" : code);
+            return;
+        }
+        if (w.containsKey("W9")) {
+            Store.Gift gift = store.gift(w.get("W9"));
+            int count = count(w.get("W0"));
+            if (gift == null || count < 1) {
+                session.reply("S2", gift == null ? "311" : "309");
+                return;
+            }
+            if (!changeGold(from, -(long) gift.price * count, "consumption", "赠送" + gift.name)) {
+                session.reply("S2", "307");
+                return;
+            }
+            from.oneGiftSent |= gift.baseNumber == 1;
+            to.charm += (long) gift.price * count;
+            to.received.merge(gift.id, count, Integer::sum);
+        } else if (to.msgPrice > 0) {
+            if (!"1".equals(w.get("W0"))) {
+                session.reply("S2", "305-" + to.msgPrice);
+                return;
+            }
+            if (!changeGold(from, -to.msgPrice, "consumption", "私信")) {
+                session.reply("S2", "307");
+                return;
+            }
+        }
+        relay(from, to, frame.payload);
+        session.reply("S2", "300");
+    }
+
+    /** Why a message from one user to another can't go: an S2 code, "M35" when the receiver blocked the sender, or null. */
+    private static String refusal(Store.User from, Store.User to, Map<String, String> w) {
+        if (from == null || to == null || to.cancelled) {
+            return "301";
+        } else if (!w.containsKey("W7")) {
+            return "302";
+        } else if (!w.containsKey("W8")) {
+            return "303";
+        } else if (to.blocked.contains(from.id)) {
+            return "M35";
+        }
+        return to.noDisturb ? "304" : null;
+    }
+
+    /**
+     * F4 a gift from the bag, header "sender-receiver", payload W7 time, W8 uid, W9 gift id, W0
+     * count. Reply F4: 300 sent (the bag's new count follows as M34 "giftId:count"), 307 too few
+     * in the bag, 309 bad count, 311 no such gift, S1's 301-304, or M35.
+     */
+    private void bagGift(Session session, Frame frame) {
+        Store.User from = session.user(frame);
+        Store.User to = store.byId(field(frame.header, 1));
+        Map<String, String> w = fields(frame.payload);
+        Store.Gift gift = store.gift(w.getOrDefault("W9", ""));
+        int count = count(w.get("W0"));
+        String code = refusal(from, to, w);
+        if (code == null && (gift == null || count < 1)) {
+            code = gift == null ? "311" : "309";
+        }
+        if (code != null) {
+            session.reply(code.equals("M35") ? "M35" : "F4", code.equals("M35") ? "1" : code);
+            return;
+        }
+        int left;
+        synchronized (store) {
+            int held = from.bag.getOrDefault(gift.id, 0);
+            if (held < count) {
+                session.reply("F4", "307");
+                return;
+            }
+            left = held - count;
+            from.bag.put(gift.id, left);
+            to.charm += (long) gift.price * count;
+            to.received.merge(gift.id, count, Integer::sum);
+        }
+        relay(from, to, frame.payload);
+        session.reply("F4", "300");
+        session.reply("M34", gift.id + ":" + left);
+    }
+
+    /** The receiver's sessions get the message as S1 from the sender, with the sender's head (W13) and nick (W15). */
+    private void relay(Store.User from, Store.User to, String payload) {
+        for (Session s : sessions) {
+            if (s.user == to) {
+                s.send(String.valueOf(from.id), "S1", payload + "-W13β" + from.headPic + "-W15β" + Frame.escape(from.nick));
+            }
+        }
+    }
+
+    /** G4 blocks the payload's user (and ends the follows between them), G6 unblocks; reply 200, or 201 for nothing to do. */
+    private void block(Session session, Frame frame, boolean on) {
+        Store.User u = session.user(frame);
+        Store.User other = store.byId(frame.payload);
+        boolean changed = false;
+        if (u != null && other != null) {
+            synchronized (store) {
+                changed = on ? u.blocked.add(other.id) : u.blocked.remove(other.id);
+                if (on) {
+                    u.following.remove(other.id);
+                    other.following.remove(u.id);
+                }
+            }
+        }
+        session.reply(frame.cmd, changed ? "200" : "201");
+    }
+
+    /** G17 "price-type": the user's price per message (type 1) or per call minute (type 2); reply 200. */
+    private void chatFee(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        long price;
+        try {
+            price = Math.max(0, Long.parseLong(frame.arg(0)));
+        } catch (NumberFormatException e) {
+            session.reply("G17", "201");
+            return;
+        }
+        if (u == null || !(frame.arg(1).equals("1") || frame.arg(1).equals("2"))) {
+            session.reply("G17", "201");
+            return;
+        }
+        if (frame.arg(1).equals("1")) {
+            u.msgPrice = price;
+        } else {
+            u.callPrice = price;
+        }
+        session.reply("G17", "200");
+    }
+
+    private static int count(String s) {
+        try {
+            return Integer.parseInt(s == null ? "" : s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String field(String s, int n) {
+        String[] parts = s.split("-", -1);
+        return n < parts.length ? parts[n] : "";
     }
 
     // ---- the beach tab: drifting bottles ----
@@ -601,12 +996,16 @@ public class MainSocket {
         session.reply("A29", u != null && t != null && u.following.contains(t.id) ? "1" : "0");
     }
 
-    /** G3 a look at another user's page: stored for their visitors list and the viewer's footprints. */
+    /** G3 a look at another user's page: stored for their visitors list and the viewer's footprints; M35 when they blocked the viewer. */
     private void visit(Session session, Frame frame) {
         Store.User u = session.user(frame);
         Store.User t = target(frame);
         if (u == null || t == null || t == u) {
             session.reply("G3", "201");
+            return;
+        }
+        if (t.blocked.contains(u.id)) {
+            session.reply("M35", "1");
             return;
         }
         store.visits.add(new Store.Visit(u.id, t.id));
@@ -679,6 +1078,17 @@ public class MainSocket {
     private void walletCommands() {
         commands.put("X16", this::exchangeDiamonds);
         commands.put("X17", this::withdraw);
+        commands.put("L16", (s, f) -> buy(s, f, "L16", store.frameShop, true));
+        commands.put("L8", (s, f) -> buy(s, f, "L8", store.carShop, false));
+        commands.put("L17", (s, f) -> owned(s, f, "L17", true));
+        commands.put("L11", (s, f) -> owned(s, f, "L11", false));
+        commands.put("L22", (s, f) -> current(s, f, "L22", true));
+        commands.put("L20", (s, f) -> current(s, f, "L20", false));
+        commands.put("L18", (s, f) -> wear(s, f, "L18", true, true));
+        commands.put("L9", (s, f) -> wear(s, f, "L9", false, true));
+        commands.put("L19", (s, f) -> wear(s, f, "L19", true, false));
+        commands.put("L10", (s, f) -> wear(s, f, "L10", false, false));
+        commands.put("L6", this::buyPrettyId);
     }
 
     /** Pushes the diamond exchange's rule text (M90) to every logged-in session. */
@@ -734,6 +1144,83 @@ public class MainSocket {
         } else {
             store.bill(u, "draw", false, amount, "提现").state = "审核中";
             session.reply("X17", "500");
+        }
+    }
+
+    /** L16 (frame) or L8 (mount) buy, payload the item id: Store.buy's code; L8 answers 204 for no such item. */
+    private void buy(Session session, Frame frame, String cmd, Map<Integer, Store.ShopItem> shop, boolean frames) {
+        Store.User u = session.user(frame);
+        if (u == null) {
+            session.reply(cmd, "201");
+            return;
+        }
+        String code = store.buy(this, u, shop, frames ? u.frames : u.cars, frame.payload, frames ? "购买头像框" : "购买座驾");
+        session.reply(cmd, !frames && code.equals("201") ? "204" : code);
+    }
+
+    /** The user's frames (L17) or mounts (L11) with days left: "200-[{have_base_id, day}]". */
+    private void owned(Session session, Frame frame, String cmd, boolean frames) {
+        Store.User u = session.user(frame);
+        if (u == null) {
+            return;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<Integer, Long> e : (frames ? u.frames : u.cars).entrySet()) {
+            if (e.getValue() > now) {
+                rows.add(HttpApi.row("have_base_id", String.valueOf(e.getKey()), "day", String.valueOf((e.getValue() - now + 86399) / 86400)));
+            }
+        }
+        session.reply(cmd, "200-" + HttpApi.GSON.toJson(rows));
+    }
+
+    /** The worn frame (L22) or mount (L20): "200-id", id 0 for none. */
+    private void current(Session session, Frame frame, String cmd, boolean frames) {
+        Store.User u = session.user(frame);
+        if (u != null) {
+            session.reply(cmd, "200-" + (frames ? u.frame : u.car));
+        }
+    }
+
+    /** Wear (L18, L9) or take off (L19, L10) an owned frame or mount: 200 done, 201 bad id, 202 not owned (or run out). */
+    private void wear(Session session, Frame frame, String cmd, boolean frames, boolean on) {
+        Store.User u = session.user(frame);
+        int id;
+        try {
+            id = Integer.parseInt(frame.payload.trim());
+        } catch (RuntimeException e) {
+            id = -1;
+        }
+        if (u == null || id < 0) {
+            session.reply(cmd, "201");
+            return;
+        }
+        Long end = (frames ? u.frames : u.cars).get(id);
+        if (end == null || end <= System.currentTimeMillis() / 1000) {
+            session.reply(cmd, "202");
+            return;
+        }
+        int worn = on ? id : 0;
+        if (frames) {
+            u.frame = worn;
+        } else {
+            u.car = worn;
+        }
+        session.reply(cmd, "200");
+    }
+
+    /** L6 buy a pretty number: 200 bought, 203 too little gold, 202 not for sale. */
+    private void buyPrettyId(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Long price = store.prettyShop.get(frame.payload.trim());
+        if (u == null || price == null) {
+            session.reply("L6", "202");
+        } else if (!changeGold(u, -price, "consumption", "购买靓号" + frame.payload.trim())) {
+            session.reply("L6", "203");
+        } else {
+            store.prettyShop.remove(frame.payload.trim());
+            u.prettyIds.add(frame.payload.trim());
+            session.reply("L6", "200");
         }
     }
 }

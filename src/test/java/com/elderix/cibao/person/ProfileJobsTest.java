@@ -4,17 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.elderix.cibao.common.ShowImageDetailActivity;
+import com.elderix.cibao.live.LivePlayNewActivity;
+import com.elderix.cibao.message.SingleMessageActivity;
+import com.elderix.project.module.mine.ReportActivity;
 import com.elderix.screens.ScreenSession;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.project.module.mine.BrowseActivity;
 import com.elderix.tutuyue.mvpactivity.mine.AttentionActivity;
 import com.elderix.tutuyue.utils.SocketManger;
+import com.elderix.tutuyue.utils.voiceplay.VoicePlayerManger;
 import com.vocie.yidui.R;
 
 import org.junit.After;
@@ -24,8 +36,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import backend.Backend;
 import backend.Store;
@@ -48,11 +70,15 @@ public class ProfileJobsTest {
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().put("isFirst", false);
         driver = new AppDriver();
+        // Robolectric's media player knows no file's length: every recording here lasts 12 s.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(12_000, 0));
     }
 
     @After
     public void tearDown() {
         SocketManger.getInstance().disconnect();
+        // A new start of the app is in no room.
+        com.elderix.tutuyue.utils.AppContants.roomNames.clear();
         for (Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
             a.finish();
         }
@@ -63,14 +89,19 @@ public class ProfileJobsTest {
         return String.format("137%08d", PHONES.incrementAndGet());
     }
 
-    /** The app's start logged in as a new user, then the mine tab's fans list, then the fan's page. */
-    private PersonCenterActivity fansPage(Store.User me, OtherUser fan) throws Exception {
+    /** The app's start logged in as a new user, then the mine tab's fans list, where the fan is. */
+    private RecyclerView fansList(Store.User me, OtherUser fan) throws Exception {
         fan.sendTo(String.valueOf(me.id), "G1", String.valueOf(me.id));
         assertEquals("200", fan.await("G1", 5000)[1]);
         driver.launchLoggedIn(me.phone, me.nick);
         driver.click(R.id.iv_mine_bg);
         driver.click(R.id.tv_fans);
-        listOf(driver.settleUntil(AttentionActivity.class, 5000)).getChildAt(0).performClick();
+        return listOf(driver.settleUntil(AttentionActivity.class, 5000));
+    }
+
+    /** The fan's page, from the fans list. */
+    private PersonCenterActivity fansPage(Store.User me, OtherUser fan) throws Exception {
+        fansList(me, fan).getChildAt(0).performClick();
         Activity top = driver.settleUntil(PersonCenterActivity.class, 5000);
         assertTrue(String.valueOf(top), top instanceof PersonCenterActivity);
         assertTrue(driver.shows(fan.user.nick, 5000));
@@ -85,6 +116,44 @@ public class ProfileJobsTest {
             return list[0] != null && list[0].getChildCount() > 1;
         }));
         return list[0];
+    }
+
+    /** As a person picks a file in the gallery that the activity opened for a result: a small file of that kind. */
+    private void pick(Activity requester, String name) throws Exception {
+        // The latest of the app's own screens asked for a result (not the system's permission screen).
+        ShadowActivity.IntentForResult asked = null;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(requester).getNextStartedActivityForResult()) != null; ) {
+            asked = asked == null && next.requestCode >= 0 && next.intent.getComponent() != null ? next : asked;
+        }
+        assertTrue("no gallery opened", asked != null);
+        driver.top().finish();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(name.getBytes());
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(requester).receiveResult(asked.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        driver.settle(300);
+    }
+
+    /** Settles (starting what the app starts) until the latest toast is the text, for up to five seconds. */
+    private boolean toasts(String text) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!text.equals(ScreenSession.latestToast()) && System.currentTimeMillis() < end) {
+            driver.settle(100);
+        }
+        return text.equals(ScreenSession.latestToast());
+    }
+
+    /** Clicks the item with this text in the dialog shown last. */
+    private void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.clickText(dialog.getWindow().getDecorView(), text));
+        driver.settle(300);
     }
 
     private Store.User me(String nick) {
@@ -123,6 +192,124 @@ public class ProfileJobsTest {
             driver.click(R.id.tv_recent_visitors);
             listOf(driver.settleUntil(BrowseActivity.class, 5000));
             assertTrue(driver.shows("他访问了你的主页", 3000));
+        }
+    }
+
+    @Test
+    public void chatCopyIdAndHeadPictureFromTheirPage() throws Exception {
+        Store.User me = me("小李");
+        try (OtherUser other = OtherUser.register(newPhone(), "小王")) {
+            other.user.headPic = "http://api.example:9001/Uploads/head.png";
+            fansPage(me, other);
+            driver.click(R.id.tv_user_id);
+            ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals(String.valueOf(other.user.id), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals("ID复制成功", ScreenSession.latestToast());
+            driver.click(R.id.iv_head);
+            Activity shown = driver.settleUntil(ShowImageDetailActivity.class, 3000);
+            assertTrue(String.valueOf(shown), shown instanceof ShowImageDetailActivity);
+            assertEquals(other.user.headPic, shown.getIntent().getStringArrayListExtra("picUrls").get(0));
+            driver.back();
+            driver.click(R.id.ll_chat);
+            Activity chat = driver.settleUntil(SingleMessageActivity.class, 3000);
+            assertTrue(String.valueOf(chat), chat instanceof SingleMessageActivity);
+            assertEquals(String.valueOf(other.user.id), chat.getIntent().getStringExtra("send_user_id"));
+        }
+    }
+
+    @Test
+    public void followThemIntoTheirRoom() throws Exception {
+        Store.User me = me("小赵");
+        try (OtherUser other = OtherUser.register(newPhone(), "主播"); OtherUser inRoom = other.connect(Backend.ROOM_SOCKET_PORT)) {
+            Store.Room room = backend.openRoom(other.user.phone, "晚安电台", 82);
+            inRoom.send(other.user.id + "-" + room.serviceId(), "S8", "0-" + System.currentTimeMillis() / 1000);
+            assertEquals("200", inRoom.await("S8", 5000)[1]);
+            PersonCenterActivity page = fansPage(me, other);
+            assertTrue(ScreenSession.waitFor(() -> page.findViewById(R.id.ll_genfang).isShown()));
+            driver.settle(1000);
+            driver.click(R.id.ll_genfang);
+            Activity live = driver.settleUntil(LivePlayNewActivity.class, 5000);
+            assertTrue(String.valueOf(live), live instanceof LivePlayNewActivity);
+            assertEquals(room.serviceId(), live.getIntent().getStringExtra("serviceId"));
+        }
+    }
+
+    @Test
+    public void reportThemWithAPicture() throws Exception {
+        Store.User me = me("小孙");
+        try (OtherUser other = OtherUser.register(newPhone(), "骗子")) {
+            fansPage(me, other);
+            driver.click(R.id.iv_more);
+            driver.click(R.id.tv_report);
+            Activity report = driver.settleUntil(ReportActivity.class, 3000);
+            assertTrue(String.valueOf(report), report instanceof ReportActivity);
+            ((TextView) report.findViewById(R.id.edit_content)).setText("发广告");
+            driver.click(R.id.iv_upload);
+            clickInDialog("从手机相册选择");
+            pick(report, "proof.jpg");
+            driver.settle(1000);
+            report.findViewById(R.id.tv_toolbar_right).performClick();
+            assertTrue(ScreenSession.waitFor(() -> "举报成功".equals(ScreenSession.latestToast())));
+            assertTrue(report.isFinishing());
+        }
+    }
+
+    @Test
+    public void playAndPauseTheirVoiceSignature() throws Exception {
+        Store.User me = me("小周");
+        try (OtherUser other = OtherUser.register(newPhone(), "声优")) {
+            other.user.voiceUrl = "http://api.example:9001/Uploads/voice.mp3";
+            fansPage(me, other);
+            VoicePlayerManger player = VoicePlayerManger.getInstance();
+            assertTrue(ScreenSession.waitFor(player::isPlaying));
+            assertEquals(other.user.voiceUrl, player.getPlayUrl());
+            driver.click(R.id.tv_voice_desc);
+            assertTrue(!player.isPlaying());
+            driver.click(R.id.tv_voice_desc);
+            assertTrue(player.isPlaying());
+        }
+    }
+
+    @Test
+    public void blockThemFromTheirPage() throws Exception {
+        Store.User me = me("小吴");
+        try (OtherUser other = OtherUser.register(newPhone(), "烦人")) {
+            fansPage(me, other);
+            driver.click(R.id.iv_more);
+            driver.click(R.id.tv_black);
+            clickInDialog("确定");
+            assertTrue(ScreenSession.waitFor(() -> me.blocked.contains(other.user.id)));
+            assertEquals("拉黑成功", ScreenSession.latestToast());
+            assertTrue(!other.user.following.contains(me.id));
+        }
+    }
+
+    @Test
+    public void theirPageClosesWhenTheyBlockedMe() throws Exception {
+        Store.User me = me("小郑");
+        try (OtherUser other = OtherUser.register(newPhone(), "冷漠")) {
+            RecyclerView fans = fansList(me, other);
+            other.sendTo(String.valueOf(me.id), "G4", String.valueOf(me.id));
+            assertEquals("200", other.await("G4", 5000)[1]);
+            fans.getChildAt(0).performClick();
+            // Their page opens, hears it is blocked and closes again.
+            assertTrue(toasts("已被对方加入黑名单"));
+            assertTrue(String.valueOf(driver.settle(500)), driver.top() instanceof AttentionActivity);
+        }
+    }
+
+    @Test
+    public void theirGiftWall() throws Exception {
+        Store.User me = me("小冯");
+        try (OtherUser other = OtherUser.register(newPhone(), "人气王")) {
+            other.user.received.put(101, 3);
+            fansPage(me, other);
+            driver.click(R.id.ll_gift);
+            Activity wall = driver.settleUntil(GiftActivity.class, 3000);
+            assertTrue(String.valueOf(wall), wall instanceof GiftActivity);
+            assertTrue(driver.shows("人气王的礼物墙", 3000));
+            assertTrue(driver.shows("X3", 3000));
+            assertTrue(driver.shows("跑车", 1000));
         }
     }
 }
