@@ -924,7 +924,8 @@ final class HttpApi {
             rows.add(row("typeid", 0, "sound", kind == 1 ? own : "", "video", kind == 2 ? own : "", "pic", kind == 3 ? own : ""));
         }
         for (Map<String, Object> skill : store.skills.getOrDefault(me.id, List.of())) {
-            String media = String.valueOf(skill.getOrDefault(kind == 1 ? "user_Sig_sound" : kind == 3 ? "skill_pic" : "skill_video", ""));
+            // A skill has a voice and a picture, no video.
+            String media = kind == 2 ? "" : String.valueOf(skill.getOrDefault(kind == 1 ? "user_Sig_sound" : "skill_pic", ""));
             if (!media.isEmpty()) {
                 rows.add(row("typeid", intOr(String.valueOf(skill.get("skill_base_id")), 1), "sound", kind == 1 ? media : "",
                         "video", kind == 2 ? media : "", "pic", kind == 3 ? media : ""));

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.elderix.project.module.call.ReceiveCallActivity;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.mvpactivity.messages.AVChatActivity;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.Store;
+import backend.TestSkills;
 
 /**
  * The call jobs from the app's start against the backend stand-in and its call server, the other
@@ -71,11 +74,14 @@ public class CallJobsTest {
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().put("isFirst", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // The device plays any sound it is given (the ring, the order's chime, a voice) for a minute.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         driver = new AppDriver();
     }
 
     @After
     public void tearDown() throws Exception {
+        SPUtils.getInstance().clear();
         for (OtherUser o : others) {
             o.close();
         }
@@ -126,6 +132,14 @@ public class CallJobsTest {
             throw new AssertionError(e);
         }
         assertEquals("200", actor.await("M79", 5000)[1]);
+    }
+
+    /** Messages tab → the conversation the other user's message opened (a screen that takes pushed calls). */
+    private void chatFrom(OtherUser other, Store.User me) throws Exception {
+        driver.click(R.id.iv_msg_bg);
+        other.sendTo(String.valueOf(me.id), "S1", "W1β在吗-W7β" + System.currentTimeMillis() / 1000 + "-W8β1-W0β0");
+        assertTrue(until(() -> AppDriver.clickText(driver.top().getWindow().getDecorView(), other.user.nick)));
+        driver.settleUntil(com.elderix.cibao.message.SingleMessageActivity.class, 5000);
     }
 
     private boolean until(BooleanSupplier condition) {
@@ -186,6 +200,221 @@ public class CallJobsTest {
         }
     }
 
+    // ---- calling a voice actor ----
+
+    @Test
+    public void callAVoiceActorFromTheirPageAnsweredBilledAndHungUp() throws Exception {
+        OtherUser actor = voiceActor("小甜", 10);
+        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, "老板丙");
+        me.gold = 40;
+        me.following.add(actor.user.id);
+        driver.launchLoggedIn(me.phone, me.nick);
+        // Mine tab → the followed list → the voice actor's page → call.
+        driver.click(R.id.iv_mine_bg);
+        driver.click(R.id.tv_concern);
+        Activity follows = driver.settleUntil(com.elderix.tutuyue.mvpactivity.mine.AttentionActivity.class, 5000);
+        assertTrue(until(() -> AppDriver.clickText(follows.getWindow().getDecorView(), "小甜")));
+        driver.settleUntil(com.elderix.cibao.person.PersonCenterActivity.class, 5000);
+        assertTrue(driver.shows("小甜", 5000));
+        // The app ignores a second guarded tap within a second of opening the page.
+        driver.settle(1100);
+        driver.click(R.id.ll_call);
+        AVChatActivity call = (AVChatActivity) driver.settleUntil(AVChatActivity.class, 5000);
+        assertTrue(driver.visibleTexts().contains("10金币/分钟"));
+
+        // The voice actor is told who calls at what price, and answers.
+        String[] ring = actor.await("M62", 5000);
+        assertTrue(ring[1].contains("老板丙") && ring[1].contains("\"price_sound_call\":\"10\""));
+        answer(actor, me);
+        assertTrue(until(() -> driver.visibleTexts().stream().anyMatch(t -> t.startsWith("通话中"))));
+        // The first minute leaves three: the fee warning shows over the call.
+        assertTrue(driver.shows("通话提醒:余额还剩3分钟，请立即充值", 5000));
+        assertEquals(30, me.gold);
+
+        // Hung up: the call has ended at the stand-in, its one minute paid to the voice actor.
+        Store.Call made = backend.avchat().live(me.id);
+        driver.click(R.id.tv_hangup);
+        assertTrue(call.isFinishing());
+        assertTrue(made.ended());
+        assertEquals(10, made.fee);
+        assertEquals(10, actor.user.diamond);
+    }
+
+    // ---- incoming calls and matched orders ----
+
+    @Test
+    public void aMatchedOrderIsGrabbedAndTheNextRefused() throws Exception {
+        OtherUser boss = OtherUser.register(newPhone(), "老板丁");
+        others.add(boss);
+        boss.user.gold = 100;
+        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, "声优乙");
+        me.soundAudi = "2";
+        me.callPrice = 10;
+        driver.launchLoggedIn(me.phone, me.nick);
+        chatFrom(boss, me);
+
+        // The boss asks for a match; the order rings here and is grabbed.
+        boss.send(boss.user.id + "-0", "P10", "1");
+        assertEquals("200", boss.await("P10", 5000)[1]);
+        ReceiveCallActivity order = (ReceiveCallActivity) driver.settleUntil(ReceiveCallActivity.class, 5000);
+        assertTrue(driver.shows("老板丁", 3000));
+        driver.click(R.id.iv_accept);
+        assertEquals(me.id + "-声优乙--10", boss.await("P14", 5000)[1]);
+        assertTrue(until(order::isFinishing));
+        assertEquals("成功接单，等待用户来电话。", com.elderix.screens.ScreenSession.latestToast());
+
+        // The next order is refused: the boss is offered no one.
+        boss.send(boss.user.id + "-0", "P12", "1");
+        boss.send(boss.user.id + "-0", "P10", "1");
+        assertEquals("200", boss.await("P10", 5000)[1]);
+        ReceiveCallActivity next = (ReceiveCallActivity) driver.settleUntil(ReceiveCallActivity.class, 5000);
+        assertTrue(next != order);
+        driver.click(R.id.iv_hang_up);
+        assertTrue(next.isFinishing());
+        assertNull(boss.await("P14", 1000));
+    }
+
+    @Test
+    public void aVoiceActorsCallRingsAndTheWelfareMinutesAnswerIt() throws Exception {
+        OtherUser actor = voiceActor("小暖", 10);
+        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, "老板戊");
+        me.freeCallMinutes = 3;
+        driver.launchLoggedIn(me.phone, me.nick);
+        chatFrom(actor, me);
+
+        // The voice actor calls (their IM client on the call server); it rings here with M62.
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        backend.avchat().call(actor.user.id, me.id, (id, event) -> heard.add(event));
+        driver.settleUntil(ReceiveCallActivity.class, 5000);
+        assertTrue(driver.shows("小暖", 3000));
+        // M71 answers three free minutes: the welfare is offered and used.
+        assertTrue(until(() -> AppDriver.clickText(driver.top().getWindow().getDecorView(), "使用")));
+        assertTrue(SPUtils.getInstance().getBoolean("isFuli"));
+        AVChatActivity call = (AVChatActivity) driver.settleUntil(AVChatActivity.class, 5000);
+        assertTrue(until(() -> heard.contains("connected")));
+        driver.click(R.id.tv_hangup);
+        assertTrue(call.isFinishing());
+        assertTrue(until(() -> heard.contains("ended")));
+    }
+
+    // ---- online bosses ----
+
+    @Test
+    public void onlineBossesGreetedAndCalledForFree() throws Exception {
+        OtherUser boss = OtherUser.register(newPhone(), "老板己");
+        others.add(boss);
+        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, "声优丙");
+        me.soundAudi = "2";
+        me.voiceUrl = "http://api.example:9001/Uploads/intro.mp3";
+        TestSkills.add(me, 1, "http://api.example:9001/Uploads/sing.mp3");
+        driver.launchLoggedIn(me.phone, me.nick);
+        driver.click(R.id.iv_msg_bg);
+        assertTrue(until(() -> AppDriver.clickText(driver.top().getWindow().getDecorView(), "在线老板")));
+        OnlineBossActivity bosses = (OnlineBossActivity) driver.settleUntil(OnlineBossActivity.class, 5000);
+        assertTrue(driver.shows("老板己", 5000));
+        View decor = bosses.getWindow().getDecorView();
+
+        // A text greeting, filled in with a random one, reaches the boss.
+        assertTrue(AppDriver.clickText(decor, "text"));
+        TextView content = bosses.findViewById(R.id.et_content);
+        assertTrue(until(() -> content.length() > 0));
+        String greeting = content.getText().toString();
+        assertTrue(AppDriver.clickText(decor, "send"));
+        assertTrue(boss.await("S1", 5000)[1].startsWith("W1β" + greeting + "-"));
+
+        // A voice greeting: the user's own voices are listed; the profile's is sent.
+        driver.settle(300);
+        assertTrue(AppDriver.clickText(decor, "voice"));
+        assertTrue(until(() -> bosses.findViewById(R.id.iv_person_check) != null));
+        View check = bosses.findViewById(R.id.iv_person_check);
+        check.performClick();
+        ((View) check.getParent()).findViewById(R.id.tv_send).performClick();
+        String[] voice = boss.await("S1", 5000);
+        assertTrue(voice[1].contains("-W11β" + me.voiceUrl));
+
+        // A free call: the boss is rung and answers.
+        driver.settle(300);
+        assertTrue(AppDriver.clickText(decor, "call"));
+        assertTrue(until(() -> text(decor, "是否向") != null));
+        ((View) text(decor, "是否向").getParent()).findViewById(R.id.tv_call).performClick();
+        AVChatActivity call = (AVChatActivity) driver.settleUntil(AVChatActivity.class, 5000);
+        assertTrue(driver.visibleTexts().contains("免费通话"));
+        assertTrue(boss.await("M62", 5000)[1].contains("声优丙"));
+        answer(boss, me);
+        assertTrue(until(() -> driver.visibleTexts().stream().anyMatch(t -> t.startsWith("通话中"))));
+        driver.click(R.id.tv_hangup);
+        assertTrue(call.isFinishing());
+
+        // Reopened, the list counts what the boss was sent.
+        for (int i = 0; i < 3 && driver.top() instanceof OnlineBossActivity; i++) {
+            driver.back();
+        }
+        assertTrue(until(() -> AppDriver.clickText(driver.top().getWindow().getDecorView(), "在线老板")));
+        driver.settleUntil(OnlineBossActivity.class, 5000);
+        assertTrue(driver.shows("文本(1)", 5000));
+        assertTrue(driver.visibleTexts().containsAll(List.of("声音(1)", "通话(1)")));
+    }
+
+    // ---- matching a voice actor, newcomers' cards ----
+
+    @Test
+    public void matchingFindsAVoiceActorWhoGrabsTheOrderAndIsCalled() throws Exception {
+        OtherUser actor = voiceActor("小樱", 10);
+        actor.user.male = false;
+        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, "老板庚");
+        me.gold = 100;
+        driver.launchLoggedIn(me.phone, me.nick);
+        Activity match = driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.elderix.project.module.home.MatchSeiyuuActivity.class).putExtra("matchId", "1"));
+        // The idle voice actors' avatars; the order reaches the voice actor.
+        assertTrue(until(() -> ((ViewGroup) match.findViewById(R.id.frm_image)).getChildCount() > 0));
+        assertNotNull(actor.await("P13", 5000));
+        assertTrue(driver.shows("正在努力帮你呼叫中！请耐心等待。", 5000));
+
+        // Cancelled, the order is gone; matching again brings a new one, which the voice actor grabs.
+        driver.click(R.id.tv_match);
+        assertTrue(driver.shows("继续匹配", 3000));
+        actor.send(actor.user.id + "-" + me.id, "P11", "1");
+        assertEquals("205", actor.await("P11", 5000)[1]);
+        driver.click(R.id.tv_match);
+        assertNotNull(actor.await("P13", 5000));
+        actor.send(actor.user.id + "-" + me.id, "P11", "1");
+        assertEquals("200", actor.await("P11", 5000)[1]);
+
+        // The found voice actor is called.
+        AVChatActivity call = (AVChatActivity) driver.settleUntil(AVChatActivity.class, 5000);
+        assertTrue(driver.visibleTexts().containsAll(List.of("小樱", "10金币/分钟")));
+        assertNotNull(actor.await("M62", 5000));
+        driver.click(R.id.tv_hangup);
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void newcomersCardsPlayAVoiceAndCallTheTopCard() throws Exception {
+        OtherUser actor = voiceActor("小梅", 10);
+        actor.user.male = false;
+        actor.user.voiceUrl = "http://api.example:9001/Uploads/hello.mp3";
+        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, "老板辛");
+        me.gold = 100;
+        driver.launchLoggedIn(me.phone, me.nick);
+        Activity cards = driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.elderix.tutuyue.mvpactivity.messages.RookieBenefitsActivity.class));
+        assertTrue(driver.shows("小梅", 5000));
+
+        // Its voice plays in the floating player (the overlay is allowed).
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        cards.findViewById(R.id.lin_voice).performClick();
+        assertTrue(until(() -> com.elderix.tutuyue.utils.floatpermisson.rom.WindowVoiceUtil.getInstance().isShowing()));
+
+        driver.click(R.id.call);
+        assertTrue(cards.isFinishing());
+        AVChatActivity call = (AVChatActivity) driver.settleUntil(AVChatActivity.class, 5000);
+        assertTrue(driver.visibleTexts().contains("小梅"));
+        assertNotNull(actor.await("M62", 5000));
+        driver.click(R.id.tv_hangup);
+        assertTrue(call.isFinishing());
+    }
+
     // ---- call records, call back, rating ----
 
     @Test
@@ -232,6 +461,20 @@ public class CallJobsTest {
         for (View v = text(page(again, 1), "已拨打"); !v.performClick(); v = (View) v.getParent()) { }
         assertTrue(driver.shows("声音好听", 5000));
         assertTrue(driver.visibleTexts().contains("10金币"));
+
+        // A gift to the voice actor from the call's detail.
+        driver.click(R.id.lin_gift);
+        FragmentActivity detail = (FragmentActivity) driver.top();
+        assertTrue(until(() -> detail.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null)));
+        View panel = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof androidx.fragment.app.DialogFragment).findFirst()
+                .map(f -> ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView()).get();
+        assertTrue(until(() -> AppDriver.clickText(panel, "热门")));
+        assertTrue(until(() -> AppDriver.clickText(panel, "玫瑰")));
+        assertTrue(panel.findViewById(R.id.btn_send).performClick());
+        assertTrue(until(() -> actor.user.charm > 0));
+        assertEquals(80, me.gold);
     }
 
     @Test
