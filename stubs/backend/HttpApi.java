@@ -94,12 +94,13 @@ final class HttpApi {
         route("Api/piaoliupingsysfacelist.aspx", this::faceList);
         route("Api/piaoliupingsystasksign.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupinguserbaglist.aspx", this::bagList);
-        route("Api/shop/piaoliupinguser_employ_frame.aspx", r -> userList(r, List.of()));
-        route("Api/shop/piaoliupinguser_in_room.aspx", r -> userList(r, List.of()));
+        route("Api/shop/piaoliupinguser_employ_frame.aspx", r -> userList(r, shopRows(store.frameShop, true)));
+        route("Api/shop/piaoliupinguser_in_room.aspx", r -> userList(r, shopRows(store.carShop, false)));
         route("Api/gift_box/piaoliupingsysconfiggiftbox.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupingsysgiftlist.aspx", this::giftList);
         route("Api/piaoliupinggetactivitiesdate.aspx", this::activities);
         screenRoutes();
+        roomJobRoutes();
         callRoutes();
         profileRoutes();
         walletRoutes();
@@ -345,6 +346,7 @@ final class HttpApi {
         d.put("user_zfbmoney", chargeRows("ALIPAY_PRICE"));
         d.put("user_weiximoney", chargeRows("WECHAT_PRICE"));
         d.put("user_privileged", vipRows());
+        d.put("exchangegift", exchangeRows());
         List<Map<String, Object>> labels = new ArrayList<>();
         for (String[] l : store.callLabels) {
             labels.add(row("id", l[0], "group_name", "通话评价", "group_key", "lables_text", "group_values", l[1], "group_order", l[0]));
@@ -362,6 +364,7 @@ final class HttpApi {
                 "room_state", "room_pic", "room_skill")) {
             d.put(key, List.of());
         }
+        d.put("mvp_shop", mvpRows());
         List<Map<String, Object>> types = new ArrayList<>();
         List<Map<String, Object>> topics = new ArrayList<>();
         for (Map.Entry<Integer, String> t : store.roomTypes.entrySet()) {
@@ -375,6 +378,13 @@ final class HttpApi {
             }
         }
         d.put("room_type", types);
+        List<Map<String, Object>> backgrounds = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            String url = "http://api.example:" + Backend.HTTP_PORT + "/room_bg/" + i + ".png";
+            backgrounds.add(row("id", i, "group_name", "room_pic", "group_key", "背景" + i, "group_values", url,
+                    "group_values_one", url, "group_values_two", "", "group_order", i));
+        }
+        d.put("room_pic", backgrounds);
         d.put("room_sub_type", topics);
         return ok(req, d);
     }
@@ -406,7 +416,15 @@ final class HttpApi {
     }
 
     private Res activities(Req req) {
-        return ok(req, row("acti_data", List.of(), "acti_money", List.of()));
+        List<Map<String, Object>> prizes = new ArrayList<>();
+        for (int id : new java.util.LinkedHashSet<>(store.lotteryPrizes)) {
+            Store.Gift g = store.gift(String.valueOf(id));
+            prizes.add(row("name", g.name, "moneyall", String.valueOf(g.price), "gift_id", String.valueOf(g.id), "gift_number", "1",
+                    "group_order", prizes.size() + 1, "gfit_pic", "", "gift_iocn", "", "gift_Draw_number", "1"));
+        }
+        Map<String, Long> p = Store.LOTTERY_PRICES;
+        return ok(req, row("acti_data", prizes, "acti_money", List.of(row("one_acti", "1", "one_acti_money", String.valueOf(p.get("1")),
+                "two_acti", "10", "two_acti_money", String.valueOf(p.get("10")), "three_acti", "100", "three_acti_money", String.valueOf(p.get("100"))))));
     }
 
     // ---- beans ----
@@ -448,7 +466,7 @@ final class HttpApi {
         d.put("user_charm_lev_addres", "");
         d.put("user_treasure_lev_addres", "");
         d.put("user_vip_pic_addres", "");
-        d.put("user_employ_frame", "");
+        d.put("user_employ_frame", Store.worn(store.frameShop, u.frame));
         d.put("user_service_state", u.serviceState);
         d.put("user_order_state", u.orderState);
         d.put("user_service_charge", "0.1");
@@ -616,6 +634,102 @@ final class HttpApi {
         route("Api/piaoliupingComments.aspx", this::comment);
         route("Api/piaoliupingpersonalskillall.aspx", r -> store.byId(r.p("userid")) == null ? fail(r, "201", "用户不存在")
                 : ok(r, store.skills.getOrDefault(store.byId(r.p("userid")).id, List.of())));
+    }
+
+    // ---- inside a room: gift catalogue and bag, music, lottery's lucky list, room ranks, hunting list ----
+
+    private void roomJobRoutes() {
+        for (String[] song : store.songs) {
+            route("music/" + song[2] + ".wav", r -> new Res(200, "audio/wav", silence()));
+        }
+        for (int i = 1; i <= 3; i++) {
+            int color = new int[]{0x3F51B5, 0x00897B, 0x8E24AA}[i - 1];
+            route("room_bg/" + i + ".png", r -> new Res(200, "image/png", solidPng(color)));
+        }
+        route("Api/piaoliupingmusicmanager.aspx", r -> ok(r, store.songs.stream().map(this::songRow).toList()));
+        route("Api/piaoliupingMusicSearch.aspx", r -> json(200, row("status", 1, "data", row("info",
+                store.songs.stream().filter(x -> !r.p("keyword").isEmpty() && (x[0].contains(r.p("keyword")) || x[1].contains(r.p("keyword"))))
+                        .map(x -> row("hash", x[2], "songname", x[0], "singername", x[1], "type", 0)).toList()))));
+        route("Api/piaoliupingSearchMusic.aspx", r -> store.songs.stream().filter(x -> x[2].equals(r.p("hash"))).findFirst()
+                .map(x -> json(200, row("status", 1, "data", row("play_url", songUrl(x), "img", "", "lyrics", x[0] + " - " + x[1]))))
+                .orElse(json(200, row("status", 0, "data", null))));
+        route("Api/piaoliupingLuckyList.aspx", r -> ok(r, page(r, store.luckyWins.stream().sorted((a, b) -> Long.compare(b.time, a.time)).map(w -> {
+            Store.User u = store.users.get(w.userId);
+            return (Object) row("username", u.nick, "userpic", u.headPic, "gift_name", store.gift(String.valueOf(w.giftId)).name,
+                    "giftpic", "", "get_gift_number", String.valueOf(w.count), "createtime", w.time);
+        }).toList())));
+        route("Api/piaoliupingroomrankcharm.aspx", r -> roomRank(r, true));
+        route("Api/piaoliupingroomranktreasure.aspx", r -> roomRank(r, false));
+        route("Api/piaoliupingHuntingLuckyList.aspx", r -> ok(r, page(r, store.huntingWins.stream().map(w -> (Object) row("username",
+                store.users.get(w.userId).nick, "gift_name", store.gift(String.valueOf(w.giftId)).name, "gift_number", String.valueOf(w.count),
+                "createtime", w.time)).toList())));
+    }
+
+    /** One second of silence, 8 kHz 8-bit mono WAV. */
+    private static byte[] silence() {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + 8000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 8000).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(8000);
+        while (b.hasRemaining()) {
+            b.put((byte) 0x80);
+        }
+        return b.array();
+    }
+
+    /** A small PNG of one colour (a room background). */
+    private static byte[] solidPng(int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(36, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private String songUrl(String[] song) {
+        return "http://api.example:" + Backend.HTTP_PORT + "/music/" + song[2] + ".wav";
+    }
+
+    private Map<String, Object> songRow(String[] song) {
+        return row("song", song[0], "singer", song[1], "hash", song[2], "path", songUrl(song), "lrc", "", "img", "");
+    }
+
+    /** The page of pageNum (from 1) with numPerPage rows. */
+    private static List<Object> page(Req req, List<Object> rows) {
+        int page = Math.max(1, parseInt(req.p("pageNum"), 1));
+        int size = Math.max(1, parseInt(req.p("numPerPage"), 20));
+        return rows.stream().skip((long) (page - 1) * size).limit(size).toList();
+    }
+
+    private static int parseInt(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** The room of roomuserid (its owner) ranked by the charm its users received or the gold they gave. */
+    private Res roomRank(Req req, boolean charm) {
+        Store.Room room = store.rooms.values().stream().filter(x -> String.valueOf(x.ownerId).equals(req.p("roomuserid"))).findFirst().orElse(null);
+        if (room == null) {
+            return fail(req, "201", "房间不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<Integer, Long> e : RoomSocket.ranking(room, charm)) {
+            Store.User u = store.users.get(e.getKey());
+            rows.add(row("userid", String.valueOf(u.id), "moneyall", String.valueOf(e.getValue()), "send_name_nike", u.nick,
+                    "send_user_pic", u.headPic, "rankid", String.valueOf(rows.size() + 1)));
+        }
+        return ok(req, rows);
     }
 
     /** Recharge tiers as dictionary rows: group_values price in yuan, _one the gold, _two the bonus. */
@@ -980,12 +1094,24 @@ final class HttpApi {
                 "user_charm", d.get("user_charm"), "user_treasure", d.get("user_treasure"), "user_Sig_sound", u.voiceUrl,
                 "user_Signature", u.signature, "user_Sig_void", u.videoUrl, "user_Authentication", false,
                 "user_interest", u.interest, "user_constellation", "", "user_job", u.job, "user_detail", d.get("user_detail"),
-                "tag_all", List.of(), "sound_user_bit", "0", "user_height", "", "user_weight", "",
+                "tag_all", List.of(), "sound_user_bit", u.voiceActor() ? "1" : "0", "user_height", "", "user_weight", "",
                 "user_charm_lev_addres", d.get("user_charm_lev_addres"), "user_treasure_lev_addres", d.get("user_treasure_lev_addres"),
                 "attention", d.get("fans"), "userattention", viewer != null && viewer.following.contains(u.id) ? 1 : 0,
-                "order_wc", 0, "order_all", 0, "live_room", List.of(), "user_gift", List.of(), "user_medal", List.of(),
-                "user_relations", List.of(), "commentuser_employ_frame", "", "commentuser_employ_icon", "");
+                "order_wc", 0, "order_all", 0, "live_room", List.of(), "user_gift", receivedGifts(u), "user_medal", List.of(),
+                "user_relations", List.of(), "commentuser_employ_frame", d.get("user_employ_frame"), "commentuser_employ_icon", "");
         return ok(req, p);
+    }
+
+    /** The gift wall: each catalogue gift the user received, with the count. */
+    private List<Map<String, Object>> receivedGifts(Store.User u) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : u.received.entrySet()) {
+            Store.Gift g = store.gifts.get(e.getKey());
+            if (g != null) {
+                rows.add(row("gift_name", g.name, "gift_iocn", "", "gfit_pic", "", "gift_money", g.price, "gift_int_id", g.id, "gift_number", e.getValue()));
+            }
+        }
+        return rows;
     }
 
     /** The users the user follows (attention), or the users who follow the user (fans), as AttentionResponse rows. */
@@ -1042,6 +1168,13 @@ final class HttpApi {
                 "moneyall", String.valueOf(b.amount), "king_money", b.gold ? "2" : "0", "typemoney", String.valueOf(b.amount),
                 "createtime", String.valueOf(b.createTime), "explain", b.explain)));
         route("Api/piaoliupingrushmoney.aspx", this::rechargeRecords);
+        route("Api/piaoliupingUserExchangeList.aspx", this::exchangeRecords);
+        route("Api/piaoliupingGetUserGiftList.aspx", this::giftRecords);
+        route("Api/piaoliupingnumbercode.aspx", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            new java.util.TreeMap<>(store.prettyShop).forEach((n, price) -> rows.add(row("number_id", n, "number_money", String.valueOf(price))));
+            return userList(r, rows);
+        });
     }
 
     /** One page (pageid from 1, 20 rows) of the user's bills of a kind, the newest first. */
@@ -1131,5 +1264,81 @@ final class HttpApi {
             groups.add(row("group_key", "face", "group_values", group.getKey(), "gift_value", faces));
         }
         return userList(req, groups);
+    }
+
+    /**
+     * Head frames (group_values the animation, group_values_two the picture) or mounts (the other
+     * way round) for sale as dictionary rows: create_sys the price in gold, group_values_one the days.
+     */
+    private static List<Map<String, Object>> shopRows(Map<Integer, Store.ShopItem> shop, boolean frames) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.ShopItem i : shop.values()) {
+            rows.add(row("id", String.valueOf(i.id), "group_name", i.name, "group_key", "", "group_values", frames ? i.anim : i.pic,
+                    "group_values_one", String.valueOf(i.days), "group_values_two", frames ? i.pic : i.anim,
+                    "group_order", String.valueOf(rows.size() + 1), "create_sys", String.valueOf(i.price)));
+        }
+        return rows;
+    }
+
+    /** The exchange centre's offers: group_key the debris it costs (create_sys "0": debris, no gift), group_values the gift given, _one how many. */
+    private List<Map<String, Object>> exchangeRows() {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (long[] o : store.exchangeOffers) {
+            rows.add(row("id", o[0], "group_name", store.gifts.get((int) o[1]).name, "group_key", String.valueOf(o[3]),
+                    "group_values", String.valueOf(o[1]), "group_values_one", String.valueOf(o[2]), "group_values_two", "",
+                    "group_order", String.valueOf(o[0]), "create_sys", "0"));
+        }
+        return rows;
+    }
+
+    /** The shop's gift tab: packs of debris, group_values_two how many, group_values_one the gold for each. */
+    private List<Map<String, Object>> mvpRows() {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (long[] p : store.mvpShop) {
+            rows.add(row("id", p[0], "group_name", "魔碎片", "group_key", "0", "group_values", "", "group_values_one", String.valueOf(p[2]),
+                    "group_values_two", String.valueOf(p[1]), "group_order", String.valueOf(p[0]), "create_sys", ""));
+        }
+        return rows;
+    }
+
+    /** The user's exchanges in the exchange centre, the newest first. */
+    private Res exchangeRecords(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.Exchange e : store.exchanges) {
+            if (e.userId == u.id) {
+                rows.add(0, row("id", String.valueOf(e.offerId), "userid", String.valueOf(u.id), "typeint", "1",
+                        "ex_gift_id", String.valueOf(e.giftId), "ex_gift_number", String.valueOf(e.count),
+                        "ex_debris_number", String.valueOf(e.debrisSpent), "user_debris_number", String.valueOf(e.debrisLeft),
+                        "create_time", e.createTime, "gift_iocn", "", "gift_name", store.gifts.get(e.giftId).name));
+            }
+        }
+        return ok(req, rows);
+    }
+
+    /** The gifts the user received (typeid 1) or sent (0), the newest first, numPerPage a page (pageNum from 1). */
+    private Res giftRecords(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        boolean received = "1".equals(req.p("typeid"));
+        int size = req.p("numPerPage").matches("\\d+") ? Math.max(1, Integer.parseInt(req.p("numPerPage"))) : 20;
+        List<Store.RoomGift> mine = new ArrayList<>();
+        for (Store.RoomGift g : store.giftsGiven) {
+            if ((received ? g.receiverId : g.senderId) == u.id) {
+                mine.add(0, g);
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        mine.stream().skip((page(req.p("pageNum")) - 1L) * size).limit(size).forEach(g -> rows.add(row(
+                "send_name", store.users.get(g.senderId).nick, "accept_name", store.users.get(g.receiverId).nick,
+                "price_number", g.count, "gift_name", store.gifts.get(g.giftId).name, "gift_money", String.valueOf(g.value),
+                "diamond_earnings", String.valueOf(g.value), "send_userid", g.senderId, "accept_userid", g.receiverId,
+                "createtime", g.createTime, "PageView_RowNo", rows.size() + 1)));
+        return ok(req, rows);
     }
 }

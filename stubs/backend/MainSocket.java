@@ -2,7 +2,9 @@
  * Stand-in for the backend's main TCP socket server (SocketManger's peer): accepts clients on
  * 127.0.0.1, reads frames to the "γ" trailer, pings "T0|777", and answers the login frame (L1),
  * the edit-info command (L2), X8, M118, M107, the create-room command (S0) and the call commands (M79,
- * P10-P12, M71, M77; the calls themselves run on AVChatServer) from the in-memory Store; it puts a user offline
+ * P10-P12, M71, M77; the calls themselves run on AVChatServer) from the in-memory Store, besides the
+ * anchor state and application (A36, A37), a room's password (M127), the game-room gate (S77) and
+ * quick match (S20) of the live tab; it puts a user offline
  * with T0 778 (login elsewhere), J1 778 (banned) or M101 (notice). Commands are looked up
  * in a dispatch map, so room sockets and more commands can be added beside these.
  */
@@ -193,6 +195,13 @@ public class MainSocket {
         return true;
     }
 
+    /** A gift given in a chat or a room: kept in both users' gift records; the receiver earns its worth in diamonds (X7). */
+    void gave(Store.User from, Store.User to, Store.Gift gift, int count) {
+        long value = (long) gift.price * count;
+        store.giftsGiven.add(new Store.RoomGift(from.id, to.id, gift.id, count, value));
+        changeDiamond(to, value, "income", "收到" + gift.name);
+    }
+
     /** Bans the user: later logins answer 222, and the logged-in connections get J1 778. */
     boolean ban(Store.User u) {
         u.banned = true;
@@ -256,7 +265,12 @@ public class MainSocket {
             }
         } finally {
             session.close();
+            closed(session);
         }
+    }
+
+    /** A client's connection ended (closed by either side). */
+    void closed(Session session) {
     }
 
     /**
@@ -657,6 +671,8 @@ public class MainSocket {
             }
             from.oneGiftSent |= gift.baseNumber == 1;
             to.charm += (long) gift.price * count;
+            to.received.merge(gift.id, count, Integer::sum);
+            gave(from, to, gift, count);
         } else if (to.msgPrice > 0) {
             if (!"1".equals(w.get("W0"))) {
                 session.reply("S2", "305-" + to.msgPrice);
@@ -714,6 +730,8 @@ public class MainSocket {
             left = held - count;
             from.bag.put(gift.id, left);
             to.charm += (long) gift.price * count;
+            to.received.merge(gift.id, count, Integer::sum);
+            gave(from, to, gift, count);
         }
         relay(from, to, frame.payload);
         session.reply("F4", "300");
@@ -951,12 +969,16 @@ public class MainSocket {
         session.reply("A29", u != null && t != null && u.following.contains(t.id) ? "1" : "0");
     }
 
-    /** G3 a look at another user's page: stored for their visitors list and the viewer's footprints. */
+    /** G3 a look at another user's page: stored for their visitors list and the viewer's footprints; M35 when they blocked the viewer. */
     private void visit(Session session, Frame frame) {
         Store.User u = session.user(frame);
         Store.User t = target(frame);
         if (u == null || t == null || t == u) {
             session.reply("G3", "201");
+            return;
+        }
+        if (t.blocked.contains(u.id)) {
+            session.reply("M35", "1");
             return;
         }
         store.visits.add(new Store.Visit(u.id, t.id));
@@ -1029,6 +1051,19 @@ public class MainSocket {
     private void walletCommands() {
         commands.put("X16", this::exchangeDiamonds);
         commands.put("X17", this::withdraw);
+        commands.put("L16", (s, f) -> buy(s, f, "L16", store.frameShop, true));
+        commands.put("L8", (s, f) -> buy(s, f, "L8", store.carShop, false));
+        commands.put("L17", (s, f) -> owned(s, f, "L17", true));
+        commands.put("L11", (s, f) -> owned(s, f, "L11", false));
+        commands.put("L22", (s, f) -> current(s, f, "L22", true));
+        commands.put("L20", (s, f) -> current(s, f, "L20", false));
+        commands.put("L18", (s, f) -> wear(s, f, "L18", true, true));
+        commands.put("L9", (s, f) -> wear(s, f, "L9", false, true));
+        commands.put("L19", (s, f) -> wear(s, f, "L19", true, false));
+        commands.put("L10", (s, f) -> wear(s, f, "L10", false, false));
+        commands.put("L6", this::buyPrettyId);
+        commands.put("V5", this::buyDebris);
+        commands.put("M108", this::exchangeGift);
     }
 
     /** Pushes the diamond exchange's rule text (M90) to every logged-in session. */
@@ -1085,5 +1120,119 @@ public class MainSocket {
             store.bill(u, "draw", false, amount, "提现").state = "审核中";
             session.reply("X17", "500");
         }
+    }
+
+    /** L16 (frame) or L8 (mount) buy, payload the item id: Store.buy's code; L8 answers 204 for no such item. */
+    private void buy(Session session, Frame frame, String cmd, Map<Integer, Store.ShopItem> shop, boolean frames) {
+        Store.User u = session.user(frame);
+        if (u == null) {
+            session.reply(cmd, "201");
+            return;
+        }
+        String code = store.buy(this, u, shop, frames ? u.frames : u.cars, frame.payload, frames ? "购买头像框" : "购买座驾");
+        session.reply(cmd, !frames && code.equals("201") ? "204" : code);
+    }
+
+    /** The user's frames (L17) or mounts (L11) with days left: "200-[{have_base_id, day}]". */
+    private void owned(Session session, Frame frame, String cmd, boolean frames) {
+        Store.User u = session.user(frame);
+        if (u == null) {
+            return;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<Integer, Long> e : (frames ? u.frames : u.cars).entrySet()) {
+            if (e.getValue() > now) {
+                rows.add(HttpApi.row("have_base_id", String.valueOf(e.getKey()), "day", String.valueOf((e.getValue() - now + 86399) / 86400)));
+            }
+        }
+        session.reply(cmd, "200-" + HttpApi.GSON.toJson(rows));
+    }
+
+    /** The worn frame (L22) or mount (L20): "200-id", id 0 for none. */
+    private void current(Session session, Frame frame, String cmd, boolean frames) {
+        Store.User u = session.user(frame);
+        if (u != null) {
+            session.reply(cmd, "200-" + (frames ? u.frame : u.car));
+        }
+    }
+
+    /** Wear (L18, L9) or take off (L19, L10) an owned frame or mount: 200 done, 201 bad id, 202 not owned (or run out). */
+    private void wear(Session session, Frame frame, String cmd, boolean frames, boolean on) {
+        Store.User u = session.user(frame);
+        int id;
+        try {
+            id = Integer.parseInt(frame.payload.trim());
+        } catch (RuntimeException e) {
+            id = -1;
+        }
+        if (u == null || id < 0) {
+            session.reply(cmd, "201");
+            return;
+        }
+        Long end = (frames ? u.frames : u.cars).get(id);
+        if (end == null || end <= System.currentTimeMillis() / 1000) {
+            session.reply(cmd, "202");
+            return;
+        }
+        int worn = on ? id : 0;
+        if (frames) {
+            u.frame = worn;
+        } else {
+            u.car = worn;
+        }
+        session.reply(cmd, "200");
+    }
+
+    /** L6 buy a pretty number: 200 bought, 203 too little gold, 202 not for sale. */
+    private void buyPrettyId(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Long price = store.prettyShop.get(frame.payload.trim());
+        if (u == null || price == null) {
+            session.reply("L6", "202");
+        } else if (!changeGold(u, -price, "consumption", "购买靓号" + frame.payload.trim())) {
+            session.reply("L6", "203");
+        } else {
+            store.prettyShop.remove(frame.payload.trim());
+            u.prettyIds.add(frame.payload.trim());
+            session.reply("L6", "200");
+        }
+    }
+
+    /** V5 buy a pack of debris from the shop's gift tab, payload its id: 200 bought, 202 too little gold, 203 no such pack. */
+    private void buyDebris(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        long[] pack = store.mvpShop.stream().filter(p -> String.valueOf(p[0]).equals(frame.payload.trim())).findFirst().orElse(null);
+        if (u == null || pack == null) {
+            session.reply("V5", "203");
+        } else if (!changeGold(u, -pack[1] * pack[2], "consumption", "购买魔碎片x" + pack[1])) {
+            session.reply("V5", "202");
+        } else {
+            u.debris += pack[1];
+            session.reply("V5", "200");
+        }
+    }
+
+    /**
+     * M108 exchange, payload the offer's id: "200-giftId:count" with the gift put in the bag and
+     * the debris taken; 202 too little debris, 203 no such offer.
+     */
+    private void exchangeGift(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        long[] offer = store.exchangeOffers.stream().filter(o -> String.valueOf(o[0]).equals(frame.payload.trim())).findFirst().orElse(null);
+        if (u == null || offer == null || store.gifts.get((int) offer[1]) == null) {
+            session.reply("M108", "203");
+            return;
+        }
+        synchronized (store) {
+            if (u.debris < offer[3]) {
+                session.reply("M108", "202");
+                return;
+            }
+            u.debris -= offer[3];
+            u.bag.merge((int) offer[1], (int) offer[2], Integer::sum);
+            store.exchanges.add(new Store.Exchange(u.id, (int) offer[0], (int) offer[1], (int) offer[2], offer[3], u.debris));
+        }
+        session.reply("M108", "200-" + offer[1] + ":" + offer[2]);
     }
 }
