@@ -1051,6 +1051,25 @@ final class HttpApi {
 
     private void liveRoutes() {
         route("Api/piaoliupingroomcloseend.aspx", this::roomCloseEnd);
+        route("Api/piaoliupingSearch.aspx", this::search);
+    }
+
+    /**
+     * Search: [{UserList}, {SkillList}, {RoomJson}] as SearchActivity reads them; the open rooms whose name or
+     * id holds the key word, each with its key "ip-port-password-ownerId-serviceId-sdkId". (Users and skills: none yet.)
+     */
+    private Res search(Req req) {
+        String key = req.p("keyWord");
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        store.rooms.values().stream().filter(r -> !key.isEmpty() && (r.name.contains(key) || r.serviceId().equals(key)))
+                .sorted(java.util.Comparator.comparingInt(r -> r.id)).forEach(r -> {
+                    Store.User owner = store.users.get(r.ownerId);
+                    rooms.add(row("room_name", r.name, "room_type", String.valueOf(r.type), "room_pic", r.pic,
+                            "username", owner == null ? "" : owner.nick, "root_service_number_id", r.id,
+                            "room_passwrod", r.password.equals("0") ? 0 : 1, "room_compere", r.ownerId,
+                            "room_key", "127.0.0.1-" + roomSocket.port() + "-" + r.password + "-" + r.ownerId + "-" + r.serviceId() + "-" + r.serviceId()));
+                });
+        return ok(req, List.of(row("UserList", List.of()), row("SkillList", List.of()), row("RoomJson", rooms)));
     }
 
     /** A room's statistics for its owner: who joined it, the charm its gifts brought, the owner's fans. */

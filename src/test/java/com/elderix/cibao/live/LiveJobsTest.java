@@ -388,6 +388,24 @@ public class LiveJobsTest {
         assertEquals("1", firstOwner.await("A20", 5000)[1]);
     }
 
+    @Test
+    public void aRoomFoundBySearchOpens() throws Exception {
+        Store.Room room = open("13911000431", "搜房主", "星空电台", 82, "0");
+        inRoom(room);
+        Store.User me = Backend.get().register("13911000432", OtherUser.PASSWORD, "搜索者");
+        driver.launchLoggedIn(me.phone, me.nick);
+        driver.click(R.id.iv_search);
+        Activity search = settleOn(com.elderix.cibao.search.SearchActivity.class);
+        TextView key = search.findViewById(R.id.edit_content);
+        key.setText("星空");
+        key.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        RecyclerView found = search.findViewById(R.id.recycle_view_live);
+        assertTrue(ScreenSession.waitFor(() -> found.getChildCount() == 1));
+        assertEquals("星空电台", text(found.getChildAt(0), R.id.tv_name));
+        found.getChildAt(0).performClick();
+        joined(room, "2");
+    }
+
     // ---- 5. quick entry ----
 
     @Test
@@ -476,6 +494,8 @@ public class LiveJobsTest {
         closingOwner.sendTo("0", "S7", "1");
         toast("房间已关闭");
         settleOn(MainActivity.class);
+        enterFromHotList("关门房");
+        toast("已关播");
 
         enterFromHotList("禁播房");
         joined(forbidden, "2");
