@@ -1038,7 +1038,8 @@ final class HttpApi {
             rows.add(row("typeid", 0, "sound", kind == 1 ? own : "", "video", kind == 2 ? own : "", "pic", kind == 3 ? own : ""));
         }
         for (Map<String, Object> skill : store.skills.getOrDefault(me.id, List.of())) {
-            String media = String.valueOf(skill.getOrDefault(kind == 1 ? "user_Sig_sound" : kind == 3 ? "skill_pic" : "skill_video", ""));
+            // A skill has a voice and a picture, no video.
+            String media = kind == 2 ? "" : String.valueOf(skill.getOrDefault(kind == 1 ? "user_Sig_sound" : "skill_pic", ""));
             if (!media.isEmpty()) {
                 rows.add(row("typeid", intOr(String.valueOf(skill.get("skill_base_id")), 1), "sound", kind == 1 ? media : "",
                         "video", kind == 2 ? media : "", "pic", kind == 3 ? media : ""));
@@ -1051,6 +1052,25 @@ final class HttpApi {
 
     private void liveRoutes() {
         route("Api/piaoliupingroomcloseend.aspx", this::roomCloseEnd);
+        route("Api/piaoliupingSearch.aspx", this::search);
+    }
+
+    /**
+     * Search: [{UserList}, {SkillList}, {RoomJson}] as SearchActivity reads them; the open rooms whose name or
+     * id holds the key word, each with its key "ip-port-password-ownerId-serviceId-sdkId". (Users and skills: none yet.)
+     */
+    private Res search(Req req) {
+        String key = req.p("keyWord");
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        store.rooms.values().stream().filter(r -> !key.isEmpty() && (r.name.contains(key) || r.serviceId().equals(key)))
+                .sorted(java.util.Comparator.comparingInt(r -> r.id)).forEach(r -> {
+                    Store.User owner = store.users.get(r.ownerId);
+                    rooms.add(row("room_name", r.name, "room_type", String.valueOf(r.type), "room_pic", r.pic,
+                            "username", owner == null ? "" : owner.nick, "root_service_number_id", r.id,
+                            "room_passwrod", r.password.equals("0") ? 0 : 1, "room_compere", r.ownerId,
+                            "room_key", "127.0.0.1-" + roomSocket.port() + "-" + r.password + "-" + r.ownerId + "-" + r.serviceId() + "-" + r.serviceId()));
+                });
+        return ok(req, List.of(row("UserList", List.of()), row("SkillList", List.of()), row("RoomJson", rooms)));
     }
 
     /** A room's statistics for its owner: who joined it, the charm its gifts brought, the owner's fans. */
