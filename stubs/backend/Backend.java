@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server, which can't be had: one in-process server on 127.0.0.1
  * holding its state in memory (Store) and serving the HTTP API (HttpApi, port 9001, web pages also
- * on 8001, uploads also on 80 where it may bind), the main TCP socket (MainSocket, port 7070) and
+ * on 8001, uploads also on 80 where it may bind; https on 9001 and 443 through Tls), the main TCP socket (MainSocket, port 7070) and
  * the room socket (RoomSocket, port 7072).
  * The host names the app uses map to 127.0.0.1 through stubs/hosts (-Djdk.net.hosts.file).
  * The start command and the tests call Backend.start(); Backend.get() gives the running one.
@@ -24,6 +24,8 @@ public final class Backend {
     public static final int WEB_PORT = 8001;
     /** The upload hosts (images.example, upload.example, ...) name no port. */
     public static final int UPLOAD_PORT = 80;
+    /** The https upload hosts; https on the API port goes through Tls's front. */
+    public static final int HTTPS_PORT = 443;
     public static final int MAIN_SOCKET_PORT = 7070;
     /** Chat-hall socket announced by the config answer; no server listens on it yet. */
     public static final int CHAT_SOCKET_PORT = 7071;
@@ -38,6 +40,7 @@ public final class Backend {
     private final MainSocket mainSocket = new MainSocket(store);
     private final RoomSocket roomSocket = new RoomSocket(store);
     private final List<HttpServer> httpServers = new ArrayList<>();
+    private java.net.ServerSocket front;
     private ExecutorService executor;
 
     private Backend() {
@@ -123,6 +126,11 @@ public final class Backend {
         return room;
     }
 
+    /** Publishes an announcement (an activity with its web page), as the operators do; it heads the activities list. */
+    public void announce(String title, String body, String webUrl) {
+        store.announcements.add(new String[]{title, "", body, String.valueOf(System.currentTimeMillis() / 1000), webUrl});
+    }
+
     public MainSocket mainSocket() {
         return mainSocket;
     }
@@ -136,21 +144,35 @@ public final class Backend {
         mainSocket.start(MAIN_SOCKET_PORT);
         roomSocket.start(ROOM_SOCKET_PORT);
         HttpApi api = new HttpApi(store, mainSocket, roomSocket);
-        listen(api, HTTP_PORT);
+        javax.net.ssl.SSLContext tls = Tls.context();
+        if (tls == null) {
+            listen(api, HTTP_PORT);
+        } else {
+            HttpServer plain = listen(api, 0);
+            HttpServer secure = serve(api, Tls.server(tls, 0));
+            front = Tls.front(HTTP_PORT, plain.getAddress().getPort(), secure.getAddress().getPort(), executor);
+        }
         listen(api, WEB_PORT);
         try {
             listen(api, UPLOAD_PORT);
+            if (tls != null) {
+                serve(api, Tls.server(tls, HTTPS_PORT));
+            }
         } catch (IOException e) {
-            System.err.println("backend: no upload server on port " + UPLOAD_PORT + " (" + e.getMessage() + ")");
+            System.err.println("backend: no upload server on port " + UPLOAD_PORT + "/" + HTTPS_PORT + " (" + e.getMessage() + ")");
         }
     }
 
-    private void listen(HttpApi api, int port) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    private HttpServer listen(HttpApi api, int port) throws IOException {
+        return serve(api, HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0));
+    }
+
+    private HttpServer serve(HttpApi api, HttpServer server) {
         server.createContext("/", api::handle);
         server.setExecutor(executor);
         server.start();
         httpServers.add(server);
+        return server;
     }
 
     private void close() {
@@ -158,6 +180,12 @@ public final class Backend {
             s.stop(0);
         }
         httpServers.clear();
+        try {
+            if (front != null) {
+                front.close();
+            }
+        } catch (IOException ignored) {
+        }
         mainSocket.stop();
         roomSocket.stop();
         if (executor != null) {

@@ -104,6 +104,7 @@ final class HttpApi {
         route("Api/piaoliupinguserblacklist.aspx", this::userBlackList);
         route("Api/piaoliupingReleaseDynamic.aspx", this::releaseDynamic);
         route("Api/piaoliupingCommentsList.aspx", this::dynamicComments);
+        mineRoutes();
     }
 
     private void route(String path, Endpoint endpoint) {
@@ -312,6 +313,9 @@ final class HttpApi {
                 default: u.videoUrl = v; break;
             }
         }
+        if (any) {
+            store.done(u, "8");
+        }
         return any ? ok(req, null, "修改成功") : fail(req, "202", "没有要修改的资料");
     }
 
@@ -340,6 +344,11 @@ final class HttpApi {
         d.put("user_zfbmoney", chargeRows("ALIPAY_PRICE"));
         d.put("user_weiximoney", chargeRows("WECHAT_PRICE"));
         d.put("user_privileged", vipRows());
+        d.put("share_pic", List.of(row("id", 1, "group_name", "share_pic", "group_key", "", "group_values", "1", "group_values_one", "",
+                "group_values_two", "", "group_order", 1, "create_sys", "")));
+        d.put("user_sign_rewget", List.of(row("id", 1, "group_name", "user_sign_rewget", "group_key", "sign",
+                "group_values", "每日签到得" + Store.SIGN_GOLD + "金币，补签需" + Store.MAKE_UP_SIGN_GOLD + "金币", "group_values_one", "",
+                "group_values_two", "", "group_order", 1, "create_sys", "")));
         return ok(req, d);
     }
 
@@ -414,13 +423,13 @@ final class HttpApi {
         d.put("user_Sig_sound", u.voiceUrl);
         d.put("user_Sig_void", u.videoUrl);
         d.put("user_mobile_phone", u.phone);
-        d.put("user_true_name", "");
-        d.put("audi_Authentication", "0");
-        d.put("audi_bank", "0");
+        d.put("user_true_name", u.trueName);
+        d.put("audi_Authentication", String.valueOf(u.realNameState));
+        d.put("audi_bank", String.valueOf(u.bankState));
         d.put("shiming_skill", "0");
-        d.put("sound_audi", "0");
+        d.put("sound_audi", u.soundAudit);
         d.put("sound_pic", "");
-        d.put("price_sound_call", "0");
+        d.put("price_sound_call", u.callFee);
         d.put("user_charm", String.valueOf(u.charm));
         d.put("user_treasure", String.valueOf(u.treasure));
         d.put("user_charm_lev_number", String.valueOf(level(u.charm)));
@@ -733,6 +742,7 @@ final class HttpApi {
             return fail(req, "202", "请添加图片、视频或语音");
         }
         Store.Dynamic d = store.addDynamic(u.id);
+        store.done(u, "11");
         d.body = req.p("skill_body");
         d.pic = req.p("skill_pic");
         d.video = req.p("skill_video");
@@ -775,5 +785,138 @@ final class HttpApi {
                     "grade_sum", c.grade, "comment_body_cont", c.text, "createtime", String.valueOf(c.createTime)));
         }
         return ok(req, rows);
+    }
+
+    // ---- the mine tab: settings, real name, bank, ID photo, invites, sign-in, tasks, levels, announcements ----
+
+    private void mineRoutes() {
+        route("Api/piaoliupinguserprivateset.aspx", r -> withUser(r, u -> ok(r, row("user_message_money", u.messageFee, "user_service_state", u.serviceState))));
+        route("Api/piaoliupingannouncement.aspx", this::announcements);
+        route("Api/piaoliupingCertification.aspx", r -> withUser(r, u -> ok(r, row("userid", u.id, "user_true_name", u.trueName,
+                "user_id_number", u.idNumber, "audi_Authentication", u.realNameState, "exp", ""))));
+        route("Api/piaoliupingRealNameAuth.aspx", this::realNameAuth);
+        route("Api/piaoliupingbankconfirmation.aspx", r -> withUser(r, u -> u.bankState == 0 ? fail(r, "202", "未提交财务认证")
+                : ok(r, row("bank_addres", u.bankAddress, "bank_id_number", u.bankAccount, "user_true_name", u.trueName,
+                "exp", "", "userid", u.id, "audi_bank", u.bankState, "bank_true_auto", u.bankState == 3))));
+        route("Api/piaoliupingFinancial.aspx", this::financial);
+        route("Api/piaoliupingGetIDPhotosState.aspx", r -> withUser(store.byId(r.p("userID")), r, u -> u.idPhotoState.isEmpty()
+                ? ok(r, null, "") : json(200, envelope(r, u.idPhotoState, u.idPhoto, null))));
+        route("Api/piaoliupingIDPhotosAdd.aspx", r -> withUser(store.byId(r.p("userID")), r, u -> {
+            if (r.p("photos").isEmpty()) {
+                return fail(r, "202", "请上传ID照");
+            }
+            u.idPhoto = r.p("photos");
+            u.idPhotoState = "201";
+            store.done(u, "17");
+            return ok(r, null, "提交成功");
+        }));
+        route("Api/piaoliupinguser_referrer/user_referrer.aspx", r -> withUser(r, u -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Store.User i : store.users.values()) {
+                if (i.inviter == u.id) {
+                    rows.add(row("userid", String.valueOf(i.id), "name_nike", i.nick, "user_pic", i.headPic, "ref_money", "0",
+                            "user_sex_addres", "", "user_vip_pic_addres", "", "user_charm_lev_addres", "", "user_treasure_lev_addres", "", "user_employ_frame", ""));
+                }
+            }
+            return ok(r, rows);
+        }));
+        route("Api/piaoliupingtaskdate/user_sign_day.aspx", r -> withUser(r, u -> ok(r, signDays(u))));
+        route("Api/piaoliupingtaskdate/user_task_new_day.aspx", r -> withUser(r, u -> ok(r, tasks(u))));
+        route("Api/piaoliupingUserCharmLevel.aspx", r -> withUser(r, u -> ok(r, levels(u, u.charm))));
+        route("Api/piaoliupingUserTreasureLevel.aspx", r -> withUser(r, u -> ok(r, levels(u, u.treasure))));
+    }
+
+    private Res withUser(Req req, java.util.function.Function<Store.User, Res> then) {
+        return withUser(store.byId(req.p("userid")), req, then);
+    }
+
+    private Res withUser(Store.User u, Req req, java.util.function.Function<Store.User, Res> then) {
+        return u == null ? fail(req, "201", "用户不存在") : then.apply(u);
+    }
+
+    /** Announcements, the newest first, 20 a page (pageid from 1). */
+    private Res announcements(Req req) {
+        int page = Math.max(1, req.p("pageid").matches("\\d+") ? Integer.parseInt(req.p("pageid")) : 1);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = store.announcements.size() - 1 - (page - 1) * 20; i >= 0 && rows.size() < 20; i--) {
+            String[] a = store.announcements.get(i);
+            rows.add(row("title", a[0], "title_pic", a[1], "body", a[2], "createtime", Long.parseLong(a[3]), "jump_http", a[4]));
+        }
+        return ok(req, rows);
+    }
+
+    /** Real name with both ID photos (uploaded first): pending until staff decide. */
+    private Res realNameAuth(Req req) {
+        Store.User u = store.byId(req.p("useid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        if (!req.p("idnumber").matches("\\d{17}[\\dXx]")) {
+            return fail(req, "202", "身份证号码格式错误");
+        }
+        if (u.realNameState == 1 || u.realNameState == 3) {
+            return fail(req, "203", "已提交过实名认证");
+        }
+        u.trueName = req.p("realname");
+        u.idNumber = req.p("idnumber");
+        u.idFront = req.p("frontpic");
+        u.idBack = req.p("reversepic");
+        u.realNameState = 1;
+        return ok(req, null, "提交成功");
+    }
+
+    /** Bank or Alipay account for withdrawals, once the real name is certified: pending until staff decide. */
+    private Res financial(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        if (u.realNameState != 3) {
+            return fail(req, "202", "请先完成实名认证");
+        }
+        u.bankAccount = req.p("cardnumber");
+        u.bankAddress = req.p("backaddress");
+        u.bankState = 1;
+        return ok(req, null, "提交成功");
+    }
+
+    /** This week, Monday first: sing_id the day's number, sing_day its start (s), signed or not, the make-up price. */
+    private List<Map<String, Object>> signDays(Store.User u) {
+        java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            java.time.LocalDate day = monday.plusDays(i);
+            boolean signed = u.signedDays.contains(day.toEpochDay());
+            rows.add(row("sing_id", String.valueOf(i + 1), "sing_day", day.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(),
+                    "sing_bit", signed ? "1" : "0", "sing_bu_bit", !signed && day.isBefore(java.time.LocalDate.now()) ? "1" : "0",
+                    "sing_bu_money", String.valueOf(Store.MAKE_UP_SIGN_GOLD)));
+        }
+        return rows;
+    }
+
+    /** The task list with the user's counts: reward = times done, get_reward 1 once its gold was taken. */
+    private List<Map<String, Object>> tasks(Store.User u) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String[] t : store.tasks) {
+            String key = store.taskKey(t[0]);
+            int done = u.taskCounts.getOrDefault(key, 0);
+            rows.add(row("data_id", rows.size() + 1, "userid", String.valueOf(u.id), "task_id", t[0], "task_name", t[1],
+                    "task_type", Integer.parseInt(t[2]), "reward_type", 0, "reward", done, "get_reward", u.tasksClaimed.contains(key) ? 1 : 0,
+                    "max_int", 1, "min_int", String.valueOf(Math.min(done, 1)), "goods_int", "", "goods_number", t[3], "order_by", rows.size() + 1));
+        }
+        return rows;
+    }
+
+    /** The level of the points (see level()) with its bounds, then the level titles. */
+    private List<Map<String, Object>> levels(Store.User u, long points) {
+        int lev = level(points);
+        long min = 100L * lev * lev;
+        long max = 100L * (lev + 1) * (lev + 1);
+        List<Map<String, Object>> icons = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            icons.add(row("LevelIcon", "", "Title", "Lv." + i, "SortID", i));
+        }
+        return List.of(row("UserData", List.of(row("UserID", u.id, "UserExp", points, "UserLevel", lev, "Icon", "",
+                "MinExp", String.valueOf(min), "MaxExp", max, "NeedExp", max - points)), "IconData", null), row("UserData", null, "IconData", icons));
     }
 }

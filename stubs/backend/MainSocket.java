@@ -95,6 +95,7 @@ public class MainSocket {
         commands.put("M118", this::roomCounts);
         commands.put("M107", this::luckyValue);
         commands.put("S0", this::createRoom);
+        mineCommands();
     }
 
     void start(int port) throws IOException {
@@ -277,6 +278,9 @@ public class MainSocket {
         u.male = a[0].equals("1");
         u.nick = Frame.unescape(a[1]).trim();
         u.birthday = String.valueOf(birth);
+        if (invite.matches("\\d+") && !invite.equals("0")) {
+            u.inviter = Integer.parseInt(invite);
+        }
         session.reply("L2", "300");
     }
 
@@ -348,5 +352,130 @@ public class MainSocket {
         room.password = password == null || String.valueOf(password).isEmpty() ? "0" : String.valueOf(password);
         room.seats = new int[Math.max(1, seats)];
         session.reply("S0", "200-" + room.id + "-" + room.serviceId() + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT);
+    }
+
+    // ---- the mine tab: settings switches, account cancellation, young mode, invites, sign-in, tasks, prices ----
+
+    private void mineCommands() {
+        commands.put("G20", (s, f) -> withUser(s, f, u -> u.pushBit = f.arg(0).equals("1")));
+        commands.put("M80", (s, f) -> withUser(s, f, u -> u.serviceState = f.arg(0).equals("1")));
+        commands.put("DU2", (s, f) -> withUser(s, f, u -> u.cancelled = true));
+        commands.put("M120", this::youngMode);
+        // Unblock (the messages' G4/G6 in their smallest form, until theirs lands): header "me-target".
+        commands.put("G6", (s, f) -> withUser(s, f, u -> u.blocked.removeIf(id -> String.valueOf(id).equals(f.payload.trim()))));
+        commands.put("M104", (s, f) -> {
+            Store.User u = s.user(f);
+            if (u != null) {
+                s.reply("M104", "邀请好友注册时填写邀请码" + u.id + "-好友完成注册后你将获得邀请奖励");
+            }
+        });
+        commands.put("L23", (s, f) -> {
+            Store.User u = s.user(f);
+            if (u != null) {
+                s.reply("L23", "200-" + store.users.values().stream().filter(i -> i.inviter == u.id).count() + "-0");
+            }
+        });
+        commands.put("R20", this::signIn);
+        commands.put("R21", (s, f) -> {
+            Store.User u = s.user(f);
+            if (u != null) {
+                s.reply("R21", "200");
+                s.reply("M14", String.valueOf(u.diamond));
+            }
+        });
+        commands.put("R22", this::claimTask);
+        commands.put("G17", (s, f) -> {
+            Store.User u = s.user(f);
+            if (u == null || !f.arg(0).matches("\\d{1,6}") || !(f.arg(1).equals("1") || f.arg(1).equals("2"))) {
+                s.reply("G17", "201");
+                return;
+            }
+            if (f.arg(1).equals("1")) {
+                u.messageFee = f.arg(0);
+            } else {
+                u.callFee = f.arg(0);
+            }
+            s.reply("G17", "200");
+        });
+    }
+
+    /** Applies the change to the sender and answers the command "200" (201 when nobody is logged in). */
+    private void withUser(Session session, Frame frame, java.util.function.Consumer<Store.User> change) {
+        Store.User u = session.user(frame);
+        if (u != null) {
+            change.accept(u);
+        }
+        session.reply(frame.cmd, u == null ? "201" : "200");
+    }
+
+    /** M120 "1-pwd" turns young mode on with a six-digit password, "0-pwd" turns it off with the same one: 200, else 201. */
+    private void youngMode(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        String pwd = frame.arg(1);
+        boolean on = frame.arg(0).equals("1");
+        if (u == null || !pwd.matches("\\d{6}") || (!on && !pwd.equals(u.youthPassword))) {
+            session.reply("M120", "201");
+            return;
+        }
+        u.youthMode = on;
+        u.youthPassword = on ? pwd : "";
+        session.reply("M120", "200");
+    }
+
+    /**
+     * R20 "day-0" signs in on this week's day (1 = Monday) if it is today, "day-1" signs a past day in
+     * for Store.MAKE_UP_SIGN_GOLD; a sign-in gives Store.SIGN_GOLD, and the new gold follows as M13.
+     * Codes: 201 bad day, 203 past (make up instead), 204 nothing to make up, 205 too little gold,
+     * 206 signed already, 208 not yet.
+     */
+    private void signIn(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        if (u == null || !frame.arg(0).matches("[1-7]")) {
+            session.reply("R20", "201");
+            return;
+        }
+        LocalDate today = LocalDate.now();
+        LocalDate day = today.with(java.time.DayOfWeek.MONDAY).plusDays(Integer.parseInt(frame.arg(0)) - 1);
+        boolean makeUp = frame.arg(1).equals("1");
+        String code;
+        synchronized (u) {
+            if (u.signedDays.contains(day.toEpochDay())) {
+                code = "206";
+            } else if (makeUp) {
+                code = !day.isBefore(today) ? "204" : u.gold < Store.MAKE_UP_SIGN_GOLD ? "205" : "200";
+                if (code.equals("200")) {
+                    u.gold -= Store.MAKE_UP_SIGN_GOLD;
+                }
+            } else {
+                code = day.isBefore(today) ? "203" : day.isAfter(today) ? "208" : "200";
+            }
+            if (code.equals("200")) {
+                u.signedDays.add(day.toEpochDay());
+                u.gold += Store.SIGN_GOLD;
+            }
+        }
+        session.reply("R20", code);
+        if (code.equals("200")) {
+            session.reply("M13", String.valueOf(u.gold));
+        }
+    }
+
+    /** R22 taskId takes a done task's gold once (per day for daily tasks): 200, 201 no such task, 203 taken, 204 not done. */
+    private void claimTask(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        String[] task = store.tasks.stream().filter(t -> t[0].equals(frame.arg(0))).findFirst().orElse(null);
+        if (u == null || task == null) {
+            session.reply("R22", "201");
+            return;
+        }
+        String key = store.taskKey(task[0]);
+        String code = u.tasksClaimed.contains(key) ? "203" : u.taskCounts.getOrDefault(key, 0) == 0 ? "204" : "200";
+        if (code.equals("200") && u.tasksClaimed.add(key)) {
+            u.gold += Long.parseLong(task[3]);
+        }
+        session.reply("R22", code);
+        if (code.equals("200")) {
+            session.reply("M13", String.valueOf(u.gold));
+        }
     }
 }

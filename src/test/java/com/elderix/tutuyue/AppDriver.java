@@ -31,6 +31,8 @@ public final class AppDriver {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Activities covered by a later one: paused and stopped until it finishes. */
+    private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
 
     /** The launcher's intent, as the home screen sends it. */
     public Activity launch() {
@@ -47,8 +49,17 @@ public final class AppDriver {
                 // A start from the launcher begins a new task, whatever earlier tests left behind.
                 shadowOf(controller.get()).setIsTaskRoot(true);
             }
+            // As the system does: the screen below pauses, the new one comes up, then the one below stops.
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            boolean cover = below != null && stopped.add(below);
+            if (cover) {
+                below.pause();
+            }
             controller.setup();
             stack.add(controller);
+            if (cover) {
+                below.stop();
+            }
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -73,12 +84,20 @@ public final class AppDriver {
                 startService(service);
                 continue;
             }
+            ActivityController<? extends Activity> oldTop = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> controller = stack.get(i);
                 if (controller.get().isFinishing()) {
-                    controller.pause().stop().destroy();
+                    if (!stopped.remove(controller)) {
+                        controller.pause().stop();
+                    }
+                    controller.destroy();
                     stack.remove(i);
                 }
+            }
+            // The screen that comes back on top restarts and resumes.
+            if (oldTop != null && !stack.contains(oldTop) && !stack.isEmpty() && stopped.remove(stack.get(stack.size() - 1))) {
+                stack.get(stack.size() - 1).restart().resume();
             }
             try {
                 Thread.sleep(20);

@@ -568,6 +568,10 @@ public class SocketManger {
                 else if (strings[2].equals("G17")) {
                     socketEvent.setStatusCode(strings[3]);
                 }
+                //闲时消息、接听来电开关
+                else if (strings[2].equals("G20") || strings[2].equals("M80")) {
+                    socketEvent.setStatusCode(strings[3]);
+                }
                 //充值
                 else if (strings[2].equals("R1")) {
                     R1Event r1Event = new R1Event(strings[3]);
