@@ -82,6 +82,8 @@ public class MainSocket {
     final Store store;
     final Map<String, Command> commands = new LinkedHashMap<>();
     final List<Session> sessions = new CopyOnWriteArrayList<>();
+    /** The room socket, for where a user is live (M105). */
+    RoomSocket roomSocket;
     private final Set<String> unknown = ConcurrentHashMap.newKeySet();
     private ServerSocket server;
     private ScheduledExecutorService pinger;
@@ -95,6 +97,7 @@ public class MainSocket {
         commands.put("M118", this::roomCounts);
         commands.put("M107", this::luckyValue);
         commands.put("S0", this::createRoom);
+        profileCommands();
         mineCommands();
     }
 
@@ -144,6 +147,27 @@ public class MainSocket {
             }
         }
         return sent;
+    }
+
+    /**
+     * Changes the user's gold by delta (negative takes) and pushes the new total (X6) to the user's
+     * main socket sessions; false, and nothing changed or sent, when the gold would go below zero.
+     */
+    public boolean changeGold(Store.User u, long delta) {
+        if (!store.addGold(u, delta)) {
+            return false;
+        }
+        sendTo(u.id, "X6", String.valueOf(u.gold));
+        return true;
+    }
+
+    /** As changeGold, for diamonds (X7). */
+    public boolean changeDiamond(Store.User u, long delta) {
+        if (!store.addDiamond(u, delta)) {
+            return false;
+        }
+        sendTo(u.id, "X7", String.valueOf(u.diamond));
+        return true;
     }
 
     /** Bans the user: later logins answer 222, and the logged-in connections get J1 778. */
@@ -354,6 +378,117 @@ public class MainSocket {
         session.reply("S0", "200-" + room.id + "-" + room.serviceId() + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT);
     }
 
+    // ---- a person's page: follows, visits, live status, pretty numbers, reports ----
+
+    private void profileCommands() {
+        commands.put("G1", (s, f) -> follow(s, f, true));
+        commands.put("G2", (s, f) -> follow(s, f, false));
+        commands.put("A28", this::isFollowing);
+        commands.put("G3", this::visit);
+        commands.put("M105", this::liveStatus);
+        // M93 asks the server to rebuild a profile it failed to answer; the Store answers from its state each time.
+        commands.put("M93", (s, f) -> { });
+        commands.put("L4", this::prettyIds);
+        commands.put("L3", this::usePrettyId);
+        commands.put("L7", this::plainId);
+        commands.put("J2", this::report);
+    }
+
+    /** The other user of a "me-target" header, else the payload's user id. */
+    private Store.User target(Frame frame) {
+        String[] h = frame.header.split("-", -1);
+        Store.User t = h.length > 1 ? store.byId(h[1]) : null;
+        return t != null ? t : store.byId(frame.payload);
+    }
+
+    /** G1 follow / G2 unfollow, header "me-target": 200 done, 201 no such user, yourself, or nothing to undo. */
+    private void follow(Session session, Frame frame, boolean on) {
+        Store.User u = session.user(frame);
+        Store.User t = target(frame);
+        boolean done = u != null && t != null && t != u && (on ? u.following.add(t.id) : u.following.remove(t.id));
+        session.reply(on ? "G1" : "G2", done ? "200" : "201");
+    }
+
+    /** A28 is-followed query, payload the other user: reply A29 "1" when followed, else "0". */
+    private void isFollowing(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.User t = store.byId(frame.payload);
+        session.reply("A29", u != null && t != null && u.following.contains(t.id) ? "1" : "0");
+    }
+
+    /** G3 a look at another user's page: stored for their visitors list and the viewer's footprints. */
+    private void visit(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.User t = target(frame);
+        if (u == null || t == null || t == u) {
+            session.reply("G3", "201");
+            return;
+        }
+        store.visits.add(new Store.Visit(u.id, t.id));
+        session.reply("G3", "200");
+    }
+
+    /**
+     * M105, payload a user id: when that user is in a room, "1-ip-port-password-ownerId-roomId-serviceId"
+     * with the room socket's address; else "0".
+     */
+    private void liveStatus(Session session, Frame frame) {
+        Store.User t = store.byId(frame.payload);
+        Store.Room r = t == null || roomSocket == null ? null : roomSocket.roomOf(t.id);
+        session.reply("M105", r == null ? "0" : "1-127.0.0.1-" + Backend.ROOM_SOCKET_PORT + "-" + r.password + "-" + r.ownerId
+                + "-" + r.id + "-" + r.serviceId());
+    }
+
+    /** L4: the pretty numbers the user owns, answered as L5 "n1-n2-..." ("" for none). */
+    private void prettyIds(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        if (u != null) {
+            session.reply("L5", String.join("-", u.prettyIds));
+        }
+    }
+
+    /** L3 use a pretty number: 200 done, 202 not the user's, 203 the user is no VIP. */
+    private void usePrettyId(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        if (u == null || !u.prettyIds.contains(frame.payload)) {
+            session.reply("L3", "202");
+        } else if (!store.isVip(u)) {
+            session.reply("L3", "203");
+        } else {
+            u.prettyId = frame.payload;
+            session.reply("L3", "200");
+        }
+    }
+
+    /** L7 back to the plain id: 200, or 202 when no pretty number was in use. */
+    private void plainId(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        boolean had = u != null && !u.prettyId.isEmpty();
+        if (u != null) {
+            u.prettyId = "";
+        }
+        session.reply("L7", had ? "200" : "202");
+    }
+
+    /**
+     * J2 report, header "me-reported", payload "kind-text-picture" (as ReportActivity sends it;
+     * the picture's URL holds no "-"): 200 stored, 201 no such user or nothing said.
+     */
+    private void report(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.User t = target(frame);
+        String p = frame.payload;
+        int first = p.indexOf('-');
+        int last = p.lastIndexOf('-');
+        if (u == null || t == null || first < 0 || first == last) {
+            session.reply("J2", "201");
+            return;
+        }
+        store.reports.add(new String[]{String.valueOf(u.id), String.valueOf(t.id), p.substring(0, first),
+                p.substring(first + 1, last), p.substring(last + 1)});
+        session.reply("J2", "200");
+    }
+
     // ---- the mine tab: settings switches, account cancellation, young mode, invites, sign-in, tasks, prices ----
 
     private void mineCommands() {
@@ -380,7 +515,7 @@ public class MainSocket {
             Store.User u = s.user(f);
             if (u != null) {
                 s.reply("R21", "200");
-                s.reply("M14", String.valueOf(u.diamond));
+                s.reply("X7", String.valueOf(u.diamond));
             }
         });
         commands.put("R22", this::claimTask);
@@ -424,7 +559,7 @@ public class MainSocket {
 
     /**
      * R20 "day-0" signs in on this week's day (1 = Monday) if it is today, "day-1" signs a past day in
-     * for Store.MAKE_UP_SIGN_GOLD; a sign-in gives Store.SIGN_GOLD, and the new gold follows as M13.
+     * for Store.MAKE_UP_SIGN_GOLD; a sign-in gives Store.SIGN_GOLD (the new gold follows as X6).
      * Codes: 201 bad day, 203 past (make up instead), 204 nothing to make up, 205 too little gold,
      * 206 signed already, 208 not yet.
      */
@@ -438,25 +573,17 @@ public class MainSocket {
         LocalDate day = today.with(java.time.DayOfWeek.MONDAY).plusDays(Integer.parseInt(frame.arg(0)) - 1);
         boolean makeUp = frame.arg(1).equals("1");
         String code;
-        synchronized (u) {
-            if (u.signedDays.contains(day.toEpochDay())) {
-                code = "206";
-            } else if (makeUp) {
-                code = !day.isBefore(today) ? "204" : u.gold < Store.MAKE_UP_SIGN_GOLD ? "205" : "200";
-                if (code.equals("200")) {
-                    u.gold -= Store.MAKE_UP_SIGN_GOLD;
-                }
-            } else {
-                code = day.isBefore(today) ? "203" : day.isAfter(today) ? "208" : "200";
-            }
-            if (code.equals("200")) {
-                u.signedDays.add(day.toEpochDay());
-                u.gold += Store.SIGN_GOLD;
-            }
+        if (u.signedDays.contains(day.toEpochDay())) {
+            code = "206";
+        } else if (makeUp) {
+            code = !day.isBefore(today) ? "204" : changeGold(u, -Store.MAKE_UP_SIGN_GOLD) ? "200" : "205";
+        } else {
+            code = day.isBefore(today) ? "203" : day.isAfter(today) ? "208" : "200";
         }
         session.reply("R20", code);
         if (code.equals("200")) {
-            session.reply("M13", String.valueOf(u.gold));
+            u.signedDays.add(day.toEpochDay());
+            changeGold(u, Store.SIGN_GOLD);
         }
     }
 
@@ -470,12 +597,9 @@ public class MainSocket {
         }
         String key = store.taskKey(task[0]);
         String code = u.tasksClaimed.contains(key) ? "203" : u.taskCounts.getOrDefault(key, 0) == 0 ? "204" : "200";
-        if (code.equals("200") && u.tasksClaimed.add(key)) {
-            u.gold += Long.parseLong(task[3]);
-        }
         session.reply("R22", code);
-        if (code.equals("200")) {
-            session.reply("M13", String.valueOf(u.gold));
+        if (code.equals("200") && u.tasksClaimed.add(key)) {
+            changeGold(u, Long.parseLong(task[3]));
         }
     }
 }
