@@ -91,13 +91,13 @@ final class HttpApi {
         route("Api/UpEncryptFile.aspx", this::upload);
         route("Api/piaoliupingBasekey.aspx", this::baseKey);
         route("Api/piaoliupingroombasekey.aspx", this::roomBaseKey);
-        route("Api/piaoliupingsysfacelist.aspx", r -> userList(r, List.of()));
+        route("Api/piaoliupingsysfacelist.aspx", this::faceList);
         route("Api/piaoliupingsystasksign.aspx", r -> userList(r, List.of()));
-        route("Api/piaoliupinguserbaglist.aspx", r -> userList(r, List.of()));
+        route("Api/piaoliupinguserbaglist.aspx", this::bagList);
         route("Api/shop/piaoliupinguser_employ_frame.aspx", r -> userList(r, List.of()));
         route("Api/shop/piaoliupinguser_in_room.aspx", r -> userList(r, List.of()));
         route("Api/gift_box/piaoliupingsysconfiggiftbox.aspx", r -> userList(r, List.of()));
-        route("Api/piaoliupingsysgiftlist.aspx", r -> userList(r, List.of()));
+        route("Api/piaoliupingsysgiftlist.aspx", this::giftList);
         route("Api/piaoliupinggetactivitiesdate.aspx", this::activities);
         screenRoutes();
         profileRoutes();
@@ -107,6 +107,7 @@ final class HttpApi {
         route("Api/piaoliupingReleaseDynamic.aspx", this::releaseDynamic);
         route("Api/piaoliupingCommentsList.aspx", this::dynamicComments);
         mineRoutes();
+        liveRoutes();
     }
 
     private void route(String path, Endpoint endpoint) {
@@ -170,7 +171,8 @@ final class HttpApi {
         List<Map<String, Object>> roomTypes = new ArrayList<>();
         for (Map.Entry<Integer, String> t : store.roomTypes.entrySet()) {
             long count = store.rooms.values().stream().filter(r -> r.type == t.getKey()).count();
-            roomTypes.add(row("id", t.getKey(), "type_id", t.getKey(), "group_key", t.getValue(), "group_values", "",
+            // The RoomType table's key is the row's id: the tabs keep this order (the hot list first).
+            roomTypes.add(row("id", roomTypes.size() + 1, "type_id", t.getKey(), "group_key", t.getValue(), "group_values", "",
                     "group_values_one", "", "group_values_two", String.valueOf(count)));
         }
         d.put("room_type", roomTypes);
@@ -364,11 +366,19 @@ final class HttpApi {
             d.put(key, List.of());
         }
         List<Map<String, Object>> types = new ArrayList<>();
+        List<Map<String, Object>> topics = new ArrayList<>();
         for (Map.Entry<Integer, String> t : store.roomTypes.entrySet()) {
-            types.add(row("id", t.getKey(), "group_name", "room_type", "group_key", t.getValue(), "group_values", "",
-                    "group_values_one", "", "group_values_two", ""));
+            if (t.getKey() != Store.HOT_TYPE) {
+                types.add(row("id", t.getKey(), "group_name", "room_type", "group_key", t.getValue(), "group_values", "",
+                        "group_values_one", "", "group_values_two", ""));
+            }
+            for (String topic : store.roomTopics.getOrDefault(t.getKey(), List.of())) {
+                topics.add(row("id", t.getKey() + "_" + topics.size(), "group_name", "room_sub_type",
+                        "group_key", String.valueOf(t.getKey()), "group_values", topic));
+            }
         }
         d.put("room_type", types);
+        d.put("room_sub_type", topics);
         return ok(req, d);
     }
 
@@ -379,7 +389,8 @@ final class HttpApi {
 
     /** Open rooms (of one type when typeId is given), the most visited first, 20 a page (pageid from 1). */
     private Res roomList(Req req, String typeId) {
-        if (store.byId(req.p("userid")) == null) {
+        Store.User me = store.byId(req.p("userid"));
+        if (me == null) {
             return fail(req, "201", "用户不存在");
         }
         int page;
@@ -390,7 +401,8 @@ final class HttpApi {
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         store.rooms.values().stream()
-                .filter(r -> typeId == null || String.valueOf(r.type).equals(typeId))
+                .filter(r -> typeId == null || String.valueOf(r.type).equals(typeId)
+                        || (Store.FOLLOWED_TYPE.equals(typeId) && me.following.contains(r.ownerId)))
                 .sorted(java.util.Comparator.comparingInt((Store.Room r) -> -roomSocket.members(r).size()).thenComparingInt(r -> r.id))
                 .skip((page - 1) * 20L).limit(20).forEach(r -> rows.add(roomSocket.roomRow(r)));
         return ok(req, rows);
@@ -431,7 +443,7 @@ final class HttpApi {
         d.put("shiming_skill", "0");
         d.put("sound_audi", u.soundAudit);
         d.put("sound_pic", "");
-        d.put("price_sound_call", u.callFee);
+        d.put("price_sound_call", String.valueOf(u.callPrice));
         d.put("user_charm", String.valueOf(u.charm));
         d.put("user_treasure", String.valueOf(u.treasure));
         d.put("user_charm_lev_number", String.valueOf(level(u.charm)));
@@ -789,6 +801,25 @@ final class HttpApi {
         return ok(req, rows);
     }
 
+    // ---- live rooms: the end of a live ----
+
+    private void liveRoutes() {
+        route("Api/piaoliupingroomcloseend.aspx", this::roomCloseEnd);
+    }
+
+    /** A room's statistics for its owner: who joined it, the charm its gifts brought, the owner's fans. */
+    private Res roomCloseEnd(Req req) {
+        Store.User me = store.byId(req.p("userid"));
+        Store.Room room = store.endedRooms.values().stream().filter(r -> r.serviceId().equals(req.p("roomid"))).findFirst()
+                .orElse(store.room(req.p("roomid")));
+        if (me == null || room == null || room.ownerId != me.id) {
+            return fail(req, "201", "房间不存在");
+        }
+        long fans = store.users.values().stream().filter(o -> o.following.contains(me.id)).count();
+        return ok(req, row("inroom_number", String.valueOf(room.visitors.stream().filter(id -> id != me.id).count()),
+                "money_dm", String.valueOf(room.charm), "fans_number", String.valueOf(fans)));
+    }
+
     // ---- a person's page, follows and visits ----
 
     private void profileRoutes() {
@@ -912,10 +943,67 @@ final class HttpApi {
         return ok(req, rows);
     }
 
+    // ---- gifts, bag and stickers (messages) ----
+
+    /** One catalogue gift as a gift_value row; the bag's rows reuse it with price_number the count held. */
+    private static Map<String, Object> giftRow(Store.Gift g) {
+        return row("id", g.id, "gift_id", String.valueOf(g.id), "gift_name", g.name, "gfit_pic", "", "gift_iocn", "",
+                "gift_money", String.valueOf(g.price), "price_number", String.valueOf(g.price), "gift_type", String.valueOf(g.group),
+                "base_number", g.baseNumber, "gift_effects", "", "gift_hint", "", "gift_describe", "");
+    }
+
+    /** The gift catalogue by group (gift_show "1": a tab of the gift panel). */
+    private Res giftList(Req req) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map.Entry<Integer, String> group : store.giftGroups.entrySet()) {
+            List<Map<String, Object>> gifts = new ArrayList<>();
+            for (Store.Gift g : store.gifts.values()) {
+                if (g.group == group.getKey()) {
+                    gifts.add(giftRow(g));
+                }
+            }
+            groups.add(row("gift_group_id", String.valueOf(group.getKey()), "gift_type_name", group.getValue(), "gift_show", "1", "gift_value", gifts));
+        }
+        return ok(req, groups);
+    }
+
+    /** The user's bag: a row per gift held, price_number the count. */
+    private Res bagList(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> held : u.bag.entrySet()) {
+            Store.Gift g = store.gifts.get(held.getKey());
+            if (g != null && held.getValue() > 0) {
+                Map<String, Object> r = giftRow(g);
+                r.put("gift_money", g.price);
+                r.put("price_number", String.valueOf(held.getValue()));
+                r.put("number", String.valueOf(held.getValue()));
+                rows.add(r);
+            }
+        }
+        return ok(req, rows);
+    }
+
+    /** Sticker groups: group_values the name, gift_value the stickers (group_values their picture). */
+    private Res faceList(Req req) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map.Entry<String, List<String>> group : store.faces.entrySet()) {
+            List<Map<String, Object>> faces = new ArrayList<>();
+            for (String pic : group.getValue()) {
+                faces.add(row("group_values", pic, "group_values_two", ""));
+            }
+            groups.add(row("group_key", "face", "group_values", group.getKey(), "gift_value", faces));
+        }
+        return userList(req, groups);
+    }
+
     // ---- the mine tab: settings, real name, bank, ID photo, invites, sign-in, tasks, levels, announcements ----
 
     private void mineRoutes() {
-        route("Api/piaoliupinguserprivateset.aspx", r -> withUser(r, u -> ok(r, row("user_message_money", u.messageFee, "user_service_state", u.serviceState))));
+        route("Api/piaoliupinguserprivateset.aspx", r -> withUser(r, u -> ok(r, row("user_message_money", String.valueOf(u.msgPrice), "user_service_state", u.serviceState))));
         route("Api/piaoliupingannouncement.aspx", this::announcements);
         route("Api/piaoliupingCertification.aspx", r -> withUser(r, u -> ok(r, row("userid", u.id, "user_true_name", u.trueName,
                 "user_id_number", u.idNumber, "audi_Authentication", u.realNameState, "exp", ""))));

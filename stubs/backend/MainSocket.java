@@ -98,6 +98,8 @@ public class MainSocket {
         commands.put("M107", this::luckyValue);
         commands.put("S0", this::createRoom);
         mineCommands();
+        liveCommands();
+        messagesCommands();
         beachCommands();
         profileCommands();
         walletCommands();
@@ -369,6 +371,10 @@ public class MainSocket {
             session.reply("S0", "202");
             return;
         }
+        if (u.realNameState != 3) {
+            session.reply("S0", "212");
+            return;
+        }
         if (store.rooms.values().stream().anyMatch(r -> r.ownerId == u.id)) {
             session.reply("S0", "204");
             return;
@@ -390,6 +396,243 @@ public class MainSocket {
         room.password = password == null || String.valueOf(password).isEmpty() ? "0" : String.valueOf(password);
         room.seats = new int[Math.max(1, seats)];
         session.reply("S0", "200-" + room.id + "-" + room.serviceId() + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT);
+    }
+
+    // ---- going live, room passwords and quick entry ----
+
+    private void liveCommands() {
+        // A36: the anchor state; A37: apply (200), already applied (1), already an anchor (201).
+        commands.put("A36", (s, f) -> s.reply("A36", s.user(f) == null ? "0" : s.user(f).anchorState));
+        commands.put("A37", (s, f) -> {
+            Store.User u = s.user(f);
+            synchronized (store) {
+                String state = u == null ? "" : u.anchorState;
+                if (state.equals("0")) {
+                    u.anchorState = "1";
+                }
+                s.reply("A37", state.equals("0") ? "200" : state.equals("1") ? "1" : "201");
+            }
+        });
+        commands.put("M127", this::roomPassword);
+        // S77: the game tab is offered while the game theme is configured, with the game rooms' rule.
+        commands.put("S77", (s, f) -> s.reply("S77", store.roomTypes.containsKey(Store.GAME_TYPE) ? "200-" + store.gameRule : "202"));
+        commands.put("S20", this::quickMatch);
+    }
+
+    /** M127 roomId: "200-password" ("0" for none) for an open room; 201 malformed, 204 closed, 205 no such room. */
+    private void roomPassword(Session session, Frame frame) {
+        String id = frame.arg(0);
+        Store.Room room = store.room(id);
+        if (!id.matches("\\d+")) {
+            session.reply("M127", "201");
+        } else if (room != null) {
+            session.reply("M127", "200-" + room.password);
+        } else {
+            session.reply("M127", store.endedRooms.containsKey(Integer.parseInt(id)) ? "204" : "205");
+        }
+    }
+
+    /** S20 typeId (86 = any): the open room of that type with the most users, as S20's room spec; 201 none, 202 malformed, 203 no such type. */
+    private void quickMatch(Session session, Frame frame) {
+        int type;
+        try {
+            type = Integer.parseInt(frame.arg(0));
+        } catch (NumberFormatException e) {
+            session.reply("S20", "202");
+            return;
+        }
+        if (!store.roomTypes.containsKey(type)) {
+            session.reply("S20", "203");
+            return;
+        }
+        Store.Room room = store.rooms.values().stream().filter(r -> type == Store.HOT_TYPE || r.type == type)
+                .max(java.util.Comparator.comparingInt((Store.Room r) -> roomSocket.members(r).size()).thenComparingInt(r -> -r.id)).orElse(null);
+        session.reply("S20", roomSpec(room));
+    }
+
+    /** A room as S20/S21 give it, "roomId-ip-port-password-ownerId-serviceId-sdkId", or 201 for none. */
+    static String roomSpec(Store.Room r) {
+        return r == null ? "201" : r.id + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT + "-" + r.password + "-" + r.ownerId + "-" + r.serviceId() + "-" + r.serviceId();
+    }
+
+    // ---- private messages, gifts and blocking (messages) ----
+
+    private void messagesCommands() {
+        commands.put("S1", this::privateMessage);
+        commands.put("F4", this::bagGift);
+        commands.put("G4", (s, f) -> block(s, f, true));
+        commands.put("G6", (s, f) -> block(s, f, false));
+        commands.put("M60", (s, f) -> {
+            Store.User u = s.user(f);
+            s.reply("M60", u != null && u.oneGiftSent ? "1" : "0");
+        });
+        commands.put("G17", this::chatFee);
+    }
+
+    /** The keyed fields "WnβValue" of a payload, by key. */
+    static Map<String, String> fields(String payload) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (String part : payload.split("-")) {
+            int i = part.indexOf('β');
+            if (i > 0) {
+                m.put(part.substring(0, i), part.substring(i + 1));
+            }
+        }
+        return m;
+    }
+
+    /**
+     * S1 private message, header "sender-receiver": a text, picture, video or voice (W1, W2, W3,
+     * W11; W0 1 when the sender accepts the receiver's fee) or a gift bought with gold (W9 gift id,
+     * W0 count), with W7 time and W8 uid. Reply S2: 300 sent, 301 no such receiver, 302 no time,
+     * 303 no uid, 304 the receiver takes no messages, "305-price" the receiver charges that much
+     * gold, 307 too little gold, 309 bad count, 311 no such gift; M35 when the receiver has blocked
+     * the sender. What is sent reaches the receiver as S1 (relay).
+     */
+    private void privateMessage(Session session, Frame frame) {
+        Store.User from = session.user(frame);
+        Store.User to = store.byId(field(frame.header, 1));
+        Map<String, String> w = fields(frame.payload);
+        String code = refusal(from, to, w);
+        if (code != null) {
+            session.reply(code.equals("M35") ? "M35" : "S2", code.equals("M35") ? "1" : code);
+            return;
+        }
+        if (w.containsKey("W9")) {
+            Store.Gift gift = store.gift(w.get("W9"));
+            int count = count(w.get("W0"));
+            if (gift == null || count < 1) {
+                session.reply("S2", gift == null ? "311" : "309");
+                return;
+            }
+            if (!changeGold(from, -(long) gift.price * count, "consumption", "赠送" + gift.name)) {
+                session.reply("S2", "307");
+                return;
+            }
+            from.oneGiftSent |= gift.baseNumber == 1;
+            to.charm += (long) gift.price * count;
+        } else if (to.msgPrice > 0) {
+            if (!"1".equals(w.get("W0"))) {
+                session.reply("S2", "305-" + to.msgPrice);
+                return;
+            }
+            if (!changeGold(from, -to.msgPrice, "consumption", "私信")) {
+                session.reply("S2", "307");
+                return;
+            }
+        }
+        relay(from, to, frame.payload);
+        session.reply("S2", "300");
+    }
+
+    /** Why a message from one user to another can't go: an S2 code, "M35" when the receiver blocked the sender, or null. */
+    private static String refusal(Store.User from, Store.User to, Map<String, String> w) {
+        if (from == null || to == null || to.cancelled) {
+            return "301";
+        } else if (!w.containsKey("W7")) {
+            return "302";
+        } else if (!w.containsKey("W8")) {
+            return "303";
+        } else if (to.blocked.contains(from.id)) {
+            return "M35";
+        }
+        return to.noDisturb ? "304" : null;
+    }
+
+    /**
+     * F4 a gift from the bag, header "sender-receiver", payload W7 time, W8 uid, W9 gift id, W0
+     * count. Reply F4: 300 sent (the bag's new count follows as M34 "giftId:count"), 307 too few
+     * in the bag, 309 bad count, 311 no such gift, S1's 301-304, or M35.
+     */
+    private void bagGift(Session session, Frame frame) {
+        Store.User from = session.user(frame);
+        Store.User to = store.byId(field(frame.header, 1));
+        Map<String, String> w = fields(frame.payload);
+        Store.Gift gift = store.gift(w.getOrDefault("W9", ""));
+        int count = count(w.get("W0"));
+        String code = refusal(from, to, w);
+        if (code == null && (gift == null || count < 1)) {
+            code = gift == null ? "311" : "309";
+        }
+        if (code != null) {
+            session.reply(code.equals("M35") ? "M35" : "F4", code.equals("M35") ? "1" : code);
+            return;
+        }
+        int left;
+        synchronized (store) {
+            int held = from.bag.getOrDefault(gift.id, 0);
+            if (held < count) {
+                session.reply("F4", "307");
+                return;
+            }
+            left = held - count;
+            from.bag.put(gift.id, left);
+            to.charm += (long) gift.price * count;
+        }
+        relay(from, to, frame.payload);
+        session.reply("F4", "300");
+        session.reply("M34", gift.id + ":" + left);
+    }
+
+    /** The receiver's sessions get the message as S1 from the sender, with the sender's head (W13) and nick (W15). */
+    private void relay(Store.User from, Store.User to, String payload) {
+        for (Session s : sessions) {
+            if (s.user == to) {
+                s.send(String.valueOf(from.id), "S1", payload + "-W13β" + from.headPic + "-W15β" + Frame.escape(from.nick));
+            }
+        }
+    }
+
+    /** G4 blocks the payload's user (and ends the follows between them), G6 unblocks; reply 200, or 201 for nothing to do. */
+    private void block(Session session, Frame frame, boolean on) {
+        Store.User u = session.user(frame);
+        Store.User other = store.byId(frame.payload);
+        boolean changed = false;
+        if (u != null && other != null) {
+            synchronized (store) {
+                changed = on ? u.blocked.add(other.id) : u.blocked.remove(other.id);
+                if (on) {
+                    u.following.remove(other.id);
+                    other.following.remove(u.id);
+                }
+            }
+        }
+        session.reply(frame.cmd, changed ? "200" : "201");
+    }
+
+    /** G17 "price-type": the user's price per message (type 1) or per call minute (type 2); reply 200. */
+    private void chatFee(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        long price;
+        try {
+            price = Math.max(0, Long.parseLong(frame.arg(0)));
+        } catch (NumberFormatException e) {
+            session.reply("G17", "201");
+            return;
+        }
+        if (u == null || !(frame.arg(1).equals("1") || frame.arg(1).equals("2"))) {
+            session.reply("G17", "201");
+            return;
+        }
+        if (frame.arg(1).equals("1")) {
+            u.msgPrice = price;
+        } else {
+            u.callPrice = price;
+        }
+        session.reply("G17", "200");
+    }
+
+    private static int count(String s) {
+        try {
+            return Integer.parseInt(s == null ? "" : s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String field(String s, int n) {
+        String[] parts = s.split("-", -1);
+        return n < parts.length ? parts[n] : "";
     }
 
     // ---- the beach tab: drifting bottles ----
@@ -698,15 +941,13 @@ public class MainSocket {
         }
     }
 
-    // ---- the mine tab: settings switches, account cancellation, young mode, invites, sign-in, tasks, prices ----
+    // ---- the mine tab: settings switches, account cancellation, young mode, invites, sign-in, tasks ----
 
     private void mineCommands() {
         commands.put("G20", (s, f) -> withUser(s, f, u -> u.pushBit = f.arg(0).equals("1")));
         commands.put("M80", (s, f) -> withUser(s, f, u -> u.serviceState = f.arg(0).equals("1")));
         commands.put("DU2", (s, f) -> withUser(s, f, u -> u.cancelled = true));
         commands.put("M120", this::youngMode);
-        // Unblock (the messages' G4/G6 in their smallest form, until theirs lands): header "me-target".
-        commands.put("G6", (s, f) -> withUser(s, f, u -> u.blocked.removeIf(id -> String.valueOf(id).equals(f.payload.trim()))));
         commands.put("M104", (s, f) -> {
             Store.User u = s.user(f);
             if (u != null) {
@@ -728,19 +969,6 @@ public class MainSocket {
             }
         });
         commands.put("R22", this::claimTask);
-        commands.put("G17", (s, f) -> {
-            Store.User u = s.user(f);
-            if (u == null || !f.arg(0).matches("\\d{1,6}") || !(f.arg(1).equals("1") || f.arg(1).equals("2"))) {
-                s.reply("G17", "201");
-                return;
-            }
-            if (f.arg(1).equals("1")) {
-                u.messageFee = f.arg(0);
-            } else {
-                u.callFee = f.arg(0);
-            }
-            s.reply("G17", "200");
-        });
     }
 
     /** Applies the change to the sender and answers the command "200" (201 when nobody is logged in). */
