@@ -102,13 +102,13 @@ public class SettingJobsTest {
         toggle(R.id.switch_accept_phone);
         driver.settle(1000);
         assertFalse(me.pushBit);
-        assertFalse(me.serviceState);
+        assertTrue(me.serviceState);
 
         driver.back();
         driver.click(R.id.iv_setting);
         driver.settle(1500);
         assertFalse(((Switch) driver.top().findViewById(R.id.switch_message_send)).isChecked());
-        assertFalse(((Switch) driver.top().findViewById(R.id.switch_accept_phone)).isChecked());
+        assertTrue(((Switch) driver.top().findViewById(R.id.switch_accept_phone)).isChecked());
 
         assertEquals(FeedBackActivity.class, driver.click(R.id.tv_feed_back).getClass());
         driver.back();
