@@ -185,6 +185,7 @@ public final class Backend {
             return t;
         });
         mainSocket.roomSocket = roomSocket;
+        roomSocket.main = mainSocket;
         mainSocket.start(MAIN_SOCKET_PORT);
         roomSocket.start(ROOM_SOCKET_PORT);
         HttpApi api = new HttpApi(store, mainSocket, roomSocket);
