@@ -211,6 +211,105 @@ public class MainSocket {
         return sent;
     }
 
+    // ---- the mine tab: settings switches, account cancellation, young mode, invites, sign-in, tasks ----
+
+    private void mineCommands() {
+        commands.put("G20", (s, f) -> withUser(s, f, u -> u.pushBit = f.arg(0).equals("1")));
+        commands.put("M80", (s, f) -> withUser(s, f, u -> u.serviceState = f.arg(0).equals("1")));
+        commands.put("DU2", (s, f) -> withUser(s, f, u -> u.cancelled = true));
+        commands.put("M120", this::youngMode);
+        commands.put("M104", (s, f) -> {
+            Store.User u = s.user(f);
+            if (u != null) {
+                s.reply("M104", "邀请好友注册时填写邀请码" + u.id + "-好友完成注册后你将获得邀请奖励");
+            }
+        });
+        commands.put("L23", (s, f) -> {
+            Store.User u = s.user(f);
+            if (u != null) {
+                s.reply("L23", "200-" + store.users.values().stream().filter(i -> i.inviter == u.id).count() + "-0");
+            }
+        });
+        commands.put("R20", this::signIn);
+        commands.put("R21", (s, f) -> {
+            Store.User u = s.user(f);
+            if (u != null) {
+                s.reply("R21", "200");
+                s.reply("X7", String.valueOf(u.diamond));
+            }
+        });
+        commands.put("R22", this::claimTask);
+    }
+
+    /** Applies the change to the sender and answers the command "200" (201 when nobody is logged in). */
+    private void withUser(Session session, Frame frame, java.util.function.Consumer<Store.User> change) {
+        Store.User u = session.user(frame);
+        if (u != null) {
+            change.accept(u);
+        }
+        session.reply(frame.cmd, u == null ? "201" : "200");
+    }
+
+    /** M120 "1-pwd" turns young mode on with a six-digit password, "0-pwd" turns it off with the same one: 200, else 201. */
+    private void youngMode(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        String pwd = frame.arg(1);
+        boolean on = frame.arg(0).equals("1");
+        if (u == null || !pwd.matches("\\d{6}") || (!on && !pwd.equals(u.youthPassword))) {
+            session.reply("M120", "201");
+            return;
+        }
+        u.youthMode = on;
+        u.youthPassword = on ? pwd : "";
+        session.reply("M120", "200");
+    }
+
+    /**
+     * R20 "day-0" signs in on this week's day (1 = Monday) if it is today, "day-1" signs a past day in
+     * for Store.MAKE_UP_SIGN_GOLD; a sign-in gives Store.SIGN_GOLD (the new gold follows as X6).
+     * Codes: 201 bad day, 203 past (make up instead), 204 nothing to make up, 205 too little gold,
+     * 206 signed already, 208 not yet.
+     */
+    private void signIn(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        if (u == null || !frame.arg(0).matches("[1-7]")) {
+            session.reply("R20", "201");
+            return;
+        }
+        LocalDate today = LocalDate.now();
+        LocalDate day = today.with(java.time.DayOfWeek.MONDAY).plusDays(Integer.parseInt(frame.arg(0)) - 1);
+        boolean makeUp = frame.arg(1).equals("1");
+        String code;
+        if (u.signedDays.contains(day.toEpochDay())) {
+            code = "206";
+        } else if (makeUp) {
+            code = !day.isBefore(today) ? "204" : changeGold(u, -Store.MAKE_UP_SIGN_GOLD) ? "200" : "205";
+        } else {
+            code = day.isBefore(today) ? "203" : day.isAfter(today) ? "208" : "200";
+        }
+        session.reply("R20", code);
+        if (code.equals("200")) {
+            u.signedDays.add(day.toEpochDay());
+            changeGold(u, Store.SIGN_GOLD);
+        }
+    }
+
+    /** R22 taskId takes a done task's gold once (per day for daily tasks): 200, 201 no such task, 203 taken, 204 not done. */
+    private void claimTask(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        String[] task = store.tasks.stream().filter(t -> t[0].equals(frame.arg(0))).findFirst().orElse(null);
+        if (u == null || task == null) {
+            session.reply("R22", "201");
+            return;
+        }
+        String key = store.taskKey(task[0]);
+        String code = u.tasksClaimed.contains(key) ? "203" : u.taskCounts.getOrDefault(key, 0) == 0 ? "204" : "200";
+        session.reply("R22", code);
+        if (code.equals("200") && u.tasksClaimed.add(key)) {
+            changeGold(u, Long.parseLong(task[3]));
+        }
+    }
+
     private void acceptLoop() {
         while (!server.isClosed()) {
             try {
@@ -1050,6 +1149,8 @@ public class MainSocket {
         commands.put("L19", (s, f) -> wear(s, f, "L19", true, false));
         commands.put("L10", (s, f) -> wear(s, f, "L10", false, false));
         commands.put("L6", this::buyPrettyId);
+        commands.put("V5", this::buyDebris);
+        commands.put("M108", this::exchangeGift);
     }
 
     /** Pushes the diamond exchange's rule text (M90) to every logged-in session. */
@@ -1185,102 +1286,40 @@ public class MainSocket {
         }
     }
 
-    // ---- the mine tab: settings switches, account cancellation, young mode, invites, sign-in, tasks ----
-
-    private void mineCommands() {
-        commands.put("G20", (s, f) -> withUser(s, f, u -> u.pushBit = f.arg(0).equals("1")));
-        commands.put("M80", (s, f) -> withUser(s, f, u -> u.serviceState = f.arg(0).equals("1")));
-        commands.put("DU2", (s, f) -> withUser(s, f, u -> u.cancelled = true));
-        commands.put("M120", this::youngMode);
-        commands.put("M104", (s, f) -> {
-            Store.User u = s.user(f);
-            if (u != null) {
-                s.reply("M104", "邀请好友注册时填写邀请码" + u.id + "-好友完成注册后你将获得邀请奖励");
-            }
-        });
-        commands.put("L23", (s, f) -> {
-            Store.User u = s.user(f);
-            if (u != null) {
-                s.reply("L23", "200-" + store.users.values().stream().filter(i -> i.inviter == u.id).count() + "-0");
-            }
-        });
-        commands.put("R20", this::signIn);
-        commands.put("R21", (s, f) -> {
-            Store.User u = s.user(f);
-            if (u != null) {
-                s.reply("R21", "200");
-                s.reply("X7", String.valueOf(u.diamond));
-            }
-        });
-        commands.put("R22", this::claimTask);
-    }
-
-    /** Applies the change to the sender and answers the command "200" (201 when nobody is logged in). */
-    private void withUser(Session session, Frame frame, java.util.function.Consumer<Store.User> change) {
+    /** V5 buy a pack of debris from the shop's gift tab, payload its id: 200 bought, 202 too little gold, 203 no such pack. */
+    private void buyDebris(Session session, Frame frame) {
         Store.User u = session.user(frame);
-        if (u != null) {
-            change.accept(u);
+        long[] pack = store.mvpShop.stream().filter(p -> String.valueOf(p[0]).equals(frame.payload.trim())).findFirst().orElse(null);
+        if (u == null || pack == null) {
+            session.reply("V5", "203");
+        } else if (!changeGold(u, -pack[1] * pack[2], "consumption", "购买魔碎片x" + pack[1])) {
+            session.reply("V5", "202");
+        } else {
+            u.debris += pack[1];
+            session.reply("V5", "200");
         }
-        session.reply(frame.cmd, u == null ? "201" : "200");
-    }
-
-    /** M120 "1-pwd" turns young mode on with a six-digit password, "0-pwd" turns it off with the same one: 200, else 201. */
-    private void youngMode(Session session, Frame frame) {
-        Store.User u = session.user(frame);
-        String pwd = frame.arg(1);
-        boolean on = frame.arg(0).equals("1");
-        if (u == null || !pwd.matches("\\d{6}") || (!on && !pwd.equals(u.youthPassword))) {
-            session.reply("M120", "201");
-            return;
-        }
-        u.youthMode = on;
-        u.youthPassword = on ? pwd : "";
-        session.reply("M120", "200");
     }
 
     /**
-     * R20 "day-0" signs in on this week's day (1 = Monday) if it is today, "day-1" signs a past day in
-     * for Store.MAKE_UP_SIGN_GOLD; a sign-in gives Store.SIGN_GOLD (the new gold follows as X6).
-     * Codes: 201 bad day, 203 past (make up instead), 204 nothing to make up, 205 too little gold,
-     * 206 signed already, 208 not yet.
+     * M108 exchange, payload the offer's id: "200-giftId:count" with the gift put in the bag and
+     * the debris taken; 202 too little debris, 203 no such offer.
      */
-    private void signIn(Session session, Frame frame) {
+    private void exchangeGift(Session session, Frame frame) {
         Store.User u = session.user(frame);
-        if (u == null || !frame.arg(0).matches("[1-7]")) {
-            session.reply("R20", "201");
+        long[] offer = store.exchangeOffers.stream().filter(o -> String.valueOf(o[0]).equals(frame.payload.trim())).findFirst().orElse(null);
+        if (u == null || offer == null || store.gifts.get((int) offer[1]) == null) {
+            session.reply("M108", "203");
             return;
         }
-        LocalDate today = LocalDate.now();
-        LocalDate day = today.with(java.time.DayOfWeek.MONDAY).plusDays(Integer.parseInt(frame.arg(0)) - 1);
-        boolean makeUp = frame.arg(1).equals("1");
-        String code;
-        if (u.signedDays.contains(day.toEpochDay())) {
-            code = "206";
-        } else if (makeUp) {
-            code = !day.isBefore(today) ? "204" : changeGold(u, -Store.MAKE_UP_SIGN_GOLD) ? "200" : "205";
-        } else {
-            code = day.isBefore(today) ? "203" : day.isAfter(today) ? "208" : "200";
+        synchronized (store) {
+            if (u.debris < offer[3]) {
+                session.reply("M108", "202");
+                return;
+            }
+            u.debris -= offer[3];
+            u.bag.merge((int) offer[1], (int) offer[2], Integer::sum);
+            store.exchanges.add(new Store.Exchange(u.id, (int) offer[0], (int) offer[1], (int) offer[2], offer[3], u.debris));
         }
-        session.reply("R20", code);
-        if (code.equals("200")) {
-            u.signedDays.add(day.toEpochDay());
-            changeGold(u, Store.SIGN_GOLD);
-        }
-    }
-
-    /** R22 taskId takes a done task's gold once (per day for daily tasks): 200, 201 no such task, 203 taken, 204 not done. */
-    private void claimTask(Session session, Frame frame) {
-        Store.User u = session.user(frame);
-        String[] task = store.tasks.stream().filter(t -> t[0].equals(frame.arg(0))).findFirst().orElse(null);
-        if (u == null || task == null) {
-            session.reply("R22", "201");
-            return;
-        }
-        String key = store.taskKey(task[0]);
-        String code = u.tasksClaimed.contains(key) ? "203" : u.taskCounts.getOrDefault(key, 0) == 0 ? "204" : "200";
-        session.reply("R22", code);
-        if (code.equals("200") && u.tasksClaimed.add(key)) {
-            changeGold(u, Long.parseLong(task[3]));
-        }
+        session.reply("M108", "200-" + offer[1] + ":" + offer[2]);
     }
 }
