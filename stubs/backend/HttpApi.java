@@ -1236,7 +1236,7 @@ final class HttpApi {
                 "user_charm", d.get("user_charm"), "user_treasure", d.get("user_treasure"), "user_Sig_sound", u.voiceUrl,
                 "user_Signature", u.signature, "user_Sig_void", u.videoUrl, "user_Authentication", false,
                 "user_interest", u.interest, "user_constellation", "", "user_job", u.job, "user_detail", d.get("user_detail"),
-                "tag_all", List.of(), "sound_user_bit", "0", "user_height", "", "user_weight", "",
+                "tag_all", List.of(), "sound_user_bit", u.voiceActor() ? "1" : "0", "user_height", "", "user_weight", "",
                 "user_charm_lev_addres", d.get("user_charm_lev_addres"), "user_treasure_lev_addres", d.get("user_treasure_lev_addres"),
                 "attention", d.get("fans"), "userattention", viewer != null && viewer.following.contains(u.id) ? 1 : 0,
                 "order_wc", 0, "order_all", 0, "live_room", List.of(), "user_gift", receivedGifts(u), "user_medal", List.of(),
@@ -1311,6 +1311,7 @@ final class HttpApi {
                 "createtime", String.valueOf(b.createTime), "explain", b.explain)));
         route("Api/piaoliupingrushmoney.aspx", this::rechargeRecords);
         route("Api/piaoliupingUserExchangeList.aspx", this::exchangeRecords);
+        route("Api/piaoliupingGetUserGiftList.aspx", this::giftRecords);
         route("Api/piaoliupingnumbercode.aspx", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             new java.util.TreeMap<>(store.prettyShop).forEach((n, price) -> rows.add(row("number_id", n, "number_money", String.valueOf(price))));
@@ -1457,6 +1458,29 @@ final class HttpApi {
                         "create_time", e.createTime, "gift_iocn", "", "gift_name", store.gifts.get(e.giftId).name));
             }
         }
+        return ok(req, rows);
+    }
+
+    /** The gifts the user received (typeid 1) or sent (0), the newest first, numPerPage a page (pageNum from 1). */
+    private Res giftRecords(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        boolean received = "1".equals(req.p("typeid"));
+        int size = req.p("numPerPage").matches("\\d+") ? Math.max(1, Integer.parseInt(req.p("numPerPage"))) : 20;
+        List<Store.RoomGift> mine = new ArrayList<>();
+        for (Store.RoomGift g : store.giftsGiven) {
+            if ((received ? g.receiverId : g.senderId) == u.id) {
+                mine.add(0, g);
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        mine.stream().skip((page(req.p("pageNum")) - 1L) * size).limit(size).forEach(g -> rows.add(row(
+                "send_name", store.users.get(g.senderId).nick, "accept_name", store.users.get(g.receiverId).nick,
+                "price_number", g.count, "gift_name", store.gifts.get(g.giftId).name, "gift_money", String.valueOf(g.value),
+                "diamond_earnings", String.valueOf(g.value), "send_userid", g.senderId, "accept_userid", g.receiverId,
+                "createtime", g.createTime, "PageView_RowNo", rows.size() + 1)));
         return ok(req, rows);
     }
 }
