@@ -50,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import backend.Backend;
 import backend.Store;
+import backend.TestPayments;
 
 /** Issue 16: a person's page, editing one's own profile, photos, voice signature, pretty numbers, report and block. */
 @RunWith(RobolectricTestRunner.class)
@@ -442,7 +443,11 @@ public class ProfileJobsTest {
     public void recordTheVoiceSignature() throws Exception {
         Store.User me = me("阿七");
         Dialog dialog = voiceDialog(me);
-        driver.settle(11_500);
+        TextView recorded = dialog.findViewById(R.id.tv_time);
+        long end = System.currentTimeMillis() + 30_000;
+        while (!"00:11".equals(recorded.getText().toString()) && System.currentTimeMillis() < end) {
+            driver.settle(100);
+        }
         dialog.findViewById(R.id.tv_begin).performClick();
         driver.settle(300);
         dialog.findViewById(R.id.tv_save).performClick();
@@ -531,5 +536,58 @@ public class ProfileJobsTest {
         driver.click(R.id.tv_delete);
         assertTrue(ScreenSession.waitFor(() -> me.photos.size() == 1));
         assertEquals("http://api.example:9001/Uploads/a.jpg", me.photos.get(0));
+    }
+
+    // ---- pretty numbers ----
+
+    /** The edit screen's pretty-number screen, with the owned numbers listed after the plain id. */
+    private RecyclerView prettyNumbers(Store.User me) throws Exception {
+        driver.click(R.id.ll_userid);
+        Activity screen = driver.settleUntil(SetUserIdActivity.class, 3000);
+        assertTrue(String.valueOf(screen), screen instanceof SetUserIdActivity);
+        RecyclerView list = screen.findViewById(R.id.recycle_view);
+        assertTrue(ScreenSession.waitFor(() -> list.getChildCount() == 1 + me.prettyIds.size()));
+        return list;
+    }
+
+    private void done() {
+        assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "完成"));
+        driver.settle(300);
+    }
+
+    @Test
+    public void usingAPrettyNumberNeedsVip() throws Exception {
+        Store.User me = me("靓仔");
+        me.prettyIds.add("888888");
+        editScreen(me);
+        RecyclerView list = prettyNumbers(me);
+        list.getChildAt(1).performClick();
+        done();
+        clickInDialog("去开通");
+        Activity vip = driver.settleUntil(com.elderix.cibao.vip.MyVipActivity.class, 3000);
+        assertTrue(String.valueOf(vip), vip instanceof com.elderix.cibao.vip.MyVipActivity);
+        assertEquals("", me.prettyId);
+    }
+
+    @Test
+    public void useAPrettyNumberAndGoBackToThePlainId() throws Exception {
+        Store.User me = me("靓女");
+        me.prettyIds.add("666666");
+        ScreenSession.post("http://api.example:9001/Api/piaoliupingPayOrder.aspx", "userid", String.valueOf(me.id), "money", "30",
+                "vipid", "1", "paytype", "1");
+        TestPayments.payAll(me);
+        editScreen(me);
+        RecyclerView list = prettyNumbers(me);
+        list.getChildAt(1).performClick();
+        done();
+        assertTrue(toasts("修改成功"));
+        assertEquals("666666", me.prettyId);
+        driver.back();
+        driver.back();
+        assertTrue(driver.shows("ID号：666666", 5000));
+        driver.click(R.id.iv_person);
+        prettyNumbers(me).getChildAt(0).performClick();
+        done();
+        assertTrue(ScreenSession.waitFor(() -> me.prettyId.isEmpty()));
     }
 }
