@@ -590,4 +590,80 @@ public class ProfileJobsTest {
         done();
         assertTrue(ScreenSession.waitFor(() -> me.prettyId.isEmpty()));
     }
+
+    @Test
+    public void theirPhotosAndVideoInThePager() throws Exception {
+        Store.User me = me("小何");
+        try (OtherUser other = OtherUser.register(newPhone(), "模特")) {
+            other.user.videoUrl = "http://api.example:9001/Uploads/show.mp4";
+            other.user.photos.add("http://api.example:9001/Uploads/look.jpg");
+            PersonCenterActivity page = fansPage(me, other);
+            androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.viewpager);
+            assertEquals(2, pager.getAdapter().getCount());
+            assertTrue(currentPage(pager).performClick());
+            Activity video = driver.settleUntil(com.elderix.project.module.common.VideoActivity.class, 3000);
+            assertEquals(other.user.videoUrl, video.getIntent().getStringExtra("videoUrl"));
+            driver.back();
+            pager.setCurrentItem(1, false);
+            driver.settle(300);
+            assertTrue(currentPage(pager).performClick());
+            Activity photo = driver.settleUntil(com.elderix.cibao.common.ShowOneIamgeActivity.class, 3000);
+            assertTrue(String.valueOf(photo), photo instanceof com.elderix.cibao.common.ShowOneIamgeActivity);
+            assertEquals(other.user.photos.get(0), photo.getIntent().getStringExtra("imgUrl"));
+        }
+    }
+
+    /** The pager's page now shown (AutoPicFragment's view). */
+    private static android.view.View currentPage(androidx.viewpager.widget.ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.view.View child = pager.getChildAt(i);
+            if (child.getLeft() - pager.getScrollX() == 0) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    @Test
+    public void theirSkillsScreen() throws Exception {
+        Store.User me = me("小施");
+        try (OtherUser other = OtherUser.register(newPhone(), "歌手")) {
+            fansPage(me, other);
+            driver.click(R.id.ll_skill);
+            Activity skills = driver.settleUntil(PersonSkillActivity.class, 3000);
+            assertTrue(String.valueOf(skills), skills instanceof PersonSkillActivity);
+            assertEquals(String.valueOf(other.user.id), skills.getIntent().getStringExtra("userId"));
+        }
+    }
+
+    @Test
+    public void bindPhoneAndRealNameLinks() throws Exception {
+        Store.User me = me("小孔");
+        editScreen(me);
+        driver.click(R.id.ll_shiming);
+        Activity realName = driver.settleUntil(com.elderix.cibao.mine.ShimingrenzhengActivity.class, 3000);
+        assertTrue(String.valueOf(realName), realName instanceof com.elderix.cibao.mine.ShimingrenzhengActivity);
+        driver.back();
+        me.phone = "";
+        reopened();
+        assertTrue(driver.shows("未绑定", 3000));
+        driver.click(R.id.ll_phone);
+        Activity bind = driver.settleUntil(com.elderix.cibao.Login.BindPhoneActivity.class, 3000);
+        assertTrue(String.valueOf(bind), bind instanceof com.elderix.cibao.Login.BindPhoneActivity);
+    }
+
+    /** Nothing in the app opens the medal wall: it runs from its intent, with a person's page data. */
+    @Test
+    public void medalWallFromItsIntent() throws Exception {
+        Store.User me = me("小曹");
+        driver.launchLoggedIn(me.phone, me.nick);
+        String json = ScreenSession.post("http://api.example:9001/Api/piaoliupingpersonal.aspx", "userid", String.valueOf(me.id),
+                "browuserid", String.valueOf(me.id));
+        com.elderix.project.model.data.PersonalCenterData data = new com.google.gson.Gson().fromJson(
+                new org.json.JSONObject(json).getJSONObject("data").toString(), com.elderix.project.model.data.PersonalCenterData.class);
+        driver.start(new Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.common.person.MedalActivity.class)
+                .putExtra("data", data));
+        assertTrue(driver.shows("小曹", 3000));
+        assertTrue(driver.shows("获得0枚勋章", 1000));
+    }
 }
