@@ -4,9 +4,9 @@
  * A call rings at the callee with M62 on the main socket (the caller as PushData, with the price);
  * the callee answers with M79 naming the caller or declines with P11 0 (ReceiveCallActivity's
  * accept and back); either side hangs up. A call to a voice actor costs the caller their price per
- * started minute, free welfare minutes first; the callee earns it in diamonds. The caller gets M76
- * when three (204) or one (208) minutes are left, and 203 when the gold has run out, which ends
- * the call. Calls stay in the Store with their length and fee. No sound is carried.
+ * started minute, free welfare minutes first; the callee earns it in diamonds (both pushed as
+ * X6/X7 and kept in the bills). The caller gets M76 when three (204) or one (208) minutes are
+ * left, and 203 when the gold has run out, which ends the call. Calls stay in the Store with their length and fee. No sound is carried.
  */
 package backend;
 
@@ -95,7 +95,6 @@ public final class AVChatServer {
     }
 
     synchronized void refuse(Store.Call c) {
-        c.refused = true;
         c.endTime = System.currentTimeMillis() / 1000;
         tell(c.callerId, c, "refused");
     }
@@ -126,19 +125,15 @@ public final class AVChatServer {
         Store.User caller = store.users.get(c.callerId);
         if (c.price == 0 || caller.freeCallMinutes > 0) {
             caller.freeCallMinutes -= c.price == 0 ? 0 : 1;
-            c.minutes++;
             return;
         }
-        if (caller.gold < c.price) {
+        if (!main.changeGold(caller, -c.price, "consumption", "通话消费")) {
             main.sendTo(caller.id, "M76", "203");
             hangUp(c.id, 0);
             return;
         }
-        caller.gold -= c.price;
-        store.users.get(c.calleeId).diamond += c.price;
+        main.changeDiamond(store.users.get(c.calleeId), c.price, "income", "通话收益");
         c.fee += c.price;
-        c.income += c.price;
-        c.minutes++;
         long left = caller.gold / c.price;
         if (left == 3 || left == 1) {
             main.sendTo(caller.id, "M76", left == 3 ? "204" : "208");

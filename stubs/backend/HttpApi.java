@@ -966,7 +966,7 @@ final class HttpApi {
                             "call_time_start", c.answerTime == 0 ? c.createTime : c.answerTime, "call_time_stop", c.endTime,
                             "call_time", c.length(), "sound_call_time", c.length(), "sound_call_time_stop", c.endTime,
                             "call_pric", String.valueOf(c.price), "pric_number", String.valueOf(c.fee), "money_settlement", String.valueOf(c.fee),
-                            "user_get_momey", String.valueOf(c.income), "call_state", c.answerTime != 0, "call_state_load", true,
+                            "user_get_momey", String.valueOf(c.fee), "call_state", c.answerTime != 0, "call_state_load", true,
                             "grate_bit", c.grade != 0, "createtime", String.valueOf(c.createTime), "createtime_number", c.createTime,
                             "user_pic", to.headPic, "accpet_name_nike", to.nick, "accept_user_service_state", to.serviceState,
                             "send_user_pic", from.headPic, "send_name_nike", from.nick, "send_user_service_state", from.serviceState,

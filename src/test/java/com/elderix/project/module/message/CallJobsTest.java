@@ -488,9 +488,9 @@ public class CallJobsTest {
         assertTrue(until(() -> text(page(records, 1), "重新拨打") != null));
         text(page(records, 1), "重新拨打").performClick();
         driver.settle(300);
-        // The app still holds the balance read at login (15); the stand-in answers M79 with 204.
+        // The call's fee was pushed (X6): 5 gold is below one minute, so the recharge prompt, no call.
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog()).contains("当前余额不足，是否前往充值")));
+                && texts(ShadowDialog.getLatestDialog()).contains("当前拨打余额不足1分钟，请立即充值")));
         assertTrue(driver.top() instanceof CallRecordActivity);
         assertNull(actor.await("M62", 500));
     }
