@@ -1168,6 +1168,14 @@ final class HttpApi {
                 "createtime", String.valueOf(b.createTime), "explain", b.explain)));
         route("Api/piaoliupingrushmoney.aspx", this::rechargeRecords);
         route("Api/piaoliupingUserExchangeList.aspx", this::exchangeRecords);
+        route("Api/Rank/index.html", this::rankPage);
+        route("Api/Advertis/lottery.html", this::lotteryPage);
+        route("Api/piaoliupingAdvertis/yueka.html", r -> html("月卡", "<p>月卡 ¥" + store.yuekaPrice + "</p>"
+                + "<button onclick=\"appSdk.Android_ToPay('yueka','" + store.yuekaPrice + "','" + store.yuekaPrice + "','月卡')\">购买月卡</button>"
+                + "<button onclick=\"appSdk.Android_Lingqu_yinka('1')\">领取银卡</button>"
+                + "<button onclick=\"appSdk.Android_Lingqu_jinka('1')\">领取金卡</button>", ""));
+        route("Api/piaoliupingAdvertis/FirstPay.html", r -> html("首充礼包", "<p>首次充值任意金额，即送满赠大礼包。</p>"
+                + "<button onclick=\"appSdk.Android_ToPay('first')\">去充值</button>", ""));
         route("Api/piaoliupingGetUserGiftList.aspx", this::giftRecords);
         route("Api/piaoliupingnumbercode.aspx", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -1339,5 +1347,53 @@ final class HttpApi {
                 "diamond_earnings", String.valueOf(g.value), "send_userid", g.senderId, "accept_userid", g.receiverId,
                 "createtime", g.createTime, "PageView_RowNo", rows.size() + 1)));
         return ok(req, rows);
+    }
+
+    // ---- the web pages of LotteryActivity, calling the app through its appSdk bridge ----
+
+    private static Res html(String title, String body, String script) {
+        return new Res(200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1>" + body + "<script>" + script + "</script></body></html>")
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String text(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+    }
+
+    /** The charm and wealth ranks, the ten highest of each; a row opens that user's page. */
+    private Res rankPage(Req req) {
+        StringBuilder body = new StringBuilder();
+        for (boolean charm : new boolean[]{true, false}) {
+            body.append("<h2>").append(charm ? "魅力榜" : "财富榜").append("</h2><ol>");
+            store.users.values().stream().filter(u -> (charm ? u.charm : u.treasure) > 0)
+                    .sorted((a, b) -> Long.compare(charm ? b.charm : b.treasure, charm ? a.charm : a.treasure)).limit(10)
+                    .forEach(u -> body.append("<li onclick=\"appSdk.GetAppUserInfo('").append(u.id).append("')\">").append(text(u.nick))
+                            .append(" ").append(charm ? u.charm : u.treasure).append("</li>"));
+            body.append("</ol>");
+        }
+        return html("排行榜", body.toString(), "");
+    }
+
+    /** The lottery: the user's gold, the prizes, draws of 1, 10 and 100 (StartDraw, answered by LuckyDraw), sharing. */
+    private Res lotteryPage(Req req) {
+        StringBuilder body = new StringBuilder("<p>金币：<span id=\"gold\"></span></p><ol>");
+        StringBuilder names = new StringBuilder();
+        for (int id : new java.util.LinkedHashSet<>(store.lotteryPrizes)) {
+            String name = text(store.gifts.get(id).name);
+            body.append("<li>").append(name).append("</li>");
+            names.append(names.length() == 0 ? "" : ",").append('\'').append(name).append('\'');
+        }
+        body.append("</ol>");
+        for (String n : List.of("1", "10", "100")) {
+            body.append("<button onclick=\"appSdk.StartDraw(").append(n).append(")\">抽").append(n).append("次 ")
+                    .append(Store.LOTTERY_PRICES.get(n)).append("金币</button>");
+        }
+        body.append("<p id=\"result\"></p><button onclick=\"appSdk.share('lottery')\">分享</button>");
+        return html("幸运抽奖", body.toString(), "var names=[" + names + "];"
+                + "function GetGold(g){document.getElementById('gold').textContent=g;}"
+                + "function LuckyDraw(time,places){document.getElementById('result').textContent='抽'+time+'次：'"
+                + "+places.split(',').map(function(i){return names[i];}).join('、');appSdk.EndDraw();}"
+                + "appSdk.getUserGold();");
     }
 }

@@ -1064,6 +1064,9 @@ public class MainSocket {
         commands.put("L6", this::buyPrettyId);
         commands.put("V5", this::buyDebris);
         commands.put("M108", this::exchangeGift);
+        commands.put("M66", this::webDraw);
+        commands.put("R4", (s, f) -> claimCard(s, f, "R4", true));
+        commands.put("R5", (s, f) -> claimCard(s, f, "R5", false));
     }
 
     /** Pushes the diamond exchange's rule text (M90) to every logged-in session. */
@@ -1234,5 +1237,57 @@ public class MainSocket {
             store.exchanges.add(new Store.Exchange(u.id, (int) offer[0], (int) offer[1], (int) offer[2], offer[3], u.debris));
         }
         session.reply("M108", "200-" + offer[1] + ":" + offer[2]);
+    }
+
+    /**
+     * M66 "6666-count" from the lottery web page: the room lottery's draw (300 drawn, 303 another
+     * count, 501 too little gold), then M32 with the prizes' places in the page's list, comma
+     * separated, and M30 "giftId:count,..." with what went into the bag.
+     */
+    private void webDraw(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Long price = Store.LOTTERY_PRICES.get(frame.arg(1));
+        if (u == null || price == null) {
+            session.reply("M66", "303");
+            return;
+        }
+        Map<Integer, Integer> won = store.draw(this, u, Integer.parseInt(frame.arg(1)), price);
+        if (won == null) {
+            session.reply("M66", "501");
+            return;
+        }
+        List<Integer> places = new ArrayList<>(new java.util.LinkedHashSet<>(store.lotteryPrizes));
+        StringBuilder where = new StringBuilder();
+        StringBuilder prizes = new StringBuilder();
+        for (Map.Entry<Integer, Integer> e : won.entrySet()) {
+            where.append(where.length() == 0 ? "" : ",").append(places.indexOf(e.getKey()));
+            prizes.append(prizes.length() == 0 ? "" : ",").append(e.getKey()).append(':').append(e.getValue());
+        }
+        session.reply("M66", "300");
+        session.reply("M32", where.toString());
+        session.reply("M30", prizes.toString());
+    }
+
+    /** R4 (silver) or R5 (gold) card of the month card page, once a day: 300 claimed (five of a gift into the bag), 303 claimed already. */
+    private void claimCard(Session session, Frame frame, String cmd, boolean silver) {
+        Store.User u = session.user(frame);
+        if (u == null) {
+            session.reply(cmd, "301");
+            return;
+        }
+        String today = LocalDate.now().toString();
+        synchronized (store) {
+            if (today.equals(silver ? u.silverCardDay : u.goldCardDay)) {
+                session.reply(cmd, "303");
+                return;
+            }
+            if (silver) {
+                u.silverCardDay = today;
+            } else {
+                u.goldCardDay = today;
+            }
+            u.bag.merge(silver ? 101 : 102, 5, Integer::sum);
+        }
+        session.reply(cmd, "300");
     }
 }

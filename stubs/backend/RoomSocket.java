@@ -536,21 +536,10 @@ public class RoomSocket extends MainSocket {
             session.reply("M66", "303");
             return;
         }
-        int count = Integer.parseInt(frame.arg(1));
-        Map<Integer, Integer> won = new java.util.LinkedHashMap<>();
-        synchronized (store) {
-            if (!main.changeGold(u, -price, "consumption", "夺宝")) {
-                session.reply("M66", "501");
-                return;
-            }
-            for (int i = 0; i < count; i++) {
-                won.merge(store.lotteryPrizes.get(store.random(store.lotteryPrizes.size())), 1, Integer::sum);
-            }
-            u.luckyValue += count;
-            for (Map.Entry<Integer, Integer> e : won.entrySet()) {
-                u.bag.merge(e.getKey(), e.getValue(), Integer::sum);
-                store.luckyWins.add(new Store.LuckyWin(u.id, e.getKey(), e.getValue()));
-            }
+        Map<Integer, Integer> won = store.draw(main, u, Integer.parseInt(frame.arg(1)), price);
+        if (won == null) {
+            session.reply("M66", "501");
+            return;
         }
         StringBuilder prizes = new StringBuilder();
         for (Map.Entry<Integer, Integer> e : won.entrySet()) {

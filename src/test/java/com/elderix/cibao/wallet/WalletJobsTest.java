@@ -2,10 +2,12 @@ package com.elderix.cibao.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.elderix.cibao.person.PersonCenterActivity;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
@@ -254,5 +257,96 @@ public class WalletJobsTest {
             texts.add(text(list.getChildAt(0).findViewById(id)));
         }
         return texts;
+    }
+
+    /**
+     * The web pages of LotteryActivity, each loaded from the stand-in; what a page's script calls on
+     * the appSdk bridge (Robolectric runs no script) is called as the page names it.
+     */
+    @Test
+    public void lotteryWebPagesReachTheApp() throws Exception {
+        Store.User friend = backend.register("13700000007", OtherUser.PASSWORD, "魅力之星");
+        friend.charm = 500;
+        Store.User me = backend.register("13700000008", OtherUser.PASSWORD, "抽奖");
+        me.gold = 100;
+        driver.launchLoggedIn(me.phone, me.nick);
+        driver.click(R.id.iv_rank);
+        page("/Api/Rank/index.html?userid=" + me.id, "appSdk.GetAppUserInfo('" + friend.id + "')", "魅力之星 500");
+        js("GetAppUserInfo", String.valueOf(friend.id));
+        assertEquals(String.valueOf(friend.id), ((PersonCenterActivity) driver.settleUntil(PersonCenterActivity.class, 3000)).getIntent().getStringExtra("use_id"));
+
+        WebView web = web(driver.start(lottery("http://api.example:9001/Api/Advertis/lottery.html")));
+        page("/Api/Advertis/lottery.html", "appSdk.getUserGold()", "appSdk.StartDraw(1)", "appSdk.share(");
+        js("getUserGold");
+        assertEquals("javascript:GetGold('100')", shadowOf(web).getLastLoadedUrl());
+        js("StartDraw", 1);
+        assertTrue(ScreenSession.waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:LuckyDraw('1','")));
+        assertEquals(80, me.gold);
+        assertEquals(1, me.bag.values().stream().mapToInt(Integer::intValue).sum());
+        js("share", "lottery");
+        driver.settleUntil(com.elderix.project.module.mine.InviteFriendActivity.class, 3000);
+
+        driver.start(lottery("http://api.appserver.example:9001/Api/piaoliupingAdvertis/yueka.html?userid=" + me.id));
+        page("/Api/piaoliupingAdvertis/yueka.html", "appSdk.Android_ToPay('yueka','30','30','月卡')", "appSdk.Android_Lingqu_yinka('1')");
+        js("Android_Lingqu_yinka", "1");
+        assertTrue(ScreenSession.waitFor(() -> "领取成功，请前往背包查看！".equals(ScreenSession.latestToast())));
+        js("Android_Lingqu_yinka", "1");
+        assertTrue(ScreenSession.waitFor(() -> "已领取".equals(ScreenSession.latestToast())));
+        js("Android_ToPay", "yueka", "30", "30", "月卡");
+        driver.settleUntil(com.elderix.tutuyue.mvpactivity.live.BuyYuekaActivity.class, 3000);
+
+        driver.start(lottery("http://api.appserver.example:9001/Api/piaoliupingAdvertis/FirstPay.html?userid=" + me.id));
+        page("/Api/piaoliupingAdvertis/FirstPay.html", "appSdk.Android_ToPay('first')");
+        js("Android_ToPay", "first");
+        driver.settleUntil(RechargeActivity.class, 3000);
+    }
+
+    private static Intent lottery(String url) {
+        return new Intent(RuntimeEnvironment.getApplication(), com.elderix.cibao.web.LotteryActivity.class)
+                .putExtra("web_url", url).putExtra("showTitle", true);
+    }
+
+    /** The system WebView that the X5 view falls back to, on the screen. */
+    private static WebView web(Activity screen) {
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>(List.of(screen.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            android.view.View v = views.poll();
+            if (v instanceof WebView) {
+                return (WebView) v;
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no web view on " + screen);
+    }
+
+    /** The top screen's page is at the path given, and the stand-in serves it with these parts. */
+    private void page(String path, String... parts) throws Exception {
+        String url = shadowOf(web(driver.settleUntil(com.elderix.cibao.web.LotteryActivity.class, 3000))).getLastLoadedUrl();
+        assertTrue(url, url.contains(path));
+        String html;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        for (String part : parts) {
+            assertTrue(part, html.contains(part));
+        }
+    }
+
+    /** Calls the top screen's appSdk bridge as its page's script would. */
+    private void js(String method, Object... args) throws Exception {
+        Object bridge = shadowOf(web(driver.top())).getJavascriptInterface("appSdk");
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(bridge, args);
+                driver.settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no appSdk." + method);
     }
 }
