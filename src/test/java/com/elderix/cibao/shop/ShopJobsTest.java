@@ -261,7 +261,8 @@ public class ShopJobsTest {
         assertTrue(ScreenSession.waitFor(() -> "装扮".equals(carButton.getText().toString())));
         Thread.sleep(1000);
         carButton.performClick();
-        assertTrue(ScreenSession.waitFor(() -> me.car == 11));
+        assertTrue(ScreenSession.waitFor(() -> "取消装扮".equals(carButton.getText().toString())));
+        assertEquals(11, me.car);
         Thread.sleep(1000);
         carButton.performClick();
         assertTrue(ScreenSession.waitFor(() -> me.car == 0));
