@@ -164,6 +164,11 @@ public final class Backend {
         mainSocket.exchangeText(text);
     }
 
+    /** Publishes an announcement (an activity with its web page), as the operators do; it heads the activities list. */
+    public void announce(String title, String body, String webUrl) {
+        store.announcements.add(new String[]{title, "", body, String.valueOf(System.currentTimeMillis() / 1000), webUrl});
+    }
+
     public MainSocket mainSocket() {
         return mainSocket;
     }
