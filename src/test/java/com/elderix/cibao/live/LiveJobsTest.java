@@ -84,22 +84,16 @@ public class LiveJobsTest {
 
     // ---- helpers ----
 
-    /** A second user on the main socket, who also joins the room on the room socket when one is given. */
-    private OtherUser other(String phone, String nick, Store.Room room) throws Exception {
+    /** A second user on the main socket. */
+    private OtherUser other(String phone, String nick) throws Exception {
         OtherUser main = OtherUser.register(phone, nick);
         others.add(main);
-        if (room != null) {
-            OtherUser inRoom = main.connect(Backend.ROOM_SOCKET_PORT);
-            others.add(inRoom);
-            inRoom.send(main.user.id + "-" + room.serviceId(), "S8", room.password + "-1");
-            assertNotNull(inRoom.await("S8", 5000));
-        }
         return main;
     }
 
     /** Opens a room owned by a new user, as their S0 would; with the password given ("0" for none). */
     private Store.Room open(String ownerPhone, String ownerNick, String name, int type, String password) throws Exception {
-        Store.Room room = Backend.get().openRoom(other(ownerPhone, ownerNick, null).user.phone, name, type);
+        Store.Room room = Backend.get().openRoom(other(ownerPhone, ownerNick).user.phone, name, type);
         room.password = password;
         rooms.add(room);
         return room;
@@ -223,12 +217,10 @@ public class LiveJobsTest {
 
     @Test
     public void roomListsShowTheOpenRoomsByTypeAndTheFollowedOnes() throws Exception {
-        Backend backend = Backend.get();
-        Store.Room chat = backend.openRoom(other("13911000101", "阿青", null).user.phone, "交友厅", 81);
-        chat.password = "123456";
-        Store.Room radio = backend.openRoom(other("13911000102", "小北", null).user.phone, "电台厅", 82);
-        other("13911000103", "听众", radio);
-        Store.User me = backend.register("13911000104", OtherUser.PASSWORD, "我");
+        open("13911000101", "阿青", "交友厅", 81, "123456");
+        Store.Room radio = open("13911000102", "小北", "电台厅", 82, "0");
+        inRoom(other("13911000103", "听众"), radio);
+        Store.User me = Backend.get().register("13911000104", OtherUser.PASSWORD, "我");
         me.following.add(radio.ownerId);
 
         driver.launchLoggedIn(me.phone, me.nick);
@@ -324,6 +316,7 @@ public class LiveJobsTest {
 
         LivePlayNewActivity room = (LivePlayNewActivity) settleOn(LivePlayNewActivity.class);
         Store.Room created = backend.room(room.serviceId);
+        rooms.add(created);
         assertEquals(me.id, created.ownerId);
         assertEquals("聊天交友#夜话", created.name);
         assertEquals("246810", created.password);
@@ -441,7 +434,7 @@ public class LiveJobsTest {
         Store.User me = Backend.get().register("13911000602", OtherUser.PASSWORD, "甲主播");
         Store.Room mine = Backend.get().openRoom(me.phone, "我的房", 82);
         rooms.add(mine);
-        OtherUser fan = other("13911000603", "粉丝", null);
+        OtherUser fan = other("13911000603", "粉丝");
         fan.user.following.add(me.id);
         driver.launchLoggedIn(me.phone, me.nick);
         enterFromHotList("串门");
