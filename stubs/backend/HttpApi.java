@@ -320,7 +320,7 @@ final class HttpApi {
             }
         }
         if (any) {
-            store.done(u, "8");
+            taskDone(u, "8");
         }
         return any ? ok(req, null, "修改成功") : fail(req, "202", "没有要修改的资料");
     }
@@ -515,7 +515,7 @@ final class HttpApi {
             }
             u.idPhoto = r.p("photos");
             u.idPhotoState = "201";
-            store.done(u, "17");
+            taskDone(u, "17");
             return ok(r, null, "提交成功");
         }));
         route("Api/piaoliupinguser_referrer/user_referrer.aspx", r -> withUser(r, u -> {
@@ -532,6 +532,14 @@ final class HttpApi {
         route("Api/piaoliupingtaskdate/user_task_new_day.aspx", r -> withUser(r, u -> ok(r, tasks(u))));
         route("Api/piaoliupingUserCharmLevel.aspx", r -> withUser(r, u -> ok(r, levels(u, u.charm))));
         route("Api/piaoliupingUserTreasureLevel.aspx", r -> withUser(r, u -> ok(r, levels(u, u.treasure))));
+    }
+
+    /** Counts the task as done and tells the user how many rewards wait (M111), on which the task centre reloads. */
+    private void taskDone(Store.User u, String taskId) {
+        store.done(u, taskId);
+        long waiting = store.tasks.stream().map(t -> store.taskKey(t[0]))
+                .filter(k -> u.taskCounts.getOrDefault(k, 0) > 0 && !u.tasksClaimed.contains(k)).count();
+        main.sendTo(u.id, "M111", String.valueOf(waiting));
     }
 
     private Res withUser(Req req, java.util.function.Function<Store.User, Res> then) {
@@ -588,16 +596,14 @@ final class HttpApi {
         return ok(req, null, "提交成功");
     }
 
-    /** This week, Monday first: sing_id the day's number, sing_day its start (s), signed or not, the make-up price. */
+    /** The last seven days, today last: sing_id the day (epoch day), sing_day its start (s), signed or not, the make-up price. */
     private List<Map<String, Object>> signDays(Store.User u) {
-        java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
-            java.time.LocalDate day = monday.plusDays(i);
+        for (int i = 6; i >= 0; i--) {
+            java.time.LocalDate day = java.time.LocalDate.now().minusDays(i);
             boolean signed = u.signedDays.contains(day.toEpochDay());
-            rows.add(row("sing_id", String.valueOf(i + 1), "sing_day", day.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(),
-                    "sing_bit", signed ? "1" : "0", "sing_bu_bit", !signed && day.isBefore(java.time.LocalDate.now()) ? "1" : "0",
-                    "sing_bu_money", String.valueOf(Store.MAKE_UP_SIGN_GOLD)));
+            rows.add(row("sing_id", String.valueOf(day.toEpochDay()), "sing_day", day.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(),
+                    "sing_bit", signed ? "1" : "0", "sing_bu_bit", !signed && i > 0 ? "1" : "0", "sing_bu_money", String.valueOf(Store.MAKE_UP_SIGN_GOLD)));
         }
         return rows;
     }
@@ -1009,7 +1015,7 @@ final class HttpApi {
             return fail(req, "202", "请添加图片、视频或语音");
         }
         Store.Dynamic d = store.addDynamic(u.id);
-        store.done(u, "11");
+        taskDone(u, "11");
         d.body = req.p("skill_body");
         d.pic = req.p("skill_pic");
         d.video = req.p("skill_video");

@@ -275,19 +275,19 @@ public class MainSocket {
     }
 
     /**
-     * R20 "day-0" signs in on this week's day (1 = Monday) if it is today, "day-1" signs a past day in
-     * for Store.MAKE_UP_SIGN_GOLD; a sign-in gives Store.SIGN_GOLD (the new gold follows as X6).
-     * Codes: 201 bad day, 203 past (make up instead), 204 nothing to make up, 205 too little gold,
-     * 206 signed already, 208 not yet.
+     * R20 "day-0" signs in today (day = epoch day, as user_sign_day lists the last seven days),
+     * "day-1" makes up one of the six days before for Store.MAKE_UP_SIGN_GOLD; a sign-in gives
+     * Store.SIGN_GOLD (the new gold follows as X6). Codes: 201 bad day, 203 past (make up instead),
+     * 204 nothing to make up, 205 too little gold, 206 signed already, 208 not yet.
      */
     private void signIn(Session session, Frame frame) {
         Store.User u = session.user(frame);
-        if (u == null || !frame.arg(0).matches("[1-7]")) {
+        LocalDate today = LocalDate.now();
+        LocalDate day = frame.arg(0).matches("\\d{1,7}") ? LocalDate.ofEpochDay(Long.parseLong(frame.arg(0))) : null;
+        if (u == null || day == null || day.isBefore(today.minusDays(6))) {
             session.reply("R20", "201");
             return;
         }
-        LocalDate today = LocalDate.now();
-        LocalDate day = today.with(java.time.DayOfWeek.MONDAY).plusDays(Integer.parseInt(frame.arg(0)) - 1);
         boolean makeUp = frame.arg(1).equals("1");
         String code;
         if (u.signedDays.contains(day.toEpochDay())) {

@@ -188,6 +188,35 @@ public final class AppDriver {
         return visibleTexts().contains(text);
     }
 
+    /** Clicks the item or button with this text in the dialog shown last. */
+    public void clickInDialog(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !clickText(dialog.getWindow().getDecorView(), text)) {
+            throw new AssertionError("no \"" + text + "\" in the dialog " + dialog);
+        }
+        settle(300);
+    }
+
+    /** As a person picks a file in the gallery that the app opened: a small file of that name goes back as the gallery's result. */
+    public void pick(String name) throws java.io.IOException {
+        Activity gallery = top();
+        if (!gallery.getClass().getName().startsWith("com.luck.picture.lib.")) {
+            throw new AssertionError("no gallery on top: " + gallery);
+        }
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(name.getBytes());
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        List<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        gallery.setResult(Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(picked));
+        gallery.finish();
+        settle(300);
+    }
+
     /** Presses back on the top activity. */
     public Activity back() {
         top().onBackPressed();

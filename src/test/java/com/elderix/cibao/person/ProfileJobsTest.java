@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +18,6 @@ import com.elderix.cibao.live.LivePlayNewActivity;
 import com.elderix.cibao.message.SingleMessageActivity;
 import com.elderix.project.module.mine.ReportActivity;
 import com.elderix.screens.ScreenSession;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.project.module.mine.BrowseActivity;
@@ -39,10 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -117,24 +110,6 @@ public class ProfileJobsTest {
         return list[0];
     }
 
-    /** As a person picks a file in the gallery that the app opened: a small file of that name goes back as the gallery's result. */
-    private void pick(String name) throws Exception {
-        Activity gallery = driver.top();
-        assertTrue(String.valueOf(gallery), gallery.getClass().getName().startsWith("com.luck.picture.lib."));
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(name.getBytes());
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        gallery.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        gallery.finish();
-        driver.settle(300);
-    }
-
     /** Settles (starting what the app starts) until the latest toast is the text, for up to five seconds. */
     private boolean toasts(String text) {
         long end = System.currentTimeMillis() + 5000;
@@ -142,13 +117,6 @@ public class ProfileJobsTest {
             driver.settle(100);
         }
         return text.equals(ScreenSession.latestToast());
-    }
-
-    /** Clicks the item with this text in the dialog shown last. */
-    private void clickInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(AppDriver.clickText(dialog.getWindow().getDecorView(), text));
-        driver.settle(300);
     }
 
     /** The app's start, the mine tab, one's own page, and its edit screen. */
@@ -264,8 +232,8 @@ public class ProfileJobsTest {
             assertTrue(String.valueOf(report), report instanceof ReportActivity);
             ((TextView) report.findViewById(R.id.edit_content)).setText("发广告");
             driver.click(R.id.iv_upload);
-            clickInDialog("从手机相册选择");
-            pick("proof.jpg");
+            driver.clickInDialog("从手机相册选择");
+            driver.pick("proof.jpg");
             driver.settle(1000);
             report.findViewById(R.id.tv_toolbar_right).performClick();
             assertTrue(ScreenSession.waitFor(() -> "举报成功".equals(ScreenSession.latestToast())));
@@ -296,7 +264,7 @@ public class ProfileJobsTest {
             fansPage(me, other);
             driver.click(R.id.iv_more);
             driver.click(R.id.tv_black);
-            clickInDialog("确定");
+            driver.clickInDialog("确定");
             assertTrue(ScreenSession.waitFor(() -> me.blocked.contains(other.user.id)));
             assertEquals("拉黑成功", ScreenSession.latestToast());
             assertTrue(!other.user.following.contains(me.id));
@@ -340,7 +308,7 @@ public class ProfileJobsTest {
         editScreen(me);
         driver.click(R.id.rl_head);
         driver.click(R.id.tv_gallery);
-        pick("head.jpg");
+        driver.pick("head.jpg");
         assertTrue(toasts("提交成功，等待审核"));
         assertTrue(me.headPic, me.headPic.startsWith("http://api.example:9001/Uploads/"));
         assertEquals(me.headPic, com.elderix.project.common.manager.UserManager.getInstance().getUserData().getUser_pic());
@@ -380,10 +348,10 @@ public class ProfileJobsTest {
         Store.User me = me("阿四");
         editScreen(me);
         driver.click(R.id.ll_interest);
-        clickInDialog("音乐");
+        driver.clickInDialog("音乐");
         assertTrue(toasts("提交成功，等待审核"));
         driver.click(R.id.ll_job);
-        clickInDialog("教师");
+        driver.clickInDialog("教师");
         assertTrue(ScreenSession.waitFor(() -> "教师".equals(me.job)));
         assertEquals("音乐", me.interest);
         reopened();

@@ -78,13 +78,6 @@ public class SettingJobsTest {
         return backend.user(phone);
     }
 
-    /** Clicks the latest dialog's button with this text. */
-    private void confirm(String button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(AppDriver.clickText(dialog.getWindow().getDecorView(), button));
-        driver.settle(300);
-    }
-
     /** A person's touch on a switch (the screen acts on pressed switches only). */
     private void toggle(int id) {
         Switch s = driver.top().findViewById(id);
@@ -137,7 +130,7 @@ public class SettingJobsTest {
     public void logOutEndsOnLoginAndTheNextStartToo() {
         settings(newPhone());
         driver.click(R.id.btn_exit_app);
-        confirm("确定");
+        driver.clickInDialog("确定");
         Activity top = driver.settleUntil(LoginActivity.class, 5000);
         assertTrue(String.valueOf(top), top instanceof LoginActivity);
         assertFalse(SocketManger.getInstance().isConnect());
@@ -154,7 +147,7 @@ public class SettingJobsTest {
         Store.User me = settings(phone);
         driver.click(R.id.tv_zhuxiao);
         driver.click(R.id.tv_logout);
-        confirm("确定");
+        driver.clickInDialog("确定");
         Activity login = driver.settleUntil(LoginActivity.class, 5000);
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         assertTrue(me.cancelled);
