@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -454,7 +456,7 @@ public class ProfileJobsTest {
             int tiles = grid.getAdapter().getItemCount();
             tapTile(grid, tiles - 1, R.id.pic_cover1);
             driver.click(R.id.tv_gallery);
-            pick(name);
+            driver.pick(name);
             assertTrue(ScreenSession.waitFor(() -> grid.getAdapter().getItemCount() == tiles + 1));
         }
         assertEquals(2, me.photos.size());
@@ -474,7 +476,7 @@ public class ProfileJobsTest {
         Store.User me = me("阿十");
         editScreen(me);
         driver.click(R.id.rl_video);
-        pick("clip.mp4");
+        driver.pick("clip.mp4");
         assertTrue(toasts("提交成功，等待审核"));
         assertTrue(me.videoUrl, me.videoUrl.startsWith("http://api.example:9001/Uploads/"));
         EditPersonActivity edit = reopened();
@@ -496,7 +498,7 @@ public class ProfileJobsTest {
         driver.start(intent);
         driver.click(R.id.iv_more);
         driver.click(R.id.tv_open_gallery);
-        pick("new.jpg");
+        driver.pick("new.jpg");
         assertTrue(toasts("提交成功，等待审核"));
         assertEquals("http://api.example:9001/Uploads/a.jpg", me.photos.get(0));
         assertTrue(me.photos.get(1), me.photos.get(1).endsWith(".jpg") && !me.photos.get(1).endsWith("/b.jpg"));
@@ -531,7 +533,7 @@ public class ProfileJobsTest {
         RecyclerView list = prettyNumbers(me);
         list.getChildAt(1).performClick();
         done();
-        clickInDialog("去开通");
+        driver.clickInDialog("去开通");
         Activity vip = driver.settleUntil(com.elderix.cibao.vip.MyVipActivity.class, 3000);
         assertTrue(String.valueOf(vip), vip instanceof com.elderix.cibao.vip.MyVipActivity);
         assertEquals("", me.prettyId);
