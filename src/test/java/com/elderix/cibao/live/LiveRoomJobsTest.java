@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elderix.cibao.wallet.RechargeActivity;
+import com.elderix.project.module.live.RoomGiftActivity;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +55,7 @@ public class LiveRoomJobsTest {
     private final AppDriver driver = new AppDriver();
     private final List<OtherUser> others = new ArrayList<>();
     private LivePlayNewActivity screen;
+    private Store.Room otherRoom;
 
     @BeforeClass
     public static void startBackend() {
@@ -117,13 +121,54 @@ public class LiveRoomJobsTest {
 
     /** A second user in the room: logged in on the main and the room socket, joined with S8. */
     private OtherUser joined(String phone, String nick, Store.Room room) throws Exception {
-        OtherUser main = OtherUser.register(phone, nick);
+        return join(OtherUser.register(phone, nick), room);
+    }
+
+    private OtherUser join(OtherUser main, Store.Room room) throws Exception {
         OtherUser inRoom = main.connect(Backend.ROOM_SOCKET_PORT);
         others.add(main);
         others.add(inRoom);
         inRoom.sendTo(room.serviceId(), "S8", "0-" + System.currentTimeMillis() / 1000);
         assertEquals("200", inRoom.await("S8", 5000)[1]);
         return inRoom;
+    }
+
+    /** A second user's room (kept in otherRoom), with them in it on the first seat. */
+    private OtherUser ownerOnSeat(String phone, String nick, String roomName) throws Exception {
+        OtherUser main = OtherUser.register(phone, nick);
+        otherRoom = Backend.get().openRoom(phone, roomName, 81);
+        OtherUser owner = join(main, otherRoom);
+        owner.sendTo("0", "A7", "1-" + main.user.id);
+        assertNotNull(owner.await("A7", 5000));
+        return owner;
+    }
+
+    private void toast(String text) throws InterruptedException {
+        assertTrue(text, ScreenSession.waitFor(() -> text.equals(ScreenSession.latestToast())));
+    }
+
+    /** The view of the shown dialog fragment with the tag. */
+    private View dialogOf(String tag) throws InterruptedException {
+        assertTrue(ScreenSession.waitFor(() -> {
+            Fragment f = screen.getSupportFragmentManager().findFragmentByTag(tag);
+            return f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null;
+        }));
+        return ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    private void sendText(String text) {
+        screen.findViewById(R.id.lin_text).performClick();
+        driver.settle(100);
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) shadowOf(input).getView()).setText(text);
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        driver.settle(100);
+    }
+
+    private boolean lastMessage(String content, String nick) throws InterruptedException {
+        return ScreenSession.waitFor(() -> !screen.messages.isEmpty()
+                && content.equals(screen.messages.get(screen.messages.size() - 1).getContent())
+                && nick.equals(screen.messages.get(screen.messages.size() - 1).getUserName()));
     }
 
     /** Picks the item of the latest list dialog. */
@@ -206,29 +251,87 @@ public class LiveRoomJobsTest {
     }
 
     @Test
-    public void textReachesBothListsUnlessMutedOrClosed() throws Exception {
-        Store.Room room = ownRoom("13900001211", "聊主", "聊天房");
-        enter("13900001211", "聊主", room);
-        OtherUser other = joined("13900001212", "聊客", room);
+    public void textReachesBothListsUnlessClosedOrMuted() throws Exception {
+        OtherUser owner = ownerOnSeat("13900001211", "聊主", "聊天房");
+        Store.User me = Backend.get().register("13900001212", OtherUser.PASSWORD, "聊客");
+        enter(me.phone, me.nick, otherRoom);
 
-        screen.findViewById(R.id.lin_text).performClick();
+        sendText("晚上好-各位");
+        assertTrue(lastMessage("晚上好-各位", "聊客"));
+        assertTrue(owner.await("S5", 5000)[1].startsWith("W1β晚上好η各位"));
+        owner.sendTo("0", "S5", "W1β你好-W7β1-W8β2-W0β0");
+        assertTrue(lastMessage("你好", "聊主"));
+
+        owner.sendTo("0", "A38", "0");
+        toast("公屏已关闭");
+        sendText("还在吗");
+        toast("公屏已关闭，无法发言！");
+        owner.sendTo("0", "A38", "1");
+        toast("公屏已开启");
+        owner.sendTo("0", "A13", me.id + "-5");
+        toast("您已被禁言");
+        sendText("我被禁言了吗");
+        toast("您被禁言了！");
+        assertEquals("你好", screen.messages.get(screen.messages.size() - 1).getContent());
+    }
+
+    /** Opens the gift shop and sends the gift (by its shown name) to the host seat, count as typed. */
+    private View sendGift(String giftName, String count) throws Exception {
+        driver.click(R.id.img_gift);
+        View shop = dialogOf("gift");
+        assertTrue(ScreenSession.waitFor(() -> AppDriver.clickText(shop, giftName)));
+        assertTrue(AppDriver.clickText(shop, "主"));
+        shop.findViewById(R.id.lin_count).performClick();
+        ((android.widget.TextView) shop.findViewById(R.id.edit_customize_num)).setText(count);
+        shop.findViewById(R.id.tv_customize_sure).performClick();
         driver.settle(100);
-        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
-        ((android.widget.EditText) shadowOf(input).getView()).setText("晚上好-各位");
-        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(ScreenSession.waitFor(() -> !screen.messages.isEmpty()
-                && "晚上好-各位".equals(screen.messages.get(screen.messages.size() - 1).getContent())));
-        assertTrue(other.await("S5", 5000)[1].startsWith("W1β晚上好η各位"));
+        shop.findViewById(R.id.btn_send).performClick();
+        driver.settle(300);
+        return shop;
+    }
 
-        other.sendTo("0", "S5", "W1β你好-W7β1-W8β2-W0β0");
-        assertTrue(ScreenSession.waitFor(() -> "你好".equals(screen.messages.get(screen.messages.size() - 1).getContent())
-                && "聊客".equals(screen.messages.get(screen.messages.size() - 1).getUserName())));
+    @Test
+    public void giftsFromTheShopAndTheBagReachTheSeatAndEveryone() throws Exception {
+        OtherUser owner = ownerOnSeat("13900001221", "收礼人", "礼物房");
+        Store.User me = Backend.get().register("13900001222", OtherUser.PASSWORD, "送礼人");
+        me.gold = 100;
+        me.bag.put(102, 5);
+        enter(me.phone, me.nick, otherRoom);
 
-        driver.click(R.id.img_menu);
-        choose("关闭公屏");
-        assertEquals("0", other.await("A38", 5000)[1]);
-        assertTrue(ScreenSession.waitFor(() -> !screen.chatOpen));
-        other.sendTo("0", "S5", "W1β还在吗-W7β1-W8β3-W0β0");
-        assertEquals("312", other.await("S9", 5000)[1]);
+        View shop = sendGift("玫瑰", "3");
+        assertTrue(ScreenSession.waitFor(() -> "70".equals(((android.widget.TextView) shop.findViewById(R.id.tv_rest_money)).getText().toString())));
+        assertEquals(70, me.gold);
+        assertEquals(30, owner.user.charm);
+        assertTrue(owner.await("S5", 5000)[1].contains("W9β101-W0β3"));
+        assertTrue(ScreenSession.waitFor(() -> "玫瑰".equals(screen.messages.get(screen.messages.size() - 1).getGiftName())
+                && screen.micList.get(0).getLove_int() == 30));
+
+        assertTrue(AppDriver.clickText(shop, "我的背包"));
+        driver.settle(300);
+        assertTrue(ScreenSession.waitFor(() -> AppDriver.clickText(shop, "棒棒糖 x5")));
+        assertTrue(AppDriver.clickText(shop, "主"));
+        shop.findViewById(R.id.btn_send).performClick();
+        assertTrue(ScreenSession.waitFor(() -> me.bag.get(102) == 2 && screen.micList.get(0).getLove_int() == 90));
+        assertEquals(70, me.gold);
+        assertTrue(owner.await("S5", 5000)[1].contains("W9β102-W0β3"));
+
+        ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("gift")).dismiss();
+        driver.click(R.id.ic_gift_record);
+        assertTrue(driver.settleUntil(RoomGiftActivity.class, 5000) instanceof RoomGiftActivity);
+        assertTrue(driver.visibleTexts().containsAll(List.of("玫瑰", "棒棒糖", "x3")));
+    }
+
+    @Test
+    public void tooLittleGoldForAGiftLeadsToRecharge() throws Exception {
+        ownerOnSeat("13900001231", "收礼人", "穷房间");
+        Store.User me = Backend.get().register("13900001232", OtherUser.PASSWORD, "穷人");
+        me.gold = 15;
+        enter(me.phone, me.nick, otherRoom);
+
+        sendGift("棒棒糖", "1");
+        assertTrue(ScreenSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前往")));
+        assertTrue(driver.settleUntil(RechargeActivity.class, 5000) instanceof RechargeActivity);
+        assertEquals(15, me.gold);
     }
 }
