@@ -487,8 +487,8 @@ public class RoomSocket extends MainSocket {
 
     /**
      * M64: the room's new settings as JSON (room_name, room_notice, room_pic, set_password "0" for
-     * none), from the owner or a manager. Reply M64 200 (201 not allowed, 202 bad data); the others
-     * get M68 and read the room again.
+     * none), from the owner or a manager. Reply M64 200 (201 not allowed, 202 bad data); everyone in
+     * the room then gets M68 and reads the room again.
      */
     private void updateRoom(Session session, Frame frame) {
         inRoom(session, room -> {
@@ -512,11 +512,7 @@ public class RoomSocket extends MainSocket {
             String password = String.valueOf(data.getOrDefault("set_password", "0"));
             room.password = password.isEmpty() ? "0" : password;
             session.reply("M64", "200");
-            for (Session other : members(room)) {
-                if (other != session) {
-                    other.reply("M68", "1");
-                }
-            }
+            broadcast(room, "0", "M68", "1");
         });
     }
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListAdapter;
 
@@ -18,16 +20,21 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elderix.cibao.wallet.RechargeActivity;
 import com.elderix.project.module.live.RoomGiftActivity;
+import com.elderix.project.module.live.UpdateRoomConfigActivity;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.bean.Micinfo;
 import com.elderix.tutuyue.bean.RoomListResponse;
+import com.elderix.tutuyue.mvpactivity.live.LiveBgActivity;
+import com.elderix.tutuyue.mvpactivity.main.ChatRoomUsersActivity;
 import com.elderix.tutuyue.utils.AppContants;
 import com.elderix.tutuyue.utils.ChatRoomSocketManger;
 import com.elderix.tutuyue.utils.SocketManger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.vocie.yidui.R;
 
 import org.junit.After;
@@ -38,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,6 +163,24 @@ public class LiveRoomJobsTest {
             return f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null;
         }));
         return ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    /** Clicks the text in the dialog on top, as a person would. */
+    private void dialogClick(String text) throws InterruptedException {
+        assertTrue(text, ScreenSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)));
+        driver.settle(300);
+    }
+
+    /** The member list from the online count, the member picked there, and their card's item. */
+    private void memberCard(String nick, String item) throws InterruptedException {
+        driver.click(R.id.tv_renqi);
+        assertTrue(driver.settleUntil(ChatRoomUsersActivity.class, 5000) instanceof ChatRoomUsersActivity);
+        assertTrue(ScreenSession.waitFor(() -> AppDriver.clickText(driver.top().getWindow().getDecorView(), nick)));
+        assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "确定"));
+        assertTrue(driver.settleUntil(LivePlayNewActivity.class, 5000) instanceof LivePlayNewActivity);
+        choose(item);
+        driver.settle(300);
     }
 
     private void sendText(String text) {
@@ -333,5 +360,127 @@ public class LiveRoomJobsTest {
                 && AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前往")));
         assertTrue(driver.settleUntil(RechargeActivity.class, 5000) instanceof RechargeActivity);
         assertEquals(15, me.gold);
+    }
+
+    @Test
+    public void membersListedLeadToTheirProfileAndTheAnchorIsFollowed() throws Exception {
+        OtherUser owner = ownerOnSeat("13900001241", "主播甲", "成员房");
+        joined("13900001243", "听众乙", otherRoom);
+        Store.User me = Backend.get().register("13900001242", OtherUser.PASSWORD, "我");
+        enter(me.phone, me.nick, otherRoom);
+        assertTrue(ScreenSession.waitFor(() -> "3".equals(screen.tvRenqi.getText().toString())));
+
+        driver.click(R.id.tv_renqi);
+        assertTrue(driver.settleUntil(ChatRoomUsersActivity.class, 5000) instanceof ChatRoomUsersActivity);
+        assertTrue(driver.shows("主播甲", 5000));
+        assertTrue(driver.visibleTexts().contains("听众乙"));
+        assertTrue(!driver.visibleTexts().contains("我"));
+        driver.back();
+        memberCard("主播甲", "查看资料");
+        com.elderix.cibao.person.PersonCenterActivity profile = (com.elderix.cibao.person.PersonCenterActivity)
+                driver.settleUntil(com.elderix.cibao.person.PersonCenterActivity.class, 5000);
+        assertEquals(String.valueOf(owner.user.id), profile.getIntent().getStringExtra("use_id"));
+        profile.finish();
+        driver.settleUntil(LivePlayNewActivity.class, 5000);
+
+        driver.click(R.id.btn_concern);
+        assertTrue(ScreenSession.waitFor(() -> me.following.contains(owner.user.id)));
+        assertEquals(View.GONE, screen.btnConcern.getVisibility());
+    }
+
+    @Test
+    public void theOwnerManagesManagersMutesAndKicks() throws Exception {
+        Store.Room room = ownRoom("13900001251", "房管主", "管理房");
+        enter("13900001251", "房管主", room);
+        OtherUser other = joined("13900001252", "小管", room);
+        String them = String.valueOf(other.user.id);
+
+        driver.click(R.id.img_menu);
+        choose("管理员");
+        View managers = dialogOf("manager");
+        managers.findViewById(R.id.lin_add_manger).performClick();
+        driver.settle(300);
+        dialogClick("小管");
+        assertEquals(them + "-1", other.await("A5", 5000)[1]);
+        assertTrue(room.managers.contains(other.user.id));
+        assertTrue(ScreenSession.waitFor(() -> AppDriver.clickText(managers, "delete")));
+        driver.settle(300);
+        dialogClick("确定");
+        toast("取消成功");
+        assertTrue(room.managers.isEmpty());
+        assertEquals(them + "-0", other.await("A5", 5000)[1]);
+        ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("manager")).dismiss();
+
+        memberCard("小管", "禁言");
+        assertEquals(them + "-5", other.await("A13", 5000)[1]);
+        other.sendTo("0", "S5", "W1β说话-W7β1-W8β2-W0β0");
+        assertEquals("311", other.await("S9", 5000)[1]);
+        driver.click(R.id.img_menu);
+        choose("禁言名单");
+        View muted = dialogOf("forbidden");
+        assertTrue(ScreenSession.waitFor(() -> AppDriver.clickText(muted, "小管")));
+        assertTrue(ScreenSession.waitFor(() -> room.muted.isEmpty()));
+        ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("forbidden")).dismiss();
+
+        driver.click(R.id.img_menu);
+        choose("关闭公屏");
+        assertEquals("0", other.await("A38", 5000)[1]);
+        other.sendTo("0", "S5", "W1β还在吗-W7β1-W8β3-W0β0");
+        assertEquals("312", other.await("S9", 5000)[1]);
+
+        memberCard("小管", "踢出房间");
+        assertEquals(them, other.await("A15", 5000)[1]);
+        assertTrue(ScreenSession.waitFor(() -> "1".equals(screen.tvRenqi.getText().toString())));
+    }
+
+    @Test
+    public void theOwnerChangesTheSettingsAndBackgroundSeenByTheOthers() throws Exception {
+        Store.Room room = ownRoom("13900001261", "设置主", "聊天交友#旧名字");
+        enter("13900001261", "设置主", room);
+        OtherUser other = joined("13900001262", "看客", room);
+
+        driver.click(R.id.img_menu);
+        choose("房间设置");
+        UpdateRoomConfigActivity settings = (UpdateRoomConfigActivity) driver.settleUntil(UpdateRoomConfigActivity.class, 5000);
+        ((android.widget.TextView) settings.findViewById(R.id.edit_room_name)).setText("新名字");
+        ((android.widget.TextView) settings.findViewById(R.id.edit_room_desc)).setText("新公告");
+        ((android.widget.CompoundButton) settings.findViewById(R.id.switch_aiyi)).setChecked(true);
+        ((android.widget.TextView) settings.findViewById(R.id.edit_room_psd)).setText("135790");
+        driver.click(R.id.iv_cover);
+        dialogClick("从手机相册选择");
+        File picture = File.createTempFile("cover", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picture.getPath());
+        // The picture chosen in the selector's gallery, as the selector hands it back.
+        android.app.Activity gallery = driver.settleUntil(PictureSelectorActivity.class, 5000);
+        gallery.finish();
+        shadowOf(settings).receiveResult(gallery.getIntent(), android.app.Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(List.of(media))));
+        driver.settle(1500);
+        driver.click(R.id.btn_begin);
+        toast("修改成功");
+        assertEquals("聊天交友#新名字", room.name);
+        assertEquals("新公告", room.notice);
+        assertEquals("135790", room.password);
+        assertTrue(room.pic, room.pic.contains("/Uploads/"));
+        assertNotNull(other.await("M68", 5000));
+        other.sendTo("0", "M43", "1");
+        assertTrue(other.await("M43", 5000)[1].contains("\"room_name\":\"聊天交友#新名字\""));
+        assertTrue(driver.settleUntil(LivePlayNewActivity.class, 5000) instanceof LivePlayNewActivity);
+        assertTrue(ScreenSession.waitFor(() -> "聊天交友#新名字".equals(screen.tvNickName.getText().toString())));
+
+        driver.click(R.id.img_menu);
+        choose("房间背景");
+        assertTrue(driver.settleUntil(LiveBgActivity.class, 5000) instanceof LiveBgActivity);
+        RecyclerView backgrounds = driver.top().findViewById(R.id.recycle_view);
+        assertTrue(ScreenSession.waitFor(() -> backgrounds.getChildCount() == 3));
+        backgrounds.getChildAt(1).performClick();
+        assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "确定"));
+        assertTrue(other.await("A17", 5000)[1].endsWith("/room_bg/2.png"));
+        assertTrue(room.bgPic.endsWith("/room_bg/2.png"));
+        assertTrue(driver.settleUntil(LivePlayNewActivity.class, 5000) instanceof LivePlayNewActivity);
     }
 }
