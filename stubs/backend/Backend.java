@@ -153,6 +153,11 @@ public final class Backend {
         return roomSocket.forbid(store.room(serviceId), notice);
     }
 
+    /** The staff let a monster with this much blood into the room (the hunting game, S70); false if the room isn't open. */
+    public boolean releaseMonster(String serviceId, String name, int blood) {
+        return roomSocket.monster(store.room(serviceId), name, blood);
+    }
+
     /** Sends the account, on the main socket, the room the target is in (S21), or 201 when there is none. */
     public boolean followIntoRoom(String account, String targetAccount) {
         Store.User u = store.byAccount(account), target = store.byAccount(targetAccount);

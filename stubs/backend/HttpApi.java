@@ -649,7 +649,7 @@ final class HttpApi {
         route("Api/piaoliupingmusicmanager.aspx", r -> ok(r, store.songs.stream().map(this::songRow).toList()));
         route("Api/piaoliupingMusicSearch.aspx", r -> json(200, row("status", 1, "data", row("info",
                 store.songs.stream().filter(x -> !r.p("keyword").isEmpty() && (x[0].contains(r.p("keyword")) || x[1].contains(r.p("keyword"))))
-                        .map(x -> row("hash", x[2], "songname", x[0], "singername", x[1], "type", 0)).toList()))));
+                        .map(x -> row("hash", x[2], "songname", x[0], "singername", x[1], "type", 2)).toList()))));
         route("Api/piaoliupingSearchMusic.aspx", r -> store.songs.stream().filter(x -> x[2].equals(r.p("hash"))).findFirst()
                 .map(x -> json(200, row("status", 1, "data", row("play_url", songUrl(x), "img", "", "lyrics", x[0] + " - " + x[1]))))
                 .orElse(json(200, row("status", 0, "data", null))));

@@ -7,6 +7,11 @@
  * (S5, to everyone in the room), take a seat (A7), leave the seat (A10) and leave the room (S7, or
  * a dropped connection: the others get the new count, A20; the owner's leave closes the room, S3).
  * The staff put a user out of a room (M52) or forbid a room (M69) through Backend.
+ * Inside a room it answers, for everyone in it: mics (A41, and the staff's A21, A24, A25, with the
+ * seats A19 to all), gifts bought or from the bag (S5 with W9, F4), members (S6), managers (A2-A4,
+ * A5 to the user), mutes and putting out (A13-A15, A18), the public screen (A38), settings (M64,
+ * M68 to all), background (A17), music search (M103), the lottery (M66) and the hunting game (S72,
+ * its monster let in through Backend).
  */
 package backend;
 
@@ -242,6 +247,7 @@ public class RoomSocket extends MainSocket {
         }));
         commands.put("M103", (s, f) -> s.reply("M103", "1-http://api.example:" + Backend.HTTP_PORT + "/Api/piaoliupingMusicSearch.aspx-0"));
         commands.put("M66", this::draw);
+        commands.put("S72", this::attack);
     }
 
     static final int MAX_MANAGERS = 10;
@@ -556,6 +562,52 @@ public class RoomSocket extends MainSocket {
         session.reply("M13", String.valueOf(u.gold));
         session.reply("M30", prizes.toString());
         session.reply("M106", String.valueOf(u.luckyValue));
+    }
+
+    /** The staff let a monster into the room (S70 to everyone in it); false if the room isn't open. */
+    boolean monster(Store.Room room, String name, int blood) {
+        if (room == null || !store.rooms.containsKey(room.id) || blood <= 0) {
+            return false;
+        }
+        synchronized (room) {
+            room.monster = name;
+            room.monsterBlood = blood;
+            room.monsterLeft = blood;
+        }
+        broadcast(room, "0", "S70", monsterState(room, 0, 0));
+        return true;
+    }
+
+    /** The monster as S70 carries it: reached 2 once it is beaten, the attacker who beat it. */
+    private static String monsterState(Store.Room room, int reached, int attacker) {
+        return HttpApi.GSON.toJson(HttpApi.row("name", room.monster, "blood", room.monsterBlood, "now_blood", room.monsterLeft,
+                "reached", reached, "monster_state", attacker == 0 ? 1 : 2, "attack_userid", attacker));
+    }
+
+    /**
+     * S72: an attack takes one blood from the room's monster (S75 with the blood left to everyone).
+     * The attack that takes the last one wins the hunting prize into the attacker's bag (M34), and
+     * everyone gets S76 with the winner and S70 with the monster beaten (reached 2).
+     */
+    private void attack(Session session, Frame frame) {
+        inRoom(session, room -> {
+            int left;
+            synchronized (room) {
+                if (room.monsterLeft <= 0) {
+                    return;
+                }
+                left = --room.monsterLeft;
+            }
+            Store.User u = session.user;
+            broadcast(room, "0", "S75", HttpApi.GSON.toJson(HttpApi.row("userid", String.valueOf(u.id), "mon_now_blood", left, "attack_group", 1)));
+            if (left == 0) {
+                u.bag.merge(Store.HUNTING_PRIZE, 1, Integer::sum);
+                store.huntingWins.add(new Store.LuckyWin(u.id, Store.HUNTING_PRIZE, 1));
+                session.reply("M34", Store.HUNTING_PRIZE + ":" + u.bag.get(Store.HUNTING_PRIZE));
+                broadcast(room, "0", "S76", HttpApi.GSON.toJson(HttpApi.row("userid", u.id, "gift_pic", "")));
+                broadcast(room, "0", "S70", monsterState(room, 2, u.id));
+            }
+        });
     }
 
     private List<Map<String, Object>> seatRows(Store.Room room) {

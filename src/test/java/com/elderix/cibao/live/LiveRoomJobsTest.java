@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elderix.cibao.rank.ContributionRankActivity;
 import com.elderix.cibao.wallet.RechargeActivity;
+import com.elderix.project.module.live.HuibaoCenterActivity;
 import com.elderix.project.module.live.RoomGiftActivity;
 import com.elderix.project.module.live.UpdateRoomConfigActivity;
 import com.elderix.screens.ScreenSession;
@@ -44,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -181,6 +185,30 @@ public class LiveRoomJobsTest {
         assertTrue(driver.settleUntil(LivePlayNewActivity.class, 5000) instanceof LivePlayNewActivity);
         choose(item);
         driver.settle(300);
+    }
+
+    /** The texts shown under the view. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** Clicks the "use" button of the song's row in the list. */
+    private static boolean useSong(RecyclerView list, String song) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            android.widget.TextView name = row.findViewById(R.id.tv_song);
+            if (name != null && song.equals(name.getText().toString())) {
+                return row.findViewById(R.id.iv_use).performClick();
+            }
+        }
+        return false;
     }
 
     private void sendText(String text) {
@@ -482,5 +510,126 @@ public class LiveRoomJobsTest {
         assertTrue(other.await("A17", 5000)[1].endsWith("/room_bg/2.png"));
         assertTrue(room.bgPic.endsWith("/room_bg/2.png"));
         assertTrue(driver.settleUntil(LivePlayNewActivity.class, 5000) instanceof LivePlayNewActivity);
+    }
+
+    @Test
+    public void musicFromTheListsAndTheSearchPlaysInTheRoom() throws Exception {
+        Store.Room room = ownRoom("13900001271", "乐迷", "音乐房");
+        enter("13900001271", "乐迷", room);
+        driver.click(R.id.img_menu);
+        choose("音乐");
+        View music = dialogOf("music");
+        RecyclerView list = music.findViewById(R.id.recycle_view);
+
+        music.findViewById(R.id.tv_tuijian).performClick();
+        assertTrue(ScreenSession.waitFor(() -> useSong(list, "夜空")));
+        assertTrue(BaseLiveNewActivity.musicData.stream().anyMatch(x -> "夜空".equals(x.getSong())));
+        driver.settle(300);
+
+        music.findViewById(R.id.tv_add).performClick();
+        android.widget.EditText search = music.findViewById(R.id.edit_content);
+        search.setText("晚风");
+        search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        RecyclerView found = music.findViewById(R.id.recycle_view_search);
+        assertTrue(ScreenSession.waitFor(() -> useSong(found, "晚风")));
+        toast("添加成功");
+        String url = BaseLiveNewActivity.musicData.stream().filter(x -> "晚风".equals(x.getSong())).findFirst().get().getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        driver.settle(300);
+
+        music.findViewById(R.id.tv_add).performClick();
+        driver.settle(300);
+        music.findViewById(R.id.tv_diange).performClick();
+        driver.settle(300);
+        assertTrue(ScreenSession.waitFor(() -> useSong(list, "晚风")));
+        assertTrue(ScreenSession.waitFor(() -> screen.mediaplayer != null && screen.mediaplayer.isPlaying()));
+        assertEquals("晚风", screen.tvLrc.getText().toString());
+    }
+
+    @Test
+    public void theLotteryDrawsIntoTheBagListsTheLuckyAndLeadsToExchange() throws Exception {
+        Store.Room room = ownRoom("13900001281", "寻宝人", "夺宝房");
+        OtherUser lucky = joined("13900001282", "幸运儿", room);
+        lucky.user.gold = 100;
+        lucky.sendTo("0", "M66", "6666-1");
+        assertEquals("1", lucky.await("M106", 5000)[1]);
+        Store.User me = Backend.get().user("13900001281");
+        me.gold = 500;
+        enter(me.phone, me.nick, room);
+
+        driver.click(R.id.rl_active);
+        View lottery = dialogOf("lottery");
+        assertTrue(ScreenSession.waitFor(() -> lottery.findViewById(R.id.viewFlipper).getVisibility() == View.VISIBLE));
+        lottery.findViewById(R.id.viewFlipper).performClick();
+        driver.settle(300);
+        assertTrue(ScreenSession.waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("幸运儿")));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        lottery.findViewById(R.id.lin_1).performClick();
+        assertTrue(ScreenSession.waitFor(() -> me.gold == 480 && me.bag.values().stream().mapToInt(Integer::intValue).sum() == 1));
+        assertTrue(ScreenSession.waitFor(() -> "1".equals(((android.widget.TextView) lottery.findViewById(R.id.tv_xingyunzhi)).getText().toString())));
+        assertTrue(ScreenSession.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.iv_sure) != null));
+        assertEquals("480", ((android.widget.TextView) lottery.findViewById(R.id.tv_money)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        driver.settle(1100);
+        lottery.findViewById(R.id.lin_100).performClick();
+        dialogClick("取消");
+        assertEquals(480, me.gold);
+        lottery.findViewById(R.id.iv_duibao).performClick();
+        assertTrue(driver.settleUntil(HuibaoCenterActivity.class, 5000) instanceof HuibaoCenterActivity);
+    }
+
+    @Test
+    public void theRanksOrderTheRoomsGifts() throws Exception {
+        OtherUser owner = ownerOnSeat("13900001291", "房主丁", "排行房");
+        OtherUser guest = joined("13900001292", "嘉宾戊", otherRoom);
+        owner.user.gold = 1000;
+        guest.user.gold = 1000;
+        guest.sendTo(String.valueOf(owner.user.id), "S5", "W7β1-W8β1-W9β101-W0β3");
+        assertEquals("300", guest.await("S2", 5000)[1]);
+        owner.sendTo(String.valueOf(guest.user.id), "S5", "W7β1-W8β2-W9β102-W0β5");
+        assertEquals("300", owner.await("S2", 5000)[1]);
+        Store.User me = Backend.get().register("13900001293", OtherUser.PASSWORD, "我");
+        enter(me.phone, me.nick, otherRoom);
+
+        driver.click(R.id.iv_bangdan);
+        assertTrue(driver.settleUntil(ContributionRankActivity.class, 5000) instanceof ContributionRankActivity);
+        assertTrue(driver.shows("嘉宾戊", 5000));
+        List<String> charm = driver.visibleTexts();
+        assertTrue(charm.toString(), charm.indexOf("嘉宾戊") < charm.indexOf("房主丁") && charm.contains("100") && charm.contains("30"));
+        driver.click(R.id.tv_gongxian);
+        assertTrue(ScreenSession.waitFor(() -> {
+            List<String> given = driver.visibleTexts();
+            return given.indexOf("房主丁") >= 0 && given.indexOf("房主丁") < given.indexOf("嘉宾戊");
+        }));
+    }
+
+    @Test
+    public void theRoomsGamesTurnHuntAndListTheLucky() throws Exception {
+        Store.Room room = ownRoom("13900001301", "猎人", "游戏房");
+        Store.User me = Backend.get().user("13900001301");
+        me.gold = 100;
+        enter(me.phone, me.nick, room);
+
+        driver.click(R.id.iv_turn);
+        View turntable = dialogOf("lottery");
+        turntable.findViewById(R.id.lin_1).performClick();
+        dialogClick("知道了");
+        assertTrue(ScreenSession.waitFor(() -> me.gold == 80 && me.luckyValue == 1));
+        ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("lottery")).dismiss();
+
+        int hunted = me.bag.getOrDefault(101, 0);
+        assertTrue(Backend.get().releaseMonster(room.serviceId(), "年兽", 2));
+        assertTrue(ScreenSession.waitFor(() -> screen.svgaDragon.getVisibility() == View.VISIBLE && "年兽".equals(screen.tvDragon.getText().toString())));
+        driver.click(R.id.svga_dragon);
+        assertTrue(ScreenSession.waitFor(() -> room.monsterLeft == 1));
+        driver.settle(200);
+        driver.click(R.id.svga_dragon);
+        assertTrue(ScreenSession.waitFor(() -> screen.svgaDragon.getVisibility() == View.GONE && screen.ivReward1.getVisibility() == View.VISIBLE));
+        assertEquals(hunted + 1, (int) me.bag.get(101));
+
+        driver.click(R.id.iv_mingdan);
+        assertTrue(ScreenSession.waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("猎人")));
     }
 }
