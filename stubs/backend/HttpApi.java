@@ -108,6 +108,7 @@ final class HttpApi {
         route("Api/piaoliupinguserblacklist.aspx", this::userBlackList);
         route("Api/piaoliupingReleaseDynamic.aspx", this::releaseDynamic);
         route("Api/piaoliupingCommentsList.aspx", this::dynamicComments);
+        mineRoutes();
         liveRoutes();
     }
 
@@ -318,6 +319,9 @@ final class HttpApi {
                 default: u.videoUrl = v; break;
             }
         }
+        if (any) {
+            store.done(u, "8");
+        }
         return any ? ok(req, null, "修改成功") : fail(req, "202", "没有要修改的资料");
     }
 
@@ -352,6 +356,11 @@ final class HttpApi {
             labels.add(row("id", l[0], "group_name", "通话评价", "group_key", "lables_text", "group_values", l[1], "group_order", l[0]));
         }
         d.put("lables_text", labels);
+        d.put("share_pic", List.of(row("id", 1, "group_name", "share_pic", "group_key", "", "group_values", "1", "group_values_one", "",
+                "group_values_two", "", "group_order", 1, "create_sys", "")));
+        d.put("user_sign_rewget", List.of(row("id", 1, "group_name", "user_sign_rewget", "group_key", "sign",
+                "group_values", "每日签到得" + Store.SIGN_GOLD + "金币，补签需" + Store.MAKE_UP_SIGN_GOLD + "金币", "group_values_one", "",
+                "group_values_two", "", "group_order", 1, "create_sys", "")));
         return ok(req, d);
     }
 
@@ -452,7 +461,7 @@ final class HttpApi {
         d.put("user_Sig_sound", u.voiceUrl);
         d.put("user_Sig_void", u.videoUrl);
         d.put("user_mobile_phone", u.phone);
-        d.put("user_true_name", "");
+        d.put("user_true_name", u.trueName);
         d.put("audi_Authentication", String.valueOf(u.realNameState));
         d.put("audi_bank", String.valueOf(u.bankState));
         d.put("shiming_skill", "0");
@@ -484,6 +493,139 @@ final class HttpApi {
     /** Level from charm or wealth points: 0 below 100, then one level per square step. */
     static int level(long points) {
         return (int) Math.sqrt(points / 100.0);
+    }
+
+    // ---- the mine tab: settings, real name, bank, ID photo, invites, sign-in, tasks, levels, announcements ----
+
+    private void mineRoutes() {
+        route("Api/piaoliupinguserprivateset.aspx", r -> withUser(r, u -> ok(r, row("user_message_money", String.valueOf(u.msgPrice), "user_service_state", u.serviceState))));
+        route("Api/piaoliupingannouncement.aspx", this::announcements);
+        route("Api/piaoliupingCertification.aspx", r -> withUser(r, u -> ok(r, row("userid", u.id, "user_true_name", u.trueName,
+                "user_id_number", u.idNumber, "audi_Authentication", u.realNameState, "exp", ""))));
+        route("Api/piaoliupingRealNameAuth.aspx", this::realNameAuth);
+        route("Api/piaoliupingbankconfirmation.aspx", r -> withUser(r, u -> u.bankState == 0 ? fail(r, "202", "未提交财务认证")
+                : ok(r, row("bank_addres", u.bankAddress, "bank_id_number", u.bankAccount, "user_true_name", u.trueName,
+                "exp", "", "userid", u.id, "audi_bank", u.bankState, "bank_true_auto", u.bankState == 3))));
+        route("Api/piaoliupingFinancial.aspx", this::financial);
+        route("Api/piaoliupingGetIDPhotosState.aspx", r -> withUser(store.byId(r.p("userID")), r, u -> u.idPhotoState.isEmpty()
+                ? ok(r, null, "") : json(200, envelope(r, u.idPhotoState, u.idPhoto, null))));
+        route("Api/piaoliupingIDPhotosAdd.aspx", r -> withUser(store.byId(r.p("userID")), r, u -> {
+            if (r.p("photos").isEmpty()) {
+                return fail(r, "202", "请上传ID照");
+            }
+            u.idPhoto = r.p("photos");
+            u.idPhotoState = "201";
+            store.done(u, "17");
+            return ok(r, null, "提交成功");
+        }));
+        route("Api/piaoliupinguser_referrer/user_referrer.aspx", r -> withUser(r, u -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Store.User i : store.users.values()) {
+                if (i.inviter == u.id) {
+                    rows.add(row("userid", String.valueOf(i.id), "name_nike", i.nick, "user_pic", i.headPic, "ref_money", "0",
+                            "user_sex_addres", "", "user_vip_pic_addres", "", "user_charm_lev_addres", "", "user_treasure_lev_addres", "", "user_employ_frame", ""));
+                }
+            }
+            return ok(r, rows);
+        }));
+        route("Api/piaoliupingtaskdate/user_sign_day.aspx", r -> withUser(r, u -> ok(r, signDays(u))));
+        route("Api/piaoliupingtaskdate/user_task_new_day.aspx", r -> withUser(r, u -> ok(r, tasks(u))));
+        route("Api/piaoliupingUserCharmLevel.aspx", r -> withUser(r, u -> ok(r, levels(u, u.charm))));
+        route("Api/piaoliupingUserTreasureLevel.aspx", r -> withUser(r, u -> ok(r, levels(u, u.treasure))));
+    }
+
+    private Res withUser(Req req, java.util.function.Function<Store.User, Res> then) {
+        return withUser(store.byId(req.p("userid")), req, then);
+    }
+
+    private Res withUser(Store.User u, Req req, java.util.function.Function<Store.User, Res> then) {
+        return u == null ? fail(req, "201", "用户不存在") : then.apply(u);
+    }
+
+    /** Announcements, the newest first, 20 a page (pageid from 1). */
+    private Res announcements(Req req) {
+        int page = Math.max(1, req.p("pageid").matches("\\d+") ? Integer.parseInt(req.p("pageid")) : 1);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = store.announcements.size() - 1 - (page - 1) * 20; i >= 0 && rows.size() < 20; i--) {
+            String[] a = store.announcements.get(i);
+            rows.add(row("title", a[0], "title_pic", a[1], "body", a[2], "createtime", Long.parseLong(a[3]), "jump_http", a[4]));
+        }
+        return ok(req, rows);
+    }
+
+    /** Real name with both ID photos (uploaded first): pending until staff decide. */
+    private Res realNameAuth(Req req) {
+        Store.User u = store.byId(req.p("useid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        if (!req.p("idnumber").matches("\\d{17}[\\dXx]")) {
+            return fail(req, "202", "身份证号码格式错误");
+        }
+        if (u.realNameState == 1 || u.realNameState == 3) {
+            return fail(req, "203", "已提交过实名认证");
+        }
+        u.trueName = req.p("realname");
+        u.idNumber = req.p("idnumber");
+        u.idFront = req.p("frontpic");
+        u.idBack = req.p("reversepic");
+        u.realNameState = 1;
+        return ok(req, null, "提交成功");
+    }
+
+    /** Bank or Alipay account for withdrawals, once the real name is certified: pending until staff decide. */
+    private Res financial(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        if (u.realNameState != 3) {
+            return fail(req, "202", "请先完成实名认证");
+        }
+        u.bankAccount = req.p("cardnumber");
+        u.bankAddress = req.p("backaddress");
+        u.bankState = 1;
+        return ok(req, null, "提交成功");
+    }
+
+    /** This week, Monday first: sing_id the day's number, sing_day its start (s), signed or not, the make-up price. */
+    private List<Map<String, Object>> signDays(Store.User u) {
+        java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            java.time.LocalDate day = monday.plusDays(i);
+            boolean signed = u.signedDays.contains(day.toEpochDay());
+            rows.add(row("sing_id", String.valueOf(i + 1), "sing_day", day.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(),
+                    "sing_bit", signed ? "1" : "0", "sing_bu_bit", !signed && day.isBefore(java.time.LocalDate.now()) ? "1" : "0",
+                    "sing_bu_money", String.valueOf(Store.MAKE_UP_SIGN_GOLD)));
+        }
+        return rows;
+    }
+
+    /** The task list with the user's counts: reward = times done, get_reward 1 once its gold was taken. */
+    private List<Map<String, Object>> tasks(Store.User u) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String[] t : store.tasks) {
+            String key = store.taskKey(t[0]);
+            int done = u.taskCounts.getOrDefault(key, 0);
+            rows.add(row("data_id", rows.size() + 1, "userid", String.valueOf(u.id), "task_id", t[0], "task_name", t[1],
+                    "task_type", Integer.parseInt(t[2]), "reward_type", 0, "reward", done, "get_reward", u.tasksClaimed.contains(key) ? 1 : 0,
+                    "max_int", 1, "min_int", String.valueOf(Math.min(done, 1)), "goods_int", "", "goods_number", t[3], "order_by", rows.size() + 1));
+        }
+        return rows;
+    }
+
+    /** The level of the points (see level()) with its bounds, then the level titles. */
+    private List<Map<String, Object>> levels(Store.User u, long points) {
+        int lev = level(points);
+        long min = 100L * lev * lev;
+        long max = 100L * (lev + 1) * (lev + 1);
+        List<Map<String, Object>> icons = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            icons.add(row("LevelIcon", "", "Title", "Lv." + i, "SortID", i));
+        }
+        return List.of(row("UserData", List.of(row("UserID", u.id, "UserExp", points, "UserLevel", lev, "Icon", "",
+                "MinExp", String.valueOf(min), "MaxExp", max, "NeedExp", max - points)), "IconData", null), row("UserData", null, "IconData", icons));
     }
 
     // ---- envelopes ----
@@ -867,6 +1009,7 @@ final class HttpApi {
             return fail(req, "202", "请添加图片、视频或语音");
         }
         Store.Dynamic d = store.addDynamic(u.id);
+        store.done(u, "11");
         d.body = req.p("skill_body");
         d.pic = req.p("skill_pic");
         d.video = req.p("skill_video");
@@ -966,7 +1109,7 @@ final class HttpApi {
                             "call_time_start", c.answerTime == 0 ? c.createTime : c.answerTime, "call_time_stop", c.endTime,
                             "call_time", c.length(), "sound_call_time", c.length(), "sound_call_time_stop", c.endTime,
                             "call_pric", String.valueOf(c.price), "pric_number", String.valueOf(c.fee), "money_settlement", String.valueOf(c.fee),
-                            "user_get_momey", String.valueOf(c.income), "call_state", c.answerTime != 0, "call_state_load", true,
+                            "user_get_momey", String.valueOf(c.fee), "call_state", c.answerTime != 0, "call_state_load", true,
                             "grate_bit", c.grade != 0, "createtime", String.valueOf(c.createTime), "createtime_number", c.createTime,
                             "user_pic", to.headPic, "accpet_name_nike", to.nick, "accept_user_service_state", to.serviceState,
                             "send_user_pic", from.headPic, "send_name_nike", from.nick, "send_user_service_state", from.serviceState,
@@ -1038,7 +1181,8 @@ final class HttpApi {
             rows.add(row("typeid", 0, "sound", kind == 1 ? own : "", "video", kind == 2 ? own : "", "pic", kind == 3 ? own : ""));
         }
         for (Map<String, Object> skill : store.skills.getOrDefault(me.id, List.of())) {
-            String media = String.valueOf(skill.getOrDefault(kind == 1 ? "user_Sig_sound" : kind == 3 ? "skill_pic" : "skill_video", ""));
+            // A skill has a voice and a picture, no video.
+            String media = kind == 2 ? "" : String.valueOf(skill.getOrDefault(kind == 1 ? "user_Sig_sound" : "skill_pic", ""));
             if (!media.isEmpty()) {
                 rows.add(row("typeid", intOr(String.valueOf(skill.get("skill_base_id")), 1), "sound", kind == 1 ? media : "",
                         "video", kind == 2 ? media : "", "pic", kind == 3 ? media : ""));
@@ -1051,6 +1195,25 @@ final class HttpApi {
 
     private void liveRoutes() {
         route("Api/piaoliupingroomcloseend.aspx", this::roomCloseEnd);
+        route("Api/piaoliupingSearch.aspx", this::search);
+    }
+
+    /**
+     * Search: [{UserList}, {SkillList}, {RoomJson}] as SearchActivity reads them; the open rooms whose name or
+     * id holds the key word, each with its key "ip-port-password-ownerId-serviceId-sdkId". (Users and skills: none yet.)
+     */
+    private Res search(Req req) {
+        String key = req.p("keyWord");
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        store.rooms.values().stream().filter(r -> !key.isEmpty() && (r.name.contains(key) || r.serviceId().equals(key)))
+                .sorted(java.util.Comparator.comparingInt(r -> r.id)).forEach(r -> {
+                    Store.User owner = store.users.get(r.ownerId);
+                    rooms.add(row("room_name", r.name, "room_type", String.valueOf(r.type), "room_pic", r.pic,
+                            "username", owner == null ? "" : owner.nick, "root_service_number_id", r.id,
+                            "room_passwrod", r.password.equals("0") ? 0 : 1, "room_compere", r.ownerId,
+                            "room_key", "127.0.0.1-" + roomSocket.port() + "-" + r.password + "-" + r.ownerId + "-" + r.serviceId() + "-" + r.serviceId()));
+                });
+        return ok(req, List.of(row("UserList", List.of()), row("SkillList", List.of()), row("RoomJson", rooms)));
     }
 
     /** A room's statistics for its owner: who joined it, the charm its gifts brought, the owner's fans. */
@@ -1101,15 +1264,19 @@ final class HttpApi {
         return ok(req, p);
     }
 
-    /** The gift wall: each catalogue gift the user received, with the count. */
+    /** The gift wall: each catalogue gift the user received, in chats and rooms, with the count. */
     private List<Map<String, Object>> receivedGifts(Store.User u) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map.Entry<Integer, Integer> e : u.received.entrySet()) {
-            Store.Gift g = store.gifts.get(e.getKey());
-            if (g != null) {
-                rows.add(row("gift_name", g.name, "gift_iocn", "", "gfit_pic", "", "gift_money", g.price, "gift_int_id", g.id, "gift_number", e.getValue()));
+        Map<Integer, Integer> counts = new LinkedHashMap<>();
+        for (Store.RoomGift g : store.giftsGiven) {
+            if (g.receiverId == u.id) {
+                counts.merge(g.giftId, g.count, Integer::sum);
             }
         }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        counts.forEach((id, count) -> {
+            Store.Gift g = store.gifts.get(id);
+            rows.add(row("gift_name", g.name, "gift_iocn", "", "gfit_pic", "", "gift_money", g.price, "gift_int_id", g.id, "gift_number", count));
+        });
         return rows;
     }
 
@@ -1168,6 +1335,14 @@ final class HttpApi {
                 "createtime", String.valueOf(b.createTime), "explain", b.explain)));
         route("Api/piaoliupingrushmoney.aspx", this::rechargeRecords);
         route("Api/piaoliupingUserExchangeList.aspx", this::exchangeRecords);
+        route("Api/Rank/index.html", this::rankPage);
+        route("Api/Advertis/lottery.html", this::lotteryPage);
+        route("Api/piaoliupingAdvertis/yueka.html", r -> html("月卡", "<p>月卡 ¥" + store.yuekaPrice + "</p>"
+                + "<button onclick=\"appSdk.Android_ToPay('yueka','" + store.yuekaPrice + "','" + store.yuekaPrice + "','月卡')\">购买月卡</button>"
+                + "<button onclick=\"appSdk.Android_Lingqu_yinka('1')\">领取银卡</button>"
+                + "<button onclick=\"appSdk.Android_Lingqu_jinka('1')\">领取金卡</button>", ""));
+        route("Api/piaoliupingAdvertis/FirstPay.html", r -> html("首充礼包", "<p>首次充值任意金额，即送满赠大礼包。</p>"
+                + "<button onclick=\"appSdk.Android_ToPay('first')\">去充值</button>", ""));
         route("Api/piaoliupingGetUserGiftList.aspx", this::giftRecords);
         route("Api/piaoliupingnumbercode.aspx", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -1339,5 +1514,53 @@ final class HttpApi {
                 "diamond_earnings", String.valueOf(g.value), "send_userid", g.senderId, "accept_userid", g.receiverId,
                 "createtime", g.createTime, "PageView_RowNo", rows.size() + 1)));
         return ok(req, rows);
+    }
+
+    // ---- the web pages of LotteryActivity, calling the app through its appSdk bridge ----
+
+    private static Res html(String title, String body, String script) {
+        return new Res(200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1>" + body + "<script>" + script + "</script></body></html>")
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String text(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+    }
+
+    /** The charm and wealth ranks, the ten highest of each; a row opens that user's page. */
+    private Res rankPage(Req req) {
+        StringBuilder body = new StringBuilder();
+        for (boolean charm : new boolean[]{true, false}) {
+            body.append("<h2>").append(charm ? "魅力榜" : "财富榜").append("</h2><ol>");
+            store.users.values().stream().filter(u -> (charm ? u.charm : u.treasure) > 0)
+                    .sorted((a, b) -> Long.compare(charm ? b.charm : b.treasure, charm ? a.charm : a.treasure)).limit(10)
+                    .forEach(u -> body.append("<li onclick=\"appSdk.GetAppUserInfo('").append(u.id).append("')\">").append(text(u.nick))
+                            .append(" ").append(charm ? u.charm : u.treasure).append("</li>"));
+            body.append("</ol>");
+        }
+        return html("排行榜", body.toString(), "");
+    }
+
+    /** The lottery: the user's gold, the prizes, draws of 1, 10 and 100 (StartDraw, answered by LuckyDraw), sharing. */
+    private Res lotteryPage(Req req) {
+        StringBuilder body = new StringBuilder("<p>金币：<span id=\"gold\"></span></p><ol>");
+        StringBuilder names = new StringBuilder();
+        for (int id : new java.util.LinkedHashSet<>(store.lotteryPrizes)) {
+            String name = text(store.gifts.get(id).name);
+            body.append("<li>").append(name).append("</li>");
+            names.append(names.length() == 0 ? "" : ",").append('\'').append(name).append('\'');
+        }
+        body.append("</ol>");
+        for (String n : List.of("1", "10", "100")) {
+            body.append("<button onclick=\"appSdk.StartDraw(").append(n).append(")\">抽").append(n).append("次 ")
+                    .append(Store.LOTTERY_PRICES.get(n)).append("金币</button>");
+        }
+        body.append("<p id=\"result\"></p><button onclick=\"appSdk.share('lottery')\">分享</button>");
+        return html("幸运抽奖", body.toString(), "var names=[" + names + "];"
+                + "function GetGold(g){document.getElementById('gold').textContent=g;}"
+                + "function LuckyDraw(time,places){document.getElementById('result').textContent='抽'+time+'次：'"
+                + "+places.split(',').map(function(i){return names[i];}).join('、');appSdk.EndDraw();}"
+                + "appSdk.getUserGold();");
     }
 }

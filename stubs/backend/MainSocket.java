@@ -104,11 +104,13 @@ public class MainSocket {
         commands.put("M118", this::roomCounts);
         commands.put("M107", this::luckyValue);
         commands.put("S0", this::createRoom);
+        mineCommands();
         avchat = new AVChatServer(store, this);
         callCommands();
         liveCommands();
         messagesCommands();
         beachCommands();
+        maskedCommands();
         profileCommands();
         walletCommands();
     }
@@ -217,6 +219,105 @@ public class MainSocket {
             }
         }
         return sent;
+    }
+
+    // ---- the mine tab: settings switches, account cancellation, young mode, invites, sign-in, tasks ----
+
+    private void mineCommands() {
+        commands.put("G20", (s, f) -> withUser(s, f, u -> u.pushBit = f.arg(0).equals("1")));
+        commands.put("M80", (s, f) -> withUser(s, f, u -> u.serviceState = f.arg(0).equals("1")));
+        commands.put("DU2", (s, f) -> withUser(s, f, u -> u.cancelled = true));
+        commands.put("M120", this::youngMode);
+        commands.put("M104", (s, f) -> {
+            Store.User u = s.user(f);
+            if (u != null) {
+                s.reply("M104", "邀请好友注册时填写邀请码" + u.id + "-好友完成注册后你将获得邀请奖励");
+            }
+        });
+        commands.put("L23", (s, f) -> {
+            Store.User u = s.user(f);
+            if (u != null) {
+                s.reply("L23", "200-" + store.users.values().stream().filter(i -> i.inviter == u.id).count() + "-0");
+            }
+        });
+        commands.put("R20", this::signIn);
+        commands.put("R21", (s, f) -> {
+            Store.User u = s.user(f);
+            if (u != null) {
+                s.reply("R21", "200");
+                s.reply("X7", String.valueOf(u.diamond));
+            }
+        });
+        commands.put("R22", this::claimTask);
+    }
+
+    /** Applies the change to the sender and answers the command "200" (201 when nobody is logged in). */
+    private void withUser(Session session, Frame frame, java.util.function.Consumer<Store.User> change) {
+        Store.User u = session.user(frame);
+        if (u != null) {
+            change.accept(u);
+        }
+        session.reply(frame.cmd, u == null ? "201" : "200");
+    }
+
+    /** M120 "1-pwd" turns young mode on with a six-digit password, "0-pwd" turns it off with the same one: 200, else 201. */
+    private void youngMode(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        String pwd = frame.arg(1);
+        boolean on = frame.arg(0).equals("1");
+        if (u == null || !pwd.matches("\\d{6}") || (!on && !pwd.equals(u.youthPassword))) {
+            session.reply("M120", "201");
+            return;
+        }
+        u.youthMode = on;
+        u.youthPassword = on ? pwd : "";
+        session.reply("M120", "200");
+    }
+
+    /**
+     * R20 "day-0" signs in on this week's day (1 = Monday) if it is today, "day-1" signs a past day in
+     * for Store.MAKE_UP_SIGN_GOLD; a sign-in gives Store.SIGN_GOLD (the new gold follows as X6).
+     * Codes: 201 bad day, 203 past (make up instead), 204 nothing to make up, 205 too little gold,
+     * 206 signed already, 208 not yet.
+     */
+    private void signIn(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        if (u == null || !frame.arg(0).matches("[1-7]")) {
+            session.reply("R20", "201");
+            return;
+        }
+        LocalDate today = LocalDate.now();
+        LocalDate day = today.with(java.time.DayOfWeek.MONDAY).plusDays(Integer.parseInt(frame.arg(0)) - 1);
+        boolean makeUp = frame.arg(1).equals("1");
+        String code;
+        if (u.signedDays.contains(day.toEpochDay())) {
+            code = "206";
+        } else if (makeUp) {
+            code = !day.isBefore(today) ? "204" : changeGold(u, -Store.MAKE_UP_SIGN_GOLD) ? "200" : "205";
+        } else {
+            code = day.isBefore(today) ? "203" : day.isAfter(today) ? "208" : "200";
+        }
+        session.reply("R20", code);
+        if (code.equals("200")) {
+            u.signedDays.add(day.toEpochDay());
+            changeGold(u, Store.SIGN_GOLD);
+        }
+    }
+
+    /** R22 taskId takes a done task's gold once (per day for daily tasks): 200, 201 no such task, 203 taken, 204 not done. */
+    private void claimTask(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        String[] task = store.tasks.stream().filter(t -> t[0].equals(frame.arg(0))).findFirst().orElse(null);
+        if (u == null || task == null) {
+            session.reply("R22", "201");
+            return;
+        }
+        String key = store.taskKey(task[0]);
+        String code = u.tasksClaimed.contains(key) ? "203" : u.taskCounts.getOrDefault(key, 0) == 0 ? "204" : "200";
+        session.reply("R22", code);
+        if (code.equals("200") && u.tasksClaimed.add(key)) {
+            changeGold(u, Long.parseLong(task[3]));
+        }
     }
 
     private void acceptLoop() {
@@ -339,6 +440,9 @@ public class MainSocket {
         u.male = a[0].equals("1");
         u.nick = Frame.unescape(a[1]).trim();
         u.birthday = String.valueOf(birth);
+        if (invite.matches("\\d+") && !invite.equals("0")) {
+            u.inviter = Integer.parseInt(invite);
+        }
         session.reply("L2", "300");
     }
 
@@ -671,7 +775,6 @@ public class MainSocket {
             }
             from.oneGiftSent |= gift.baseNumber == 1;
             to.charm += (long) gift.price * count;
-            to.received.merge(gift.id, count, Integer::sum);
             gave(from, to, gift, count);
         } else if (to.msgPrice > 0) {
             if (!"1".equals(w.get("W0"))) {
@@ -730,7 +833,6 @@ public class MainSocket {
             left = held - count;
             from.bag.put(gift.id, left);
             to.charm += (long) gift.price * count;
-            to.received.merge(gift.id, count, Integer::sum);
             gave(from, to, gift, count);
         }
         relay(from, to, frame.payload);
@@ -929,6 +1031,48 @@ public class MainSocket {
         }
     }
 
+    // ---- the beach tab: the masked party ----
+
+    private void maskedCommands() {
+        commands.put("M128", this::matchMasked);
+        commands.put("Love1", this::like);
+        // G21 1: the masked room's audio is up and its user may be called; nothing in the app reads an answer.
+        commands.put("G21", (s, f) -> { });
+    }
+
+    /**
+     * M128 "1": a masked room for the user, "sex-ip-port-password-type-roomId-sdkId-background", with
+     * the room socket's address and no background ("0"); 202 bad format.
+     */
+    private void matchMasked(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        if (u == null || !frame.payload.equals("1")) {
+            session.reply("M128", "202");
+            return;
+        }
+        Store.Room room = store.matchMasked(u).room;
+        session.reply("M128", (u.male != null && u.male ? "1" : "0") + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT + "-" + room.password
+                + "-" + room.type + "-" + room.serviceId() + "-masked" + room.serviceId() + "-0");
+    }
+
+    /**
+     * Love1, header "userId-targetId", payload the text: the target gets Love3 (a new like to read);
+     * reply 200, 202 no such user, 203 the text holds digits or letters.
+     */
+    private void like(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.User target = store.byId(frame.header.contains("-") ? frame.header.split("-", -1)[1] : "");
+        if (u == null || target == null || target == u) {
+            session.reply("Love1", "202");
+        } else if (frame.payload.matches(".*[0-9A-Za-z].*")) {
+            session.reply("Love1", "203");
+        } else {
+            target.likedBy.add(u.id);
+            sendTo(target.id, "Love3", "1");
+            session.reply("Love1", "200");
+        }
+    }
+
     // ---- a person's page: follows, visits, live status, pretty numbers, reports ----
 
     private void profileCommands() {
@@ -1064,6 +1208,9 @@ public class MainSocket {
         commands.put("L6", this::buyPrettyId);
         commands.put("V5", this::buyDebris);
         commands.put("M108", this::exchangeGift);
+        commands.put("M66", this::webDraw);
+        commands.put("R4", (s, f) -> claimCard(s, f, "R4", true));
+        commands.put("R5", (s, f) -> claimCard(s, f, "R5", false));
     }
 
     /** Pushes the diamond exchange's rule text (M90) to every logged-in session. */
@@ -1234,5 +1381,57 @@ public class MainSocket {
             store.exchanges.add(new Store.Exchange(u.id, (int) offer[0], (int) offer[1], (int) offer[2], offer[3], u.debris));
         }
         session.reply("M108", "200-" + offer[1] + ":" + offer[2]);
+    }
+
+    /**
+     * M66 "6666-count" from the lottery web page: the room lottery's draw (300 drawn, 303 another
+     * count, 501 too little gold), then M32 with the prizes' places in the page's list, comma
+     * separated, and M30 "giftId:count,..." with what went into the bag.
+     */
+    private void webDraw(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Long price = Store.LOTTERY_PRICES.get(frame.arg(1));
+        if (u == null || price == null) {
+            session.reply("M66", "303");
+            return;
+        }
+        Map<Integer, Integer> won = store.draw(this, u, Integer.parseInt(frame.arg(1)), price);
+        if (won == null) {
+            session.reply("M66", "501");
+            return;
+        }
+        List<Integer> places = new ArrayList<>(new java.util.LinkedHashSet<>(store.lotteryPrizes));
+        StringBuilder where = new StringBuilder();
+        StringBuilder prizes = new StringBuilder();
+        for (Map.Entry<Integer, Integer> e : won.entrySet()) {
+            where.append(where.length() == 0 ? "" : ",").append(places.indexOf(e.getKey()));
+            prizes.append(prizes.length() == 0 ? "" : ",").append(e.getKey()).append(':').append(e.getValue());
+        }
+        session.reply("M66", "300");
+        session.reply("M32", where.toString());
+        session.reply("M30", prizes.toString());
+    }
+
+    /** R4 (silver) or R5 (gold) card of the month card page, once a day: 300 claimed (five of a gift into the bag), 303 claimed already. */
+    private void claimCard(Session session, Frame frame, String cmd, boolean silver) {
+        Store.User u = session.user(frame);
+        if (u == null) {
+            session.reply(cmd, "301");
+            return;
+        }
+        String today = LocalDate.now().toString();
+        synchronized (store) {
+            if (today.equals(silver ? u.silverCardDay : u.goldCardDay)) {
+                session.reply(cmd, "303");
+                return;
+            }
+            if (silver) {
+                u.silverCardDay = today;
+            } else {
+                u.goldCardDay = today;
+            }
+            u.bag.merge(silver ? 101 : 102, 5, Integer::sum);
+        }
+        session.reply(cmd, "300");
     }
 }
