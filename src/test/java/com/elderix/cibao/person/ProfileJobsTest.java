@@ -532,7 +532,7 @@ public class ProfileJobsTest {
         RecyclerView list = prettyNumbers(me);
         list.getChildAt(1).performClick();
         done();
-        clickInDialog("去开通");
+        driver.clickInDialog("去开通");
         Activity vip = driver.settleUntil(com.elderix.cibao.vip.MyVipActivity.class, 3000);
         assertTrue(String.valueOf(vip), vip instanceof com.elderix.cibao.vip.MyVipActivity);
         assertEquals("", me.prettyId);
