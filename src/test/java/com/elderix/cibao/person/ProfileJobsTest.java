@@ -494,7 +494,7 @@ public class ProfileJobsTest {
         me.photos.add("http://api.example:9001/Uploads/b.jpg");
         driver.launchLoggedIn(me.phone, me.nick);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowImageDetailActivity.class)
-                .putExtra("position", 1).putStringArrayListExtra("picUrls", new ArrayList<>(me.photos)).putExtra("isShowMore", true);
+                .putExtra("position", 1).putStringArrayListExtra("picUrls", new java.util.ArrayList<>(me.photos)).putExtra("isShowMore", true);
         driver.start(intent);
         driver.click(R.id.iv_more);
         driver.click(R.id.tv_open_gallery);
