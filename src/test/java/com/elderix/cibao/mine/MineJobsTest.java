@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.utils.SocketManger;
 import com.vocie.yidui.R;
 
@@ -130,6 +131,28 @@ public class MineJobsTest {
         driver.back();
         assertTrue(driver.shows("今天也要开心", 5000));
         assertEquals("1", text(R.id.tv_fans_num));
+
+        // A certified voice actor gets the voice settings, refreshed first (M92).
+        me.soundAudi = "2";
+        driver.click(R.id.iv_setting);
+        driver.back();
+        assertTrue(ScreenSession.waitFor(() -> driver.top().findViewById(R.id.ll_sy).getVisibility() == View.GONE));
+        Thread.sleep(1100);
+        Intent voice = opens(R.id.ll_sy_set);
+        assertEquals(com.elderix.cibao.voice.VoiceSettingActivity.class.getName(), voice.getComponent().getClassName());
+    }
+
+    @Test
+    public void realNameAsksForAPhoneFirst() {
+        String account = String.format("wx%08d", PHONES.incrementAndGet());
+        Store.User me = backend.register(account, OtherUser.PASSWORD, "微信用户");
+        me.phone = "";
+        me.tokeName = account;
+        driver.launchLoggedIn(account, "微信用户");
+        driver.click(R.id.iv_mine_bg);
+        driver.click(R.id.ll_shiming);
+        driver.clickInDialog("确定");
+        assertEquals(com.elderix.cibao.Login.BindPhoneActivity.class, driver.top().getClass());
     }
 
     /** Settles until the top screen's list holds a row showing the text (lists end with a footer row). */
