@@ -31,6 +31,8 @@ public final class AppDriver {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Screens covered by another, stopped until they are on top again. */
+    private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
 
     /** The launcher's intent, as the home screen sends it. */
     public Activity launch() {
@@ -47,7 +49,12 @@ public final class AppDriver {
                 // A start from the launcher begins a new task, whatever earlier tests left behind.
                 shadowOf(controller.get()).setIsTaskRoot(true);
             }
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             controller.setup();
+            // The screen it covers goes to the background, as on a device.
+            if (below != null && !below.get().isFinishing() && stopped.add(below)) {
+                below.pause().stop();
+            }
             stack.add(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
@@ -76,9 +83,13 @@ public final class AppDriver {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> controller = stack.get(i);
                 if (controller.get().isFinishing()) {
-                    controller.pause().stop().destroy();
+                    (stopped.remove(controller) ? controller : controller.pause().stop()).destroy();
                     stack.remove(i);
                 }
+            }
+            // The screen that comes back on top is shown again.
+            if (!stack.isEmpty() && stopped.remove(stack.get(stack.size() - 1))) {
+                stack.get(stack.size() - 1).restart().resume();
             }
             try {
                 Thread.sleep(20);

@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.bralaren.gen.MsgBeanDao;
+import com.elderix.project.common.manager.DbHelper;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.utils.SocketManger;
@@ -275,6 +278,54 @@ public class MessagesJobsTest {
             assertTrue(until(() -> AppDriver.clickText(panel, "热门")));
             assertTrue(until(() -> AppDriver.texts(panel).contains("玫瑰")));
             assertTrue(AppDriver.texts(panel).toString(), !AppDriver.texts(panel).contains("表白"));
+        }
+    }
+
+    /** The messages tab's row of the conversation with the nick, or null. */
+    private android.view.View row(String nick) {
+        ViewGroup list = driver.top().findViewById(R.id.recycle_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_nickname);
+            if (name != null && nick.equals(name.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The unread count a row or the tab shows, "" when hidden. */
+    private static String unread(android.view.View holder) {
+        TextView count = holder.findViewById(R.id.tv_unred);
+        return count.isShown() ? count.getText().toString() : "";
+    }
+
+    @Test
+    public void conversationsListWithUnreadCountsClearedOnOpeningAndDeletedOnLongPress() throws Exception {
+        try (OtherUser red = OtherUser.register(newPhone(), "小红"); OtherUser blue = OtherUser.register(newPhone(), "小蓝")) {
+            Store.User me = me(0);
+            android.view.View tab = (android.view.View) driver.top().findViewById(R.id.iv_msg_bg).getParent();
+            for (int i = 1; i <= 2; i++) {
+                red.sendTo(String.valueOf(me.id), "S1", "W1β第" + i + "条-W7β" + System.currentTimeMillis() / 1000 + "-W8β" + i + "-W0β0");
+            }
+            assertTrue(until(() -> "2".equals(unread(tab))));
+
+            driver.click(R.id.iv_msg_bg);
+            assertEquals("", unread(tab));
+            assertTrue(until(() -> row("小红") != null && "2".equals(unread(row("小红")))));
+            blue.sendTo(String.valueOf(me.id), "S1", "W1β在吗-W7β" + System.currentTimeMillis() / 1000 + "-W8β3-W0β0");
+            assertTrue(until(() -> row("小蓝") != null && "1".equals(unread(row("小蓝"))) && "1".equals(unread(tab))));
+
+            assertTrue(row("小红").performClick());
+            driver.settleUntil(SingleMessageActivity.class, 3000);
+            assertTrue(driver.shows("第2条", 3000));
+            driver.back();
+            assertTrue(until(() -> row("小红") != null && "".equals(unread(row("小红")))));
+
+            row("小蓝").performLongClick();
+            answer("是否删除与小蓝的聊天记录", "删除");
+            assertTrue(until(() -> row("小蓝") == null && row("小红") != null));
+            assertTrue(DbHelper.getInstance().getDaoSession().getMsgBeanDao().queryBuilder()
+                    .where(MsgBeanDao.Properties.UserSendId.eq(String.valueOf(blue.user.id))).list().isEmpty());
         }
     }
 }
