@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend server, which can't be had: one in-process server on 127.0.0.1
  * holding its state in memory (Store) and serving the HTTP API (HttpApi, port 9001, web pages also
- * on 8001, uploads also on 80 where it may bind), the main TCP socket (MainSocket, port 7070) and
- * the room socket (RoomSocket, port 7072).
+ * on 8001, uploads also on 80 where it may bind), the main TCP socket (MainSocket, port 7070),
+ * the room socket (RoomSocket, port 7072) and the chat hall's socket (ChatHallSocket, port 7071).
  * The host names the app uses map to 127.0.0.1 through stubs/hosts (-Djdk.net.hosts.file).
  * The start command and the tests call Backend.start(); Backend.get() gives the running one.
  */
@@ -38,7 +38,7 @@ public final class Backend {
     /** The same hosts over HTTPS (https://upload.example, ...). */
     public static final int TLS_UPLOAD_PORT = 443;
     public static final int MAIN_SOCKET_PORT = 7070;
-    /** Chat-hall socket announced by the config answer; no server listens on it yet. */
+    /** The chat hall's socket (ChatHallSocket), announced by the config answer. */
     public static final int CHAT_SOCKET_PORT = 7071;
     /** The room socket (RoomSocket), one port for all rooms. */
     public static final int ROOM_SOCKET_PORT = 7072;
@@ -50,6 +50,7 @@ public final class Backend {
     private final Store store = new Store();
     private final MainSocket mainSocket = new MainSocket(store);
     private final RoomSocket roomSocket = new RoomSocket(store);
+    private final ChatHallSocket chatHall = new ChatHallSocket(store);
     private final List<HttpServer> httpServers = new ArrayList<>();
     private final List<ServerSocket> muxes = new ArrayList<>();
     private ExecutorService executor;
@@ -126,6 +127,11 @@ public final class Backend {
         return mainSocket.ban(store.byAccount(account));
     }
 
+    /** Sets how many people the chat hall takes at once, as the staff would; later joins past it are refused (S8 201). */
+    public void limitChatHall(int capacity) {
+        store.hallCapacity = capacity;
+    }
+
     /** Takes the account offline with a notice (M101); false if it has no open connection. */
     public boolean forceOffline(String account, String notice) {
         return mainSocket.forceOffline(store.byAccount(account), notice);
@@ -183,6 +189,8 @@ public final class Backend {
         roomSocket.main = mainSocket;
         mainSocket.start(MAIN_SOCKET_PORT);
         roomSocket.start(ROOM_SOCKET_PORT);
+        chatHall.main = mainSocket;
+        chatHall.start(CHAT_SOCKET_PORT);
         HttpApi api = new HttpApi(store, mainSocket, roomSocket);
         SSLContext tls = tls();
         if (tls == null) {
@@ -322,6 +330,7 @@ public final class Backend {
         muxes.clear();
         mainSocket.stop();
         roomSocket.stop();
+        chatHall.stop();
         if (executor != null) {
             executor.shutdownNow();
         }

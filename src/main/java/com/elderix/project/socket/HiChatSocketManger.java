@@ -4,9 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.elderix.project.event.hichat.F4HiChatEvent;
 import com.elderix.project.event.hichat.S8HiChatEvent;
 import com.elderix.project.event.hichat.S9HiChatEvent;
+import com.elderix.project.socket.api.HiChatSocketApi;
 import com.elderix.tutuyue.bean.LoginSendData;
 import com.elderix.tutuyue.bean.eventbus.SocketEvent;
 import com.elderix.tutuyue.utils.PhoneUtils;
@@ -135,6 +137,11 @@ public class HiChatSocketManger {
             if ("T0".equals(cmd)) {
                 if ("777".equals(args[3])) {
                     send("α|" + SharepreferencesUtils.getString("user_ID", "") + "-0|T0|777|γ");
+                }
+            } else if ("L1".equals(cmd)) {
+                // Logged in: join the hall that the config answer names.
+                if (args[3].startsWith("200")) {
+                    HiChatSocketApi.sendS8(SPUtils.getInstance().getString("chat_room_id", ""), "0");
                 }
             } else if ("S8".equals(cmd)) {
                 EventBus.getDefault().post(new S8HiChatEvent(args[3]));

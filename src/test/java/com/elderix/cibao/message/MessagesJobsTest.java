@@ -16,6 +16,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bralaren.gen.MsgBeanDao;
 import com.elderix.project.common.manager.DbHelper;
+import com.elderix.project.module.message.HiChatActivity;
+import com.elderix.project.socket.HiChatSocketManger;
+import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.utils.SocketManger;
@@ -64,6 +67,7 @@ public class MessagesJobsTest {
     @After
     public void tearDown() {
         SocketManger.getInstance().disconnect();
+        HiChatSocketManger.getInstance().disconnect();
         for (Activity a : ActivityUtils.getActivityList()) {
             a.finish();
         }
@@ -326,6 +330,106 @@ public class MessagesJobsTest {
             assertTrue(until(() -> row("小蓝") == null && row("小红") != null));
             assertTrue(DbHelper.getInstance().getDaoSession().getMsgBeanDao().queryBuilder()
                     .where(MsgBeanDao.Properties.UserSendId.eq(String.valueOf(blue.user.id))).list().isEmpty());
+        }
+    }
+
+    // ---- the chat hall (HiChatActivity, from its intent) ----
+
+    /** The other user in the chat hall, joined (S8 200). */
+    private static OtherUser inHall(OtherUser other) throws Exception {
+        OtherUser hall = other.connect(Backend.CHAT_SOCKET_PORT);
+        hall.sendTo("1", "S8", "0-" + System.currentTimeMillis() / 1000);
+        assertEquals("200", hall.await("S8", 5000)[1]);
+        return hall;
+    }
+
+    /** Me in the chat hall, its socket connected and the join given time to answer. */
+    private Activity openHall() {
+        driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), HiChatActivity.class));
+        assertTrue(until(() -> HiChatSocketManger.getInstance().isConnect()));
+        return driver.settle(1000);
+    }
+
+    /** Taps the portrait of the hall's message that says the text, which opens that user's card. */
+    private void openCardOf(String text) {
+        ViewGroup list = driver.top().findViewById(R.id.messageListView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.texts(list.getChildAt(i)).contains(text)) {
+                assertTrue(list.getChildAt(i).findViewById(R.id.message_item_portrait_left).performClick());
+            }
+        }
+        assertTrue(driver.shows("送礼", 3000));
+    }
+
+    /** The gift panel's window, once the screen shows it. */
+    private android.view.View giftPanel() {
+        androidx.fragment.app.DialogFragment[] panel = new androidx.fragment.app.DialogFragment[1];
+        assertTrue(until(() -> {
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) driver.top()).getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.elderix.cibao.live.dialog.GiftShopDialog && ((com.elderix.cibao.live.dialog.GiftShopDialog) f).getDialog() != null) {
+                    panel[0] = (androidx.fragment.app.DialogFragment) f;
+                }
+            }
+            return panel[0] != null;
+        }));
+        return panel[0].getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void theChatHallCarriesTextBothWaysGiftsAndConfessionsTakeGoldAndACardLeadsToChat() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红"); OtherUser hall = inHall(other)) {
+            Store.User me = me(100);
+            openHall();
+
+            type("大家好-α");
+            String[] got = received(hall, "S5");
+            assertEquals(me.id + "-0", got[0]);
+            assertTrue(got[1], got[1].startsWith("W1β大家好ηδ-"));
+            hall.sendTo("0", "S5", "W1β欢迎-W7β" + System.currentTimeMillis() / 1000 + "-W8β1-W0β0");
+            assertTrue(driver.shows("欢迎", 5000));
+            assertEquals(other.user.id + "-0", received(hall, "S5")[0]);
+
+            openCardOf("欢迎");
+            assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "送礼"));
+            android.view.View panel = giftPanel();
+            assertTrue(until(() -> AppDriver.clickText(panel, "玫瑰")));
+            assertTrue(panel.findViewById(R.id.btn_send).performClick());
+            got = received(hall, "S5");
+            assertEquals(me.id + "-" + other.user.id, got[0]);
+            assertTrue(got[1], got[1].contains("W9β101-W0β1") && got[1].endsWith("W17β小红"));
+            assertEquals(90, me.gold);
+            assertEquals(10, other.user.charm);
+
+            driver.settle(1000);
+            openCardOf("欢迎");
+            assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "送礼"));
+            android.view.View panel2 = giftPanel();
+            assertTrue(until(() -> AppDriver.clickText(panel2, "表白")));
+            assertTrue(panel2.findViewById(R.id.btn_send).performClick());
+            assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.etit_gaobai) != null));
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etit_gaobai)).setText("做我女朋友");
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.easy_dialog_positive_btn).performClick());
+            got = received(hall, "S5");
+            assertTrue(got[1], got[1].startsWith("W1β做我女朋友-") && got[1].contains("W9β103-W0β1"));
+            assertEquals(80, me.gold);
+
+            driver.settle(1000);
+            openCardOf("欢迎");
+            assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "私聊"));
+            Activity chat = driver.settleUntil(SingleMessageActivity.class, 3000);
+            assertEquals(String.valueOf(other.user.id), chat.getIntent().getStringExtra("send_user_id"));
+        }
+    }
+
+    @Test
+    public void aFullChatHallTurnsMeAway() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红"); OtherUser hall = inHall(other)) {
+            Backend.get().limitChatHall(1);
+            me(0);
+            openHall();
+            assertTrue(until(() -> "聊天室人员已满".equals(ScreenSession.latestToast())));
+        } finally {
+            Backend.get().limitChatHall(200);
         }
     }
 }
