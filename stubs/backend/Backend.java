@@ -127,6 +127,13 @@ public final class Backend {
         return mainSocket.ban(store.byAccount(account));
     }
 
+    /** Publishes an announcement (GNewsDetailActivity shows it by id), as the staff would; its id. */
+    public int announce(String title, String body) {
+        int id = store.announcements.size() + 1;
+        store.announcements.put(id, new String[]{title, body, "", String.valueOf(System.currentTimeMillis() / 1000)});
+        return id;
+    }
+
     /** Sets how many people the chat hall takes at once, as the staff would; later joins past it are refused (S8 201). */
     public void limitChatHall(int capacity) {
         store.hallCapacity = capacity;

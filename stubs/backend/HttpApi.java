@@ -98,6 +98,11 @@ final class HttpApi {
         route("Api/shop/piaoliupinguser_in_room.aspx", r -> userList(r, shopRows(store.carShop, false)));
         route("Api/gift_box/piaoliupingsysconfiggiftbox.aspx", r -> userList(r, List.of()));
         route("Api/piaoliupingsysgiftlist.aspx", this::giftList);
+        route("Api/piaoliupingrelations/user_relations.aspx", this::likesReceived);
+        route("Api/piaoliupingannouncementinfo.aspx", this::announcement);
+        route("Api/piaoliupinguserrelationslist.aspx", r -> store.byId(r.p("userid")) == null ? fail(r, "201", "用户不存在")
+                : ok(r, relationRows(store.byId(r.p("userid")))));
+        route("Api/piaoliupinguser_referrer/user_referrer.aspx", this::invited);
         route("Api/piaoliupinggetactivitiesdate.aspx", this::activities);
         screenRoutes();
         roomJobRoutes();
@@ -352,6 +357,19 @@ final class HttpApi {
             labels.add(row("id", l[0], "group_name", "通话评价", "group_key", "lables_text", "group_values", l[1], "group_order", l[0]));
         }
         d.put("lables_text", labels);
+        List<Map<String, Object>> relations = new ArrayList<>();
+        List<Map<String, Object>> relationPictures = new ArrayList<>();
+        for (String[] l : store.relationLevels) {
+            relations.add(row("id", l[0], "group_name", l[1], "group_key", l[2], "group_values", "", "group_values_one", l[3],
+                    "group_values_two", l[4], "group_order", l[5], "create_sys", ""));
+            if (store.relationPictures.containsKey(l[1])) {
+                relationPictures.add(row("id", l[0], "group_name", l[1], "group_key", l[1], "group_values", store.relationPictures.get(l[1]),
+                        "group_values_one", "", "group_values_two", "", "group_order", l[5], "create_sys", ""));
+            }
+        }
+        d.put("user_relations", relations);
+        d.put("user_relations_icon", relationPictures);
+        d.put("user_relations_pic", relationPictures);
         return ok(req, d);
     }
 
@@ -1097,7 +1115,7 @@ final class HttpApi {
                 "user_charm_lev_addres", d.get("user_charm_lev_addres"), "user_treasure_lev_addres", d.get("user_treasure_lev_addres"),
                 "attention", d.get("fans"), "userattention", viewer != null && viewer.following.contains(u.id) ? 1 : 0,
                 "order_wc", 0, "order_all", 0, "live_room", List.of(), "user_gift", receivedGifts(u), "user_medal", List.of(),
-                "user_relations", List.of(), "commentuser_employ_frame", d.get("user_employ_frame"), "commentuser_employ_icon", "");
+                "user_relations", relationRows(u), "commentuser_employ_frame", d.get("user_employ_frame"), "commentuser_employ_icon", "");
         return ok(req, p);
     }
 
@@ -1338,6 +1356,68 @@ final class HttpApi {
                 "price_number", g.count, "gift_name", store.gifts.get(g.giftId).name, "gift_money", String.valueOf(g.value),
                 "diamond_earnings", String.valueOf(g.value), "send_userid", g.senderId, "accept_userid", g.receiverId,
                 "createtime", g.createTime, "PageView_RowNo", rows.size() + 1)));
+        return ok(req, rows);
+    }
+
+    // ---- likes and relations (messages) ----
+
+    /** The likes the user has received, answered or not (the app lists the unread ones). */
+    private Res likesReceived(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.Intimacy i : store.intimacies) {
+            if (i.targetId == u.id) {
+                rows.add(main.loveRow(i, u.id));
+            }
+        }
+        return ok(req, rows);
+    }
+
+    /** An announcement by its id (infoid), as GGNews. */
+    private Res announcement(Req req) {
+        String[] a = null;
+        try {
+            a = store.announcements.get(Integer.parseInt(req.p("infoid")));
+        } catch (NumberFormatException ignored) {
+            // no such announcement
+        }
+        return a == null ? fail(req, "201", "公告不存在")
+                : ok(req, row("title", a[0], "body", a[1], "title_pic", a[2], "createtime", Long.parseLong(a[3]), "jump_http", ""));
+    }
+
+    /** The relations (处CP, 基友, 闺蜜) the user has formed, as relation rows (HaremRelationsData, UserRelationsBean). */
+    private List<Map<String, Object>> relationRows(Store.User u) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.Intimacy i : store.intimacies) {
+            if ((i.likerId == u.id || i.targetId == u.id) && !i.groupName.equals("基础值")) {
+                Store.User a = store.users.get(i.likerId);
+                Store.User b = store.users.get(i.targetId);
+                rows.add(row("id", String.valueOf(i.id), "send_userid", String.valueOf(a.id), "accpet_userid", String.valueOf(b.id),
+                        "send_username", a.nick, "send_user_pic", a.headPic, "send_user_sex", a.male != null && a.male, "send_user_age", "",
+                        "accpet_username", b.nick, "accpet_user_pic", b.headPic, "accpet_user_sex", b.male != null && b.male,
+                        "accpet_user_age", "", "group_name", i.groupName, "group_key", i.groupKey, "intimacy_number", String.valueOf(i.number),
+                        "intimacy_pic", store.relationPictures.getOrDefault(i.groupName, ""), "intimacy_icon", "", "createtime", i.createTime));
+            }
+        }
+        return rows;
+    }
+
+    /** The users who signed up with the user's invite code. */
+    private Res invited(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.User o : store.users.values()) {
+            if (o.inviterId == u.id) {
+                rows.add(row("userid", String.valueOf(o.id), "name_nike", o.nick, "user_pic", o.headPic, "ref_money", "0",
+                        "user_sex_addres", "", "user_vip_pic_addres", "", "user_charm_lev_addres", "", "user_treasure_lev_addres", "", "user_employ_frame", ""));
+            }
+        }
         return ok(req, rows);
     }
 }

@@ -338,6 +338,7 @@ public class MainSocket {
         }
         u.male = a[0].equals("1");
         u.nick = Frame.unescape(a[1]).trim();
+        u.inviterId = invite.matches("\\d+") ? Integer.parseInt(invite) : 0;
         u.birthday = String.valueOf(birth);
         session.reply("L2", "300");
     }
@@ -627,6 +628,30 @@ public class MainSocket {
             s.reply("M60", u != null && u.oneGiftSent ? "1" : "0");
         });
         commands.put("G17", this::chatFee);
+        commands.put("Love1", this::like);
+        commands.put("Love2", this::answerLike);
+        commands.put("Love8", (s, f) -> {
+            Store.User u = s.user(f);
+            Store.Intimacy i = u == null ? null : store.intimacy(u.id, count(f.payload));
+            s.reply("Love8", i == null || !i.mutual ? "201" : HttpApi.GSON.toJson(loveRow(i, u.id)));
+        });
+        commands.put("Love6", this::askRelation);
+        commands.put("Love7", this::answerRelation);
+        commands.put("Love10", this::endRelation);
+        commands.put("Love11", (s, f) -> {
+            Store.User u = s.user(f);
+            s.reply("Love11", String.valueOf(store.intimacies.stream().filter(i -> u != null && (i.likerId == u.id || i.targetId == u.id)
+                    && !i.groupName.equals("基础值")).count()));
+        });
+        commands.put("Love12", (s, f) -> {
+            Store.User u = s.user(f);
+            for (Store.Intimacy i : store.intimacies) {
+                if (u != null && i.targetId == u.id) {
+                    i.read = true;
+                }
+            }
+            s.reply("Love12", "200");
+        });
     }
 
     /** The keyed fields "WnβValue" of a payload, by key. */
@@ -684,6 +709,7 @@ public class MainSocket {
             }
         }
         relay(from, to, frame.payload);
+        store.grow(from.id, to.id, w.containsKey("W9") ? (long) store.gift(w.get("W9")).price * count(w.get("W0")) : 0);
         session.reply("S2", "300");
     }
 
@@ -734,6 +760,7 @@ public class MainSocket {
             gave(from, to, gift, count);
         }
         relay(from, to, frame.payload);
+        store.grow(from.id, to.id, (long) gift.price * count);
         session.reply("F4", "300");
         session.reply("M34", gift.id + ":" + left);
     }
@@ -929,6 +956,129 @@ public class MainSocket {
         }
     }
 
+    /**
+     * Love1 like, header "me-target", payload the words (escaped): reply 200 (201 no such user or
+     * oneself, 203 words with digits or letters); the target gets Love3 and finds the like in
+     * user_relations until answered.
+     */
+    private void like(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.User t = store.byId(field(frame.header, 1));
+        String words = Frame.unescape(frame.payload);
+        if (u == null || t == null || t == u) {
+            session.reply("Love1", "201");
+        } else if (words.matches(".*[A-Za-z0-9].*")) {
+            session.reply("Love1", "203");
+        } else {
+            Store.Intimacy i = store.like(u.id, t.id);
+            if (i.likerId == u.id) {
+                i.sayExp = words;
+                i.read = false;
+            }
+            session.reply("Love1", "200");
+            sendTo(t.id, "Love3", "1");
+        }
+    }
+
+    /** Love2 answer to a like, header "me-liker", payload 1 like back (the two then have an intimacy) or 0 pass; reply 200, 201 no such like. */
+    private void answerLike(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.Intimacy i = u == null ? null : store.intimacy(u.id, count(field(frame.header, 1)));
+        if (i == null || i.targetId != u.id) {
+            session.reply("Love2", "201");
+            return;
+        }
+        i.read = true;
+        i.mutual |= "1".equals(frame.payload);
+        session.reply("Love2", "200");
+    }
+
+    /** A pair's record as LoveNewData, seen by the user (the other's nick and picture). */
+    Map<String, Object> loveRow(Store.Intimacy i, int userId) {
+        Store.User o = store.users.get(i.other(userId));
+        return HttpApi.row("id", String.valueOf(i.id), "userid", String.valueOf(i.likerId), "accpet_userid", String.valueOf(i.targetId),
+                "read_bit", i.read, "intimacy_sayexp", i.sayExp, "intimacy_number", String.valueOf(i.number), "intimacy_bool", i.mutual,
+                "intimacy_pic", store.relationPictures.getOrDefault(i.groupName, ""), "createtime", i.createTime,
+                "userloginid", String.valueOf(o.id), "user_sex", o.male != null && o.male, "user_nick", o.nick, "user_pic", o.headPic,
+                "name_color", 0, "group_name", i.groupName, "group_key", i.groupKey, "message_love", i.messageLove, "gift_love", i.giftLove);
+    }
+
+    /**
+     * Love6 asks the other for a relation, header "me-other", payload its level id: reply 200 (the
+     * other gets Love9 "myId-head-words-background", the queued dialog), 202 already asked, 203 no
+     * such relation or too little intimacy, 205 the two already have one, 206 the other has a CP.
+     */
+    private void askRelation(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.User t = store.byId(field(frame.header, 1));
+        String[] level = store.relationLevel(frame.payload);
+        Store.Intimacy i = u == null || t == null ? null : store.intimacy(u.id, t.id);
+        String code;
+        if (i == null || !i.mutual || level == null || level[1].equals("基础值") || i.number < Integer.parseInt(store.relationLevels.get(0)[3])) {
+            code = "203";
+        } else if (!i.groupName.equals("基础值")) {
+            code = "205";
+        } else if (i.askedLevel != 0) {
+            code = "202";
+        } else if (level[1].equals("处CP") && store.intimacies.stream().anyMatch(o -> o.groupName.equals("处CP") && (o.likerId == t.id || o.targetId == t.id))) {
+            code = "206";
+        } else {
+            i.askedLevel = Integer.parseInt(level[0]);
+            i.askedBy = u.id;
+            code = "200";
+            sendTo(t.id, "Love9", u.id + "-" + (u.headPic.isEmpty() ? store.defaultHead : u.headPic) + "-"
+                    + Frame.escape(u.nick) + "想和你成为" + level[1] + "-" + store.relationPictures.get(level[1]));
+        }
+        session.reply("Love6", code);
+    }
+
+    /**
+     * Love7 answers an application, header "me-applicant", payload 1 agree or 0 refuse: reply 200
+     * (201 nothing asked). Agreed, the two have the relation, and each gets the RL dialog of its kind
+     * (RL2 处CP, RL3 基友, RL4 闺蜜) with both users, the level and the intimacy.
+     */
+    private void answerRelation(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.User a = store.byId(field(frame.header, 1));
+        Store.Intimacy i = u == null || a == null ? null : store.intimacy(u.id, a.id);
+        if (i == null || i.askedLevel == 0 || i.askedBy != a.id) {
+            session.reply("Love7", "201");
+            return;
+        }
+        String[] level = store.relationLevel(String.valueOf(i.askedLevel));
+        i.askedLevel = 0;
+        session.reply("Love7", "200");
+        if (!"1".equals(frame.payload)) {
+            return;
+        }
+        i.groupName = level[1];
+        i.groupKey = level[2];
+        List<Map<String, Object>> pair = new ArrayList<>();
+        for (Store.User p : List.of(a, u)) {
+            pair.add(HttpApi.row("userid", String.valueOf(p.id), "username", p.nick, "user_pic", p.headPic.isEmpty() ? store.defaultHead : p.headPic));
+        }
+        String rl = HttpApi.GSON.toJson(HttpApi.row("data", pair, "user_rele_icon", "", "user_relat_lev", level[2],
+                "user_relat_showbg", store.relationPictures.get(level[1]), "user_alllove", String.valueOf(i.number), "user_relat_exp", ""));
+        String cmd = level[1].equals("处CP") ? "RL2" : level[1].equals("基友") ? "RL3" : "RL4";
+        sendTo(a.id, cmd, rl);
+        sendTo(u.id, cmd, rl);
+    }
+
+    /** Love10 ends the relation with the header's other user (the intimacy starts again from 0): both get Love10 200; 202 when there is none. */
+    private void endRelation(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.Intimacy i = u == null ? null : store.intimacy(u.id, count(field(frame.header, 1)));
+        if (i == null || i.groupName.equals("基础值")) {
+            session.reply("Love10", "202");
+            return;
+        }
+        i.groupName = "基础值";
+        i.groupKey = "基础值";
+        i.number = 0;
+        sendTo(i.likerId, "Love10", "200");
+        sendTo(i.targetId, "Love10", "200");
+    }
+
     // ---- a person's page: follows, visits, live status, pretty numbers, reports ----
 
     private void profileCommands() {
@@ -943,8 +1093,6 @@ public class MainSocket {
         commands.put("L3", this::usePrettyId);
         commands.put("L7", this::plainId);
         commands.put("J2", this::report);
-        // Love8: the relation between the two; 201 = none (the Store keeps no relations).
-        commands.put("Love8", (s, f) -> s.reply("Love8", "201"));
     }
 
     /** The other user of a "me-target" header, else the payload's user id. */
@@ -960,6 +1108,10 @@ public class MainSocket {
         Store.User t = target(frame);
         boolean done = u != null && t != null && t != u && (on ? u.following.add(t.id) : u.following.remove(t.id));
         session.reply(on ? "G1" : "G2", done ? "200" : "201");
+        if (done && on) {
+            // The followed user's system news (SystemNewsJob: 关注消息提醒).
+            sendTo(t.id, "Y7", "W1β" + Frame.escape(u.nick + "关注了你"));
+        }
     }
 
     /** A28 is-followed query, payload the other user: reply A29 "1" when followed, else "0". */

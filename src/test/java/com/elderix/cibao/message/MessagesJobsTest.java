@@ -61,6 +61,8 @@ public class MessagesJobsTest {
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().put("isFirst", false);
+        // The first days' greeting dialog was turned off ("don't show again"): it would hold the dialog queue.
+        SPUtils.getInstance().put("SHOW_RECOMMEND", true);
         driver = new AppDriver();
     }
 
@@ -131,11 +133,16 @@ public class MessagesJobsTest {
         return got[0];
     }
 
-    /** Waits for the dialog that says the text, then taps its button. */
+    /** Waits for the dialog (a window of its own, or one laid over the screen) that says the text, then taps its button. */
     private void answer(String text, String button) {
-        assertTrue(text, until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text)));
-        assertTrue(AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
+        android.view.View[] dialog = new android.view.View[1];
+        assertTrue(text, until(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            dialog[0] = d != null && d.isShowing() && AppDriver.texts(d.getWindow().getDecorView()).contains(text)
+                    ? d.getWindow().getDecorView() : driver.top().getWindow().getDecorView();
+            return AppDriver.texts(dialog[0]).contains(text);
+        }));
+        assertTrue(AppDriver.clickText(dialog[0], button));
         driver.settle(300);
     }
 
@@ -430,6 +437,140 @@ public class MessagesJobsTest {
             assertTrue(until(() -> "聊天室人员已满".equals(ScreenSession.latestToast())));
         } finally {
             Backend.get().limitChatHall(200);
+        }
+    }
+
+    // ---- likes received (LoveNewsActivity, from its intent) ----
+
+    /** Taps the view of the likes list's row for the nick. */
+    private void tapInRow(String nick, int viewId) {
+        ViewGroup list = driver.top().findViewById(R.id.rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.texts(list.getChildAt(i)).contains(nick)) {
+                assertTrue(list.getChildAt(i).findViewById(viewId).performClick());
+                driver.settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + nick + " in " + AppDriver.texts(list));
+    }
+
+    @Test
+    public void likesReceivedAreLikedBackOrPassedAndCleared() throws Exception {
+        try (OtherUser red = OtherUser.register(newPhone(), "小红"); OtherUser blue = OtherUser.register(newPhone(), "小蓝");
+             OtherUser green = OtherUser.register(newPhone(), "小绿")) {
+            Store.User me = me(0);
+            for (OtherUser o : new OtherUser[]{red, blue}) {
+                o.sendTo(String.valueOf(me.id), "Love1", "我喜欢你");
+                assertEquals("200", o.await("Love1", 5000)[1]);
+            }
+            driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.message.LoveNewsActivity.class));
+            assertTrue(driver.shows("小蓝", 5000));
+            assertTrue(driver.visibleTexts().contains("小红") && driver.visibleTexts().contains("我喜欢你"));
+
+            tapInRow("小蓝", R.id.iv_dislike);
+            assertTrue(until(() -> !driver.visibleTexts().contains("小蓝")));
+            tapInRow("小红", R.id.iv_like);
+            Activity chat = driver.settleUntil(SingleMessageActivity.class, 3000);
+            assertEquals(String.valueOf(red.user.id), chat.getIntent().getStringExtra("send_user_id"));
+            driver.back();
+
+            green.sendTo(String.valueOf(me.id), "Love1", "你好呀");
+            assertEquals("200", green.await("Love1", 5000)[1]);
+            driver.back();
+            driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.message.LoveNewsActivity.class));
+            assertTrue(driver.shows("小绿", 5000));
+            assertTrue(!driver.visibleTexts().contains("小红") && !driver.visibleTexts().contains("小蓝"));
+            assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "一键清空"));
+            assertTrue(until(() -> !driver.visibleTexts().contains("小绿")));
+            driver.back();
+            driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.message.LoveNewsActivity.class));
+            driver.settle(2000);
+            assertTrue(driver.visibleTexts().toString(), !driver.visibleTexts().contains("小绿"));
+        }
+    }
+
+    // ---- system news and announcements ----
+
+    @Test
+    public void aFollowArrivesAsSystemNewsAndAnAnnouncementShows() throws Exception {
+        try (OtherUser red = OtherUser.register(newPhone(), "小红")) {
+            Store.User me = me(0);
+            driver.click(R.id.iv_msg_bg);
+            red.sendTo(String.valueOf(me.id), "G1", String.valueOf(me.id));
+            assertEquals("200", red.await("G1", 5000)[1]);
+            ViewGroup list = driver.top().findViewById(R.id.recycle_view);
+            assertTrue(until(() -> list.getChildCount() > 0 && "1".equals(unread(list.getChildAt(0)))));
+
+            assertTrue(AppDriver.clickText(list, "系统消息"));
+            driver.settleUntil(SystemMessageActivity.class, 3000);
+            assertTrue(driver.shows("小红关注了你", 3000));
+            assertTrue(driver.visibleTexts().contains("关注消息提醒"));
+
+            int id = Backend.get().announce("维护公告", "今晚<b>十点</b>维护");
+            driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.tutuyue.mvpactivity.messages.GNewsDetailActivity.class)
+                    .putExtra("id", String.valueOf(id)));
+            assertTrue(driver.shows("今晚十点维护", 5000));
+            assertTrue(driver.visibleTexts().contains("维护公告"));
+        }
+    }
+
+    // ---- relations ----
+
+    @Test
+    public void aRelationIsAskedAgreedListedAndDissolved() throws Exception {
+        try (OtherUser red = OtherUser.register(newPhone(), "小红")) {
+            Store.User me = me(0);
+            red.user.gold = 50;
+            red.user.headPic = "http://api.example:9001/Uploads/head.png";
+            // She likes me, I like her back from the likes list, which opens our chat.
+            red.sendTo(String.valueOf(me.id), "Love1", "我喜欢你");
+            assertEquals("200", red.await("Love1", 5000)[1]);
+            driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.message.LoveNewsActivity.class));
+            assertTrue(driver.shows("小红", 5000));
+            tapInRow("小红", R.id.iv_like);
+            SingleMessageActivity chat = (SingleMessageActivity) driver.settleUntil(SingleMessageActivity.class, 3000);
+            // Her gift raises our intimacy to what a relation needs; the chat shows it.
+            red.sendTo(String.valueOf(me.id), "S1", "W7β" + System.currentTimeMillis() / 1000 + "-W8β5-W9β102-W0β1");
+            assertTrue(driver.shows("亲密值：20", 5000));
+
+            assertTrue(chat.findViewById(R.id.rl_relation).performClick());
+            driver.settleUntil(com.elderix.project.module.encounter.IntimacyActivity.class, 3000);
+            assertTrue(until(() -> driver.top().findViewById(R.id.ll_relations).isShown()));
+            assertEquals("0", ((TextView) driver.top().findViewById(R.id.tv_renzhengshu)).getText().toString());
+            driver.click(R.id.tv_apply1);
+            assertTrue(until(() -> "申请成功，等待对方确认".equals(ScreenSession.latestToast())));
+            String[] asked = received(red, "Love9");
+            assertTrue(asked[1], asked[1].startsWith(me.id + "-") && asked[1].contains("小明想和你成为处CP"));
+            red.sendTo(String.valueOf(me.id), "Love7", "1");
+            assertNotNull(received(red, "RL2"));
+            answer("友谊的小船变的更加稳固了\n亲密值提升到20", "确定");
+            driver.click(R.id.tv_tip);
+            assertTrue(driver.settleUntil(com.elderix.project.module.encounter.LoveTipActivity.class, 3000)
+                    instanceof com.elderix.project.module.encounter.LoveTipActivity);
+            driver.back();
+
+            // Someone signed up with my invite code.
+            try (OtherUser green = OtherUser.register(newPhone(), "小绿")) {
+                green.send(green.user.id + "-0", "L2", "0-小绿-2000/1/1-" + me.id);
+                assertEquals("300", green.await("L2", 5000)[1]);
+            }
+            driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.message.ContactPersonActivity.class));
+            assertTrue(driver.shows("小红", 5000));
+            assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "邀请好友"));
+            assertTrue(driver.shows("小绿", 5000));
+
+            String body = ScreenSession.post("http://api.example:9001/Api/piaoliupingpersonal.aspx", "userid", String.valueOf(me.id));
+            com.elderix.project.model.data.PersonalCenterData mine = new com.google.gson.Gson().fromJson(
+                    com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("data"), com.elderix.project.model.data.PersonalCenterData.class);
+            android.os.Bundle extras = new android.os.Bundle();
+            extras.putSerializable("data", mine);
+            driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.encounter.MyIntimacyActivity.class).putExtras(extras));
+            assertTrue(driver.shows("初恋CP", 5000));
+            ((ViewGroup) driver.top().findViewById(R.id.recycle_view)).getChildAt(0).performLongClick();
+            answer("是否解除关系？", "确定");
+            assertEquals("200", received(red, "Love10")[1]);
+            assertTrue(until(() -> !driver.visibleTexts().contains("初恋CP")));
         }
     }
 }
