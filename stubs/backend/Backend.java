@@ -127,13 +127,6 @@ public final class Backend {
         return mainSocket.ban(store.byAccount(account));
     }
 
-    /** Publishes an announcement (GNewsDetailActivity shows it by id), as the staff would; its id. */
-    public int announce(String title, String body) {
-        int id = store.announcements.size() + 1;
-        store.announcements.put(id, new String[]{title, body, "", String.valueOf(System.currentTimeMillis() / 1000)});
-        return id;
-    }
-
     /** Sets how many people the chat hall takes at once, as the staff would; later joins past it are refused (S8 201). */
     public void limitChatHall(int capacity) {
         store.hallCapacity = capacity;
@@ -175,6 +168,15 @@ public final class Backend {
     /** The staff set the diamond exchange's rule text: it reaches the logged-in users as M90. */
     public void exchangeText(String text) {
         mainSocket.exchangeText(text);
+    }
+
+    /**
+     * Publishes an announcement (an activity with its web page), as the operators do; it heads the
+     * activities list. Its id (GNewsDetailActivity's infoid) is its place in publishing order, from 1.
+     */
+    public int announce(String title, String body, String webUrl) {
+        store.announcements.add(new String[]{title, "", body, String.valueOf(System.currentTimeMillis() / 1000), webUrl});
+        return store.announcements.size();
     }
 
     public MainSocket mainSocket() {

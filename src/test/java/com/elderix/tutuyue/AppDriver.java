@@ -31,7 +31,7 @@ public final class AppDriver {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    /** Screens covered by another, stopped until they are on top again. */
+    /** Activities covered by a later one: paused and stopped until it finishes. */
     private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
 
     /** The launcher's intent, as the home screen sends it. */
@@ -49,13 +49,17 @@ public final class AppDriver {
                 // A start from the launcher begins a new task, whatever earlier tests left behind.
                 shadowOf(controller.get()).setIsTaskRoot(true);
             }
+            // As the system does: the screen below pauses, the new one comes up, then the one below stops.
             ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-            controller.setup();
-            // The screen it covers goes to the background, as on a device.
-            if (below != null && !below.get().isFinishing() && stopped.add(below)) {
-                below.pause().stop();
+            boolean cover = below != null && stopped.add(below);
+            if (cover) {
+                below.pause();
             }
+            controller.setup();
             stack.add(controller);
+            if (cover) {
+                below.stop();
+            }
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -80,15 +84,22 @@ public final class AppDriver {
                 startService(service);
                 continue;
             }
+            ActivityController<? extends Activity> oldTop = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> controller = stack.get(i);
                 if (controller.get().isFinishing()) {
-                    (stopped.remove(controller) ? controller : controller.pause().stop()).destroy();
+                    if (i > 0) {
+                        returnResult(controller.get(), stack.get(i - 1).get());
+                    }
+                    if (!stopped.remove(controller)) {
+                        controller.pause().stop();
+                    }
+                    controller.destroy();
                     stack.remove(i);
                 }
             }
-            // The screen that comes back on top is shown again.
-            if (!stack.isEmpty() && stopped.remove(stack.get(stack.size() - 1))) {
+            // The screen that comes back on top restarts and resumes.
+            if (oldTop != null && !stack.contains(oldTop) && !stack.isEmpty() && stopped.remove(stack.get(stack.size() - 1))) {
                 stack.get(stack.size() - 1).restart().resume();
             }
             try {
@@ -107,6 +118,15 @@ public final class AppDriver {
             settle(50);
         }
         return settle(200);
+    }
+
+    /** A screen started for a result hands its result to the screen below it as it finishes, as the system does. */
+    private static void returnResult(Activity done, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (NullPointerException notStartedForResult) {
+            // started with startActivity: no result goes back
+        }
     }
 
     public Activity top() {

@@ -507,7 +507,7 @@ public class MessagesJobsTest {
             assertTrue(driver.shows("小红关注了你", 3000));
             assertTrue(driver.visibleTexts().contains("关注消息提醒"));
 
-            int id = Backend.get().announce("维护公告", "今晚<b>十点</b>维护");
+            int id = Backend.get().announce("维护公告", "今晚<b>十点</b>维护", "");
             driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.tutuyue.mvpactivity.messages.GNewsDetailActivity.class)
                     .putExtra("id", String.valueOf(id)));
             assertTrue(driver.shows("今晚十点维护", 5000));

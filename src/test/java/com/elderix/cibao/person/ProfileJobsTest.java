@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -118,15 +117,10 @@ public class ProfileJobsTest {
         return list[0];
     }
 
-    /** As a person picks a file in the gallery that the activity opened for a result: a small file of that kind. */
-    private void pick(Activity requester, String name) throws Exception {
-        // The latest of the app's own screens asked for a result (not the system's permission screen).
-        ShadowActivity.IntentForResult asked = null;
-        for (ShadowActivity.IntentForResult next; (next = shadowOf(requester).getNextStartedActivityForResult()) != null; ) {
-            asked = asked == null && next.requestCode >= 0 && next.intent.getComponent() != null ? next : asked;
-        }
-        assertTrue("no gallery opened", asked != null);
-        driver.top().finish();
+    /** As a person picks a file in the gallery that the app opened: a small file of that name goes back as the gallery's result. */
+    private void pick(String name) throws Exception {
+        Activity gallery = driver.top();
+        assertTrue(String.valueOf(gallery), gallery.getClass().getName().startsWith("com.luck.picture.lib."));
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(name.getBytes());
@@ -136,7 +130,8 @@ public class ProfileJobsTest {
         media.setCompressPath(file.getPath());
         List<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
-        shadowOf(requester).receiveResult(asked.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        gallery.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        gallery.finish();
         driver.settle(300);
     }
 
@@ -154,6 +149,30 @@ public class ProfileJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.clickText(dialog.getWindow().getDecorView(), text));
         driver.settle(300);
+    }
+
+    /** The app's start, the mine tab, one's own page, and its edit screen. */
+    private EditPersonActivity editScreen(Store.User me) {
+        driver.launchLoggedIn(me.phone, me.nick);
+        driver.click(R.id.iv_mine_bg);
+        driver.click(R.id.btn_head);
+        assertTrue(String.valueOf(driver.top()), driver.settleUntil(PersonCenterActivity.class, 5000) instanceof PersonCenterActivity);
+        assertTrue(driver.shows(me.nick, 5000));
+        driver.click(R.id.iv_person);
+        Activity edit = driver.settleUntil(EditPersonActivity.class, 5000);
+        assertTrue(String.valueOf(edit), edit instanceof EditPersonActivity);
+        return (EditPersonActivity) edit;
+    }
+
+    /** Leaves the edit screen and one's page for the mine tab (which fetches the profile again), and opens the edit screen again. */
+    private EditPersonActivity reopened() {
+        driver.back();
+        driver.back();
+        driver.settle(1500);
+        driver.click(R.id.iv_person);
+        Activity edit = driver.settleUntil(EditPersonActivity.class, 5000);
+        assertTrue(String.valueOf(edit), edit instanceof EditPersonActivity);
+        return (EditPersonActivity) edit;
     }
 
     private Store.User me(String nick) {
@@ -246,7 +265,7 @@ public class ProfileJobsTest {
             ((TextView) report.findViewById(R.id.edit_content)).setText("发广告");
             driver.click(R.id.iv_upload);
             clickInDialog("从手机相册选择");
-            pick(report, "proof.jpg");
+            pick("proof.jpg");
             driver.settle(1000);
             report.findViewById(R.id.tv_toolbar_right).performClick();
             assertTrue(ScreenSession.waitFor(() -> "举报成功".equals(ScreenSession.latestToast())));
@@ -301,8 +320,10 @@ public class ProfileJobsTest {
     @Test
     public void theirGiftWall() throws Exception {
         Store.User me = me("小冯");
-        try (OtherUser other = OtherUser.register(newPhone(), "人气王")) {
-            other.user.received.put(101, 3);
+        try (OtherUser other = OtherUser.register(newPhone(), "人气王"); OtherUser admirer = OtherUser.register(newPhone(), "粉丝团")) {
+            admirer.user.gold = 100;
+            admirer.sendTo(String.valueOf(other.user.id), "S1", "W7β" + System.currentTimeMillis() / 1000 + "-W8β3-W9β101-W0β3");
+            assertEquals("300", admirer.await("S2", 5000)[1]);
             fansPage(me, other);
             driver.click(R.id.ll_gift);
             Activity wall = driver.settleUntil(GiftActivity.class, 3000);
@@ -311,5 +332,204 @@ public class ProfileJobsTest {
             assertTrue(driver.shows("X3", 3000));
             assertTrue(driver.shows("跑车", 1000));
         }
+    }
+
+    // ---- one's own profile ----
+
+    @Test
+    public void changeTheAvatar() throws Exception {
+        Store.User me = me("阿一");
+        editScreen(me);
+        driver.click(R.id.rl_head);
+        driver.click(R.id.tv_gallery);
+        pick("head.jpg");
+        assertTrue(toasts("提交成功，等待审核"));
+        assertTrue(me.headPic, me.headPic.startsWith("http://api.example:9001/Uploads/"));
+        assertEquals(me.headPic, com.elderix.project.common.manager.UserManager.getInstance().getUserData().getUser_pic());
+    }
+
+    @Test
+    public void changeTheNickname() throws Exception {
+        Store.User me = me("阿二");
+        editScreen(me);
+        driver.click(R.id.ll_nick);
+        Activity nick = driver.settleUntil(EditNickActivity.class, 3000);
+        ((TextView) nick.findViewById(R.id.et_nick)).setText("二哥");
+        driver.click(R.id.tv_toolbar_right);
+        assertTrue(driver.shows("二哥", 5000));
+        assertEquals("二哥", me.nick);
+        reopened();
+        assertTrue(driver.shows("二哥", 3000));
+    }
+
+    @Test
+    public void setTheBirthday() throws Exception {
+        Store.User me = me("阿三");
+        editScreen(me);
+        driver.click(R.id.ll_birth);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 4, 20);
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(toasts("提交成功，等待审核"));
+        long seconds = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).parse("1995-05-20").getTime() / 1000;
+        assertEquals(String.valueOf(seconds), me.birthday);
+        reopened();
+        assertTrue(driver.shows("1995-05-20", 3000));
+    }
+
+    @Test
+    public void chooseInterestAndJob() throws Exception {
+        Store.User me = me("阿四");
+        editScreen(me);
+        driver.click(R.id.ll_interest);
+        clickInDialog("音乐");
+        assertTrue(toasts("提交成功，等待审核"));
+        driver.click(R.id.ll_job);
+        clickInDialog("教师");
+        assertTrue(ScreenSession.waitFor(() -> "教师".equals(me.job)));
+        assertEquals("音乐", me.interest);
+        reopened();
+        assertTrue(driver.shows("音乐", 3000));
+        assertTrue(driver.shows("教师", 1000));
+    }
+
+    @Test
+    public void pickTheCity() throws Exception {
+        Store.User me = me("阿五");
+        editScreen(me);
+        driver.click(R.id.ll_address);
+        Activity picker = driver.settleUntil(com.elderix.cibao.city.CityPickerActivity.class, 3000);
+        android.widget.ListView cities = picker.findViewById(R.id.lv_city);
+        int hangzhou = 0;
+        while (!"杭州".equals(cities.getAdapter().getItem(hangzhou))) {
+            hangzhou++;
+        }
+        shadowOf(cities).performItemClick(hangzhou);
+        driver.settle(300);
+        assertTrue(toasts("提交成功，等待审核"));
+        assertEquals("杭州", me.city);
+        reopened();
+        assertTrue(driver.shows("杭州", 3000));
+    }
+
+    @Test
+    public void writeTheSignature() throws Exception {
+        Store.User me = me("阿六");
+        editScreen(me);
+        driver.click(R.id.ll_signature);
+        Activity sign = driver.settleUntil(EditSignatureActivity.class, 3000);
+        ((TextView) sign.findViewById(R.id.edit_sign)).setText("今天也要开心");
+        driver.click(R.id.tv_toolbar_right);
+        assertTrue(driver.shows("今天也要开心", 5000));
+        assertTrue(driver.top() instanceof EditPersonActivity);
+        assertEquals("今天也要开心", me.signature);
+        reopened();
+        assertTrue(driver.shows("今天也要开心", 3000));
+    }
+
+    /** The voice signature's recording dialog, the microphone allowed. */
+    private Dialog voiceDialog(Store.User me) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        editScreen(me);
+        driver.click(R.id.lin_voice);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("录音时长为10~30秒", ((TextView) dialog.findViewById(R.id.tv_time_desc)).getText().toString());
+        dialog.findViewById(R.id.tv_begin).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void recordTheVoiceSignature() throws Exception {
+        Store.User me = me("阿七");
+        Dialog dialog = voiceDialog(me);
+        driver.settle(11_500);
+        dialog.findViewById(R.id.tv_begin).performClick();
+        driver.settle(300);
+        dialog.findViewById(R.id.tv_save).performClick();
+        assertTrue(toasts("提交成功，等待审核"));
+        assertTrue(me.voiceUrl, me.voiceUrl.startsWith("http://api.example:9001/Uploads/"));
+        assertTrue(driver.top().findViewById(R.id.voice_play_view).isShown());
+        assertTrue(reopened().findViewById(R.id.voice_play_view).isShown());
+    }
+
+    @Test
+    public void aVoiceSignatureUnderTenSecondsIsRefused() throws Exception {
+        Store.User me = me("阿八");
+        Dialog dialog = voiceDialog(me);
+        driver.settle(2000);
+        dialog.findViewById(R.id.tv_begin).performClick();
+        assertEquals("录制时间不能少于10秒", ScreenSession.latestToast());
+        dialog.findViewById(R.id.tv_save).performClick();
+        assertEquals("录制完成才能保存哦", ScreenSession.latestToast());
+        assertEquals("", me.voiceUrl);
+    }
+
+    /** Taps a view of the photo grid's tile at this position. */
+    private void tapTile(RecyclerView grid, int position, int id) {
+        assertTrue(grid.getChildAt(position).findViewById(id).performClick());
+        driver.settle(300);
+    }
+
+    @Test
+    public void addAndDeletePhotos() throws Exception {
+        Store.User me = me("阿九");
+        editScreen(me);
+        driver.click(R.id.ll_photo);
+        Activity photos = driver.settleUntil(PhotoActivity.class, 3000);
+        RecyclerView grid = photos.findViewById(R.id.recycle_view);
+        for (String name : new String[]{"one.jpg", "two.jpg"}) {
+            int tiles = grid.getAdapter().getItemCount();
+            tapTile(grid, tiles - 1, R.id.pic_cover1);
+            driver.click(R.id.tv_gallery);
+            pick(name);
+            assertTrue(ScreenSession.waitFor(() -> grid.getAdapter().getItemCount() == tiles + 1));
+        }
+        assertEquals(2, me.photos.size());
+        String second = me.photos.get(1);
+        tapTile(grid, 0, R.id.iv_delete);
+        assertTrue(ScreenSession.waitFor(() -> me.photos.size() == 1));
+        assertEquals(second, me.photos.get(0));
+        driver.click(R.id.tv_toolbar_right);
+        reopened();
+        driver.click(R.id.ll_photo);
+        RecyclerView again = driver.settleUntil(PhotoActivity.class, 3000).findViewById(R.id.recycle_view);
+        assertEquals(2, again.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void uploadAndDeleteTheVideo() throws Exception {
+        Store.User me = me("阿十");
+        editScreen(me);
+        driver.click(R.id.rl_video);
+        pick("clip.mp4");
+        assertTrue(toasts("提交成功，等待审核"));
+        assertTrue(me.videoUrl, me.videoUrl.startsWith("http://api.example:9001/Uploads/"));
+        EditPersonActivity edit = reopened();
+        assertTrue(edit.findViewById(R.id.ll_del).isShown());
+        driver.click(R.id.ll_del);
+        assertTrue(ScreenSession.waitFor(() -> me.videoUrl.isEmpty()));
+        assertTrue(!edit.findViewById(R.id.ll_del).isShown());
+    }
+
+    /** Nothing in the app opens the viewer with its menu (PhotoActivity passes isShowMore false): it runs from its intent. */
+    @Test
+    public void replaceAndDeleteOwnPhotoInTheViewer() throws Exception {
+        Store.User me = me("十一");
+        me.photos.add("http://api.example:9001/Uploads/a.jpg");
+        me.photos.add("http://api.example:9001/Uploads/b.jpg");
+        driver.launchLoggedIn(me.phone, me.nick);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowImageDetailActivity.class)
+                .putExtra("position", 1).putStringArrayListExtra("picUrls", new ArrayList<>(me.photos)).putExtra("isShowMore", true);
+        driver.start(intent);
+        driver.click(R.id.iv_more);
+        driver.click(R.id.tv_open_gallery);
+        pick("new.jpg");
+        assertTrue(toasts("提交成功，等待审核"));
+        assertEquals("http://api.example:9001/Uploads/a.jpg", me.photos.get(0));
+        assertTrue(me.photos.get(1), me.photos.get(1).endsWith(".jpg") && !me.photos.get(1).endsWith("/b.jpg"));
+        driver.click(R.id.iv_more);
+        driver.click(R.id.tv_delete);
+        assertTrue(ScreenSession.waitFor(() -> me.photos.size() == 1));
+        assertEquals("http://api.example:9001/Uploads/a.jpg", me.photos.get(0));
     }
 }
