@@ -324,7 +324,7 @@ final class HttpApi {
             }
         }
         if (any) {
-            store.done(u, "8");
+            taskDone(u, "8");
         }
         return any ? ok(req, null, "修改成功") : fail(req, "202", "没有要修改的资料");
     }
@@ -532,7 +532,7 @@ final class HttpApi {
             }
             u.idPhoto = r.p("photos");
             u.idPhotoState = "201";
-            store.done(u, "17");
+            taskDone(u, "17");
             return ok(r, null, "提交成功");
         }));
         route("Api/piaoliupinguser_referrer/user_referrer.aspx", r -> withUser(r, u -> {
@@ -549,6 +549,14 @@ final class HttpApi {
         route("Api/piaoliupingtaskdate/user_task_new_day.aspx", r -> withUser(r, u -> ok(r, tasks(u))));
         route("Api/piaoliupingUserCharmLevel.aspx", r -> withUser(r, u -> ok(r, levels(u, u.charm))));
         route("Api/piaoliupingUserTreasureLevel.aspx", r -> withUser(r, u -> ok(r, levels(u, u.treasure))));
+    }
+
+    /** Counts the task as done and tells the user how many rewards wait (M111), on which the task centre reloads. */
+    private void taskDone(Store.User u, String taskId) {
+        store.done(u, taskId);
+        long waiting = store.tasks.stream().map(t -> store.taskKey(t[0]))
+                .filter(k -> u.taskCounts.getOrDefault(k, 0) > 0 && !u.tasksClaimed.contains(k)).count();
+        main.sendTo(u.id, "M111", String.valueOf(waiting));
     }
 
     private Res withUser(Req req, java.util.function.Function<Store.User, Res> then) {
@@ -605,16 +613,14 @@ final class HttpApi {
         return ok(req, null, "提交成功");
     }
 
-    /** This week, Monday first: sing_id the day's number, sing_day its start (s), signed or not, the make-up price. */
+    /** The last seven days, today last: sing_id the day (epoch day), sing_day its start (s), signed or not, the make-up price. */
     private List<Map<String, Object>> signDays(Store.User u) {
-        java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
-            java.time.LocalDate day = monday.plusDays(i);
+        for (int i = 6; i >= 0; i--) {
+            java.time.LocalDate day = java.time.LocalDate.now().minusDays(i);
             boolean signed = u.signedDays.contains(day.toEpochDay());
-            rows.add(row("sing_id", String.valueOf(i + 1), "sing_day", day.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(),
-                    "sing_bit", signed ? "1" : "0", "sing_bu_bit", !signed && day.isBefore(java.time.LocalDate.now()) ? "1" : "0",
-                    "sing_bu_money", String.valueOf(Store.MAKE_UP_SIGN_GOLD)));
+            rows.add(row("sing_id", String.valueOf(day.toEpochDay()), "sing_day", day.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(),
+                    "sing_bit", signed ? "1" : "0", "sing_bu_bit", !signed && i > 0 ? "1" : "0", "sing_bu_money", String.valueOf(Store.MAKE_UP_SIGN_GOLD)));
         }
         return rows;
     }
@@ -1026,7 +1032,7 @@ final class HttpApi {
             return fail(req, "202", "请添加图片、视频或语音");
         }
         Store.Dynamic d = store.addDynamic(u.id);
-        store.done(u, "11");
+        taskDone(u, "11");
         d.body = req.p("skill_body");
         d.pic = req.p("skill_pic");
         d.video = req.p("skill_video");
@@ -1126,7 +1132,7 @@ final class HttpApi {
                             "call_time_start", c.answerTime == 0 ? c.createTime : c.answerTime, "call_time_stop", c.endTime,
                             "call_time", c.length(), "sound_call_time", c.length(), "sound_call_time_stop", c.endTime,
                             "call_pric", String.valueOf(c.price), "pric_number", String.valueOf(c.fee), "money_settlement", String.valueOf(c.fee),
-                            "user_get_momey", String.valueOf(c.income), "call_state", c.answerTime != 0, "call_state_load", true,
+                            "user_get_momey", String.valueOf(c.fee), "call_state", c.answerTime != 0, "call_state_load", true,
                             "grate_bit", c.grade != 0, "createtime", String.valueOf(c.createTime), "createtime_number", c.createTime,
                             "user_pic", to.headPic, "accpet_name_nike", to.nick, "accept_user_service_state", to.serviceState,
                             "send_user_pic", from.headPic, "send_name_nike", from.nick, "send_user_service_state", from.serviceState,
@@ -1352,6 +1358,14 @@ final class HttpApi {
                 "createtime", String.valueOf(b.createTime), "explain", b.explain)));
         route("Api/piaoliupingrushmoney.aspx", this::rechargeRecords);
         route("Api/piaoliupingUserExchangeList.aspx", this::exchangeRecords);
+        route("Api/Rank/index.html", this::rankPage);
+        route("Api/Advertis/lottery.html", this::lotteryPage);
+        route("Api/piaoliupingAdvertis/yueka.html", r -> html("月卡", "<p>月卡 ¥" + store.yuekaPrice + "</p>"
+                + "<button onclick=\"appSdk.Android_ToPay('yueka','" + store.yuekaPrice + "','" + store.yuekaPrice + "','月卡')\">购买月卡</button>"
+                + "<button onclick=\"appSdk.Android_Lingqu_yinka('1')\">领取银卡</button>"
+                + "<button onclick=\"appSdk.Android_Lingqu_jinka('1')\">领取金卡</button>", ""));
+        route("Api/piaoliupingAdvertis/FirstPay.html", r -> html("首充礼包", "<p>首次充值任意金额，即送满赠大礼包。</p>"
+                + "<button onclick=\"appSdk.Android_ToPay('first')\">去充值</button>", ""));
         route("Api/piaoliupingGetUserGiftList.aspx", this::giftRecords);
         route("Api/piaoliupingnumbercode.aspx", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -1567,5 +1581,53 @@ final class HttpApi {
             }
         }
         return rows;
+    }
+
+    // ---- the web pages of LotteryActivity, calling the app through its appSdk bridge ----
+
+    private static Res html(String title, String body, String script) {
+        return new Res(200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1>" + body + "<script>" + script + "</script></body></html>")
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String text(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+    }
+
+    /** The charm and wealth ranks, the ten highest of each; a row opens that user's page. */
+    private Res rankPage(Req req) {
+        StringBuilder body = new StringBuilder();
+        for (boolean charm : new boolean[]{true, false}) {
+            body.append("<h2>").append(charm ? "魅力榜" : "财富榜").append("</h2><ol>");
+            store.users.values().stream().filter(u -> (charm ? u.charm : u.treasure) > 0)
+                    .sorted((a, b) -> Long.compare(charm ? b.charm : b.treasure, charm ? a.charm : a.treasure)).limit(10)
+                    .forEach(u -> body.append("<li onclick=\"appSdk.GetAppUserInfo('").append(u.id).append("')\">").append(text(u.nick))
+                            .append(" ").append(charm ? u.charm : u.treasure).append("</li>"));
+            body.append("</ol>");
+        }
+        return html("排行榜", body.toString(), "");
+    }
+
+    /** The lottery: the user's gold, the prizes, draws of 1, 10 and 100 (StartDraw, answered by LuckyDraw), sharing. */
+    private Res lotteryPage(Req req) {
+        StringBuilder body = new StringBuilder("<p>金币：<span id=\"gold\"></span></p><ol>");
+        StringBuilder names = new StringBuilder();
+        for (int id : new java.util.LinkedHashSet<>(store.lotteryPrizes)) {
+            String name = text(store.gifts.get(id).name);
+            body.append("<li>").append(name).append("</li>");
+            names.append(names.length() == 0 ? "" : ",").append('\'').append(name).append('\'');
+        }
+        body.append("</ol>");
+        for (String n : List.of("1", "10", "100")) {
+            body.append("<button onclick=\"appSdk.StartDraw(").append(n).append(")\">抽").append(n).append("次 ")
+                    .append(Store.LOTTERY_PRICES.get(n)).append("金币</button>");
+        }
+        body.append("<p id=\"result\"></p><button onclick=\"appSdk.share('lottery')\">分享</button>");
+        return html("幸运抽奖", body.toString(), "var names=[" + names + "];"
+                + "function GetGold(g){document.getElementById('gold').textContent=g;}"
+                + "function LuckyDraw(time,places){document.getElementById('result').textContent='抽'+time+'次：'"
+                + "+places.split(',').map(function(i){return names[i];}).join('、');appSdk.EndDraw();}"
+                + "appSdk.getUserGold();");
     }
 }
