@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -37,12 +38,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import backend.Backend;
 import backend.Store;
+import backend.TestPayments;
 
 /** Issue 16: a person's page, editing one's own profile, photos, voice signature, pretty numbers, report and block. */
 @RunWith(RobolectricTestRunner.class)
@@ -410,7 +413,11 @@ public class ProfileJobsTest {
     public void recordTheVoiceSignature() throws Exception {
         Store.User me = me("阿七");
         Dialog dialog = voiceDialog(me);
-        driver.settle(11_500);
+        TextView recorded = dialog.findViewById(R.id.tv_time);
+        long end = System.currentTimeMillis() + 30_000;
+        while (!"00:11".equals(recorded.getText().toString()) && System.currentTimeMillis() < end) {
+            driver.settle(100);
+        }
         dialog.findViewById(R.id.tv_begin).performClick();
         driver.settle(300);
         dialog.findViewById(R.id.tv_save).performClick();
@@ -449,7 +456,7 @@ public class ProfileJobsTest {
             int tiles = grid.getAdapter().getItemCount();
             tapTile(grid, tiles - 1, R.id.pic_cover1);
             driver.click(R.id.tv_gallery);
-            pick(name);
+            driver.pick(name);
             assertTrue(ScreenSession.waitFor(() -> grid.getAdapter().getItemCount() == tiles + 1));
         }
         assertEquals(2, me.photos.size());
@@ -469,7 +476,7 @@ public class ProfileJobsTest {
         Store.User me = me("阿十");
         editScreen(me);
         driver.click(R.id.rl_video);
-        pick("clip.mp4");
+        driver.pick("clip.mp4");
         assertTrue(toasts("提交成功，等待审核"));
         assertTrue(me.videoUrl, me.videoUrl.startsWith("http://api.example:9001/Uploads/"));
         EditPersonActivity edit = reopened();
@@ -487,11 +494,11 @@ public class ProfileJobsTest {
         me.photos.add("http://api.example:9001/Uploads/b.jpg");
         driver.launchLoggedIn(me.phone, me.nick);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowImageDetailActivity.class)
-                .putExtra("position", 1).putStringArrayListExtra("picUrls", new ArrayList<>(me.photos)).putExtra("isShowMore", true);
+                .putExtra("position", 1).putStringArrayListExtra("picUrls", new java.util.ArrayList<>(me.photos)).putExtra("isShowMore", true);
         driver.start(intent);
         driver.click(R.id.iv_more);
         driver.click(R.id.tv_open_gallery);
-        pick("new.jpg");
+        driver.pick("new.jpg");
         assertTrue(toasts("提交成功，等待审核"));
         assertEquals("http://api.example:9001/Uploads/a.jpg", me.photos.get(0));
         assertTrue(me.photos.get(1), me.photos.get(1).endsWith(".jpg") && !me.photos.get(1).endsWith("/b.jpg"));
@@ -499,5 +506,134 @@ public class ProfileJobsTest {
         driver.click(R.id.tv_delete);
         assertTrue(ScreenSession.waitFor(() -> me.photos.size() == 1));
         assertEquals("http://api.example:9001/Uploads/a.jpg", me.photos.get(0));
+    }
+
+    // ---- pretty numbers ----
+
+    /** The edit screen's pretty-number screen, with the owned numbers listed after the plain id. */
+    private RecyclerView prettyNumbers(Store.User me) throws Exception {
+        driver.click(R.id.ll_userid);
+        Activity screen = driver.settleUntil(SetUserIdActivity.class, 3000);
+        assertTrue(String.valueOf(screen), screen instanceof SetUserIdActivity);
+        RecyclerView list = screen.findViewById(R.id.recycle_view);
+        assertTrue(ScreenSession.waitFor(() -> list.getChildCount() == 1 + me.prettyIds.size()));
+        return list;
+    }
+
+    private void done() {
+        assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "完成"));
+        driver.settle(300);
+    }
+
+    @Test
+    public void usingAPrettyNumberNeedsVip() throws Exception {
+        Store.User me = me("靓仔");
+        me.prettyIds.add("888888");
+        editScreen(me);
+        RecyclerView list = prettyNumbers(me);
+        list.getChildAt(1).performClick();
+        done();
+        driver.clickInDialog("去开通");
+        Activity vip = driver.settleUntil(com.elderix.cibao.vip.MyVipActivity.class, 3000);
+        assertTrue(String.valueOf(vip), vip instanceof com.elderix.cibao.vip.MyVipActivity);
+        assertEquals("", me.prettyId);
+    }
+
+    @Test
+    public void useAPrettyNumberAndGoBackToThePlainId() throws Exception {
+        Store.User me = me("靓女");
+        me.prettyIds.add("666666");
+        ScreenSession.post("http://api.example:9001/Api/piaoliupingPayOrder.aspx", "userid", String.valueOf(me.id), "money", "30",
+                "vipid", "1", "paytype", "1");
+        TestPayments.payAll(me);
+        editScreen(me);
+        RecyclerView list = prettyNumbers(me);
+        list.getChildAt(1).performClick();
+        done();
+        assertTrue(toasts("修改成功"));
+        assertEquals("666666", me.prettyId);
+        driver.back();
+        driver.back();
+        assertTrue(driver.shows("ID号：666666", 5000));
+        driver.click(R.id.iv_person);
+        prettyNumbers(me).getChildAt(0).performClick();
+        done();
+        assertTrue(ScreenSession.waitFor(() -> me.prettyId.isEmpty()));
+    }
+
+    @Test
+    public void theirPhotosAndVideoInThePager() throws Exception {
+        Store.User me = me("小何");
+        try (OtherUser other = OtherUser.register(newPhone(), "模特")) {
+            other.user.videoUrl = "http://api.example:9001/Uploads/show.mp4";
+            other.user.photos.add("http://api.example:9001/Uploads/look.jpg");
+            PersonCenterActivity page = fansPage(me, other);
+            androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.viewpager);
+            assertEquals(2, pager.getAdapter().getCount());
+            assertTrue(currentPage(pager).performClick());
+            Activity video = driver.settleUntil(com.elderix.project.module.common.VideoActivity.class, 3000);
+            assertEquals(other.user.videoUrl, video.getIntent().getStringExtra("videoUrl"));
+            driver.back();
+            pager.setCurrentItem(1, false);
+            driver.settle(300);
+            assertTrue(currentPage(pager).performClick());
+            Activity photo = driver.settleUntil(com.elderix.cibao.common.ShowOneIamgeActivity.class, 3000);
+            assertTrue(String.valueOf(photo), photo instanceof com.elderix.cibao.common.ShowOneIamgeActivity);
+            assertEquals(other.user.photos.get(0), photo.getIntent().getStringExtra("imgUrl"));
+        }
+    }
+
+    /** The pager's page now shown (AutoPicFragment's view). */
+    private static android.view.View currentPage(androidx.viewpager.widget.ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.view.View child = pager.getChildAt(i);
+            if (child.getLeft() - pager.getScrollX() == 0) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    @Test
+    public void theirSkillsScreen() throws Exception {
+        Store.User me = me("小施");
+        try (OtherUser other = OtherUser.register(newPhone(), "歌手")) {
+            fansPage(me, other);
+            driver.click(R.id.ll_skill);
+            Activity skills = driver.settleUntil(PersonSkillActivity.class, 3000);
+            assertTrue(String.valueOf(skills), skills instanceof PersonSkillActivity);
+            assertEquals(String.valueOf(other.user.id), skills.getIntent().getStringExtra("userId"));
+        }
+    }
+
+    @Test
+    public void bindPhoneAndRealNameLinks() throws Exception {
+        Store.User me = me("小孔");
+        editScreen(me);
+        driver.click(R.id.ll_shiming);
+        Activity realName = driver.settleUntil(com.elderix.cibao.mine.ShimingrenzhengActivity.class, 3000);
+        assertTrue(String.valueOf(realName), realName instanceof com.elderix.cibao.mine.ShimingrenzhengActivity);
+        driver.back();
+        me.phone = "";
+        reopened();
+        assertTrue(driver.shows("未绑定", 3000));
+        driver.click(R.id.ll_phone);
+        Activity bind = driver.settleUntil(com.elderix.cibao.Login.BindPhoneActivity.class, 3000);
+        assertTrue(String.valueOf(bind), bind instanceof com.elderix.cibao.Login.BindPhoneActivity);
+    }
+
+    /** Nothing in the app opens the medal wall: it runs from its intent, with a person's page data. */
+    @Test
+    public void medalWallFromItsIntent() throws Exception {
+        Store.User me = me("小曹");
+        driver.launchLoggedIn(me.phone, me.nick);
+        String json = ScreenSession.post("http://api.example:9001/Api/piaoliupingpersonal.aspx", "userid", String.valueOf(me.id),
+                "browuserid", String.valueOf(me.id));
+        com.elderix.project.model.data.PersonalCenterData data = new com.google.gson.Gson().fromJson(
+                new org.json.JSONObject(json).getJSONObject("data").toString(), com.elderix.project.model.data.PersonalCenterData.class);
+        driver.start(new Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.common.person.MedalActivity.class)
+                .putExtra("data", data));
+        assertTrue(driver.shows("小曹", 3000));
+        assertTrue(driver.shows("获得0枚勋章", 1000));
     }
 }
