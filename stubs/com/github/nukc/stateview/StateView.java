@@ -36,9 +36,11 @@ public class StateView extends FrameLayout {
         this.container = container;
         loadingView = new ProgressBar(context);
         emptyView = new TextView(context);
-        emptyView.setText("No data");
+        emptyView.setText("暂无数据");
+        emptyView.setTextColor(0xFF9E9E9E);
         retryView = new TextView(context);
-        retryView.setText("Failed to load. Tap to retry");
+        retryView.setText("加载失败，点击重试");
+        retryView.setTextColor(0xFF9E9E9E);
         retryView.setOnClickListener(v -> {
             if (onRetryClickListener != null) {
                 showLoading();

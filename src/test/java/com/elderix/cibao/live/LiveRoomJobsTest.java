@@ -431,7 +431,7 @@ public class LiveRoomJobsTest {
         dialogClick("小管");
         assertEquals(them + "-1", other.await("A5", 5000)[1]);
         assertTrue(room.managers.contains(other.user.id));
-        assertTrue(ScreenSession.waitFor(() -> AppDriver.clickText(managers, "delete")));
+        assertTrue(ScreenSession.waitFor(() -> AppDriver.clickText(managers, "删除")));
         driver.settle(300);
         dialogClick("确定");
         toast("取消成功");

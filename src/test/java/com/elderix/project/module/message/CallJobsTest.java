@@ -315,16 +315,16 @@ public class CallJobsTest {
         View decor = bosses.getWindow().getDecorView();
 
         // A text greeting, filled in with a random one, reaches the boss.
-        assertTrue(AppDriver.clickText(decor, "text"));
+        assertTrue(AppDriver.clickText(decor, "文字"));
         TextView content = bosses.findViewById(R.id.et_content);
         assertTrue(until(() -> content.length() > 0));
         String greeting = content.getText().toString();
-        assertTrue(AppDriver.clickText(decor, "send"));
+        assertTrue(AppDriver.clickText(decor, "发送"));
         assertTrue(boss.await("S1", 5000)[1].startsWith("W1β" + greeting + "-"));
 
         // A voice greeting: the user's own voices are listed; the profile's is sent.
         driver.settle(300);
-        assertTrue(AppDriver.clickText(decor, "voice"));
+        assertTrue(AppDriver.clickText(decor, "语音"));
         assertTrue(until(() -> bosses.findViewById(R.id.iv_person_check) != null));
         View check = bosses.findViewById(R.id.iv_person_check);
         check.performClick();
@@ -334,7 +334,7 @@ public class CallJobsTest {
 
         // A free call: the boss is rung and answers.
         driver.settle(300);
-        assertTrue(AppDriver.clickText(decor, "call"));
+        assertTrue(AppDriver.clickText(decor, "通话"));
         assertTrue(until(() -> text(decor, "是否向") != null));
         ((View) text(decor, "是否向").getParent()).findViewById(R.id.tv_call).performClick();
         AVChatActivity call = (AVChatActivity) driver.settleUntil(AVChatActivity.class, 5000);
