@@ -365,6 +365,11 @@ final class HttpApi {
             d.put(key, List.of());
         }
         d.put("mvp_shop", mvpRows());
+        List<Map<String, Object>> masks = new ArrayList<>();
+        for (int i = 0; i < Store.MASKS.size(); i++) {
+            masks.add(row("id", i + 1, "group_name", "room_pic_mask", "group_key", Store.MASKS.get(i), "create_sys", Store.maskUrl(i)));
+        }
+        d.put("room_pic_mask", masks);
         List<Map<String, Object>> types = new ArrayList<>();
         List<Map<String, Object>> topics = new ArrayList<>();
         for (Map.Entry<Integer, String> t : store.roomTypes.entrySet()) {
@@ -1248,6 +1253,11 @@ final class HttpApi {
                 r.put("number", String.valueOf(held.getValue()));
                 rows.add(r);
             }
+        }
+        if (u.debris > 0) {
+            // Debris is the bag's 礼物碎片 (gift 174 to the app): what the masked room's MVP game bets.
+            rows.add(row("id", Store.DEBRIS_GIFT, "gift_id", String.valueOf(Store.DEBRIS_GIFT), "gift_name", "礼物碎片",
+                    "gift_money", 0, "price_number", String.valueOf(u.debris), "number", String.valueOf(u.debris)));
         }
         return ok(req, rows);
     }

@@ -611,6 +611,60 @@ public class RoomSocket extends MainSocket {
         commands.put("M131", this::elope);
         commands.put("M133", this::answerElope);
         commands.putIfAbsent("A41", (s, f) -> inRoom(s, r -> broadcast(r, "0", "A42", f.payload)));
+        commands.put("V1", (s, f) -> inRoom(s, r -> s.reply("V1", "200-1-" + Store.MVP_MIN + "-" + Store.MVP_MAX
+                + "-三个面具相同：押“同”的碎片得10倍-两个男面具相同：押“男”的得2倍-女面具与一个男面具相同：押“女”的得2倍-" + DEBRIS_PIC)));
+        commands.put("V3", this::playMvp);
+    }
+
+    static final String DEBRIS_PIC = "http://api.example:" + Backend.HTTP_PORT + "/Uploads/debris.png";
+
+    /**
+     * V3 "man-woman-same", the debris bet on each side: the three reels (two man masks, one woman
+     * mask) stop at random; all three alike pays "same" ten times, the two man masks alike pays "man"
+     * twice, the woman mask like a man mask pays "woman" twice. Reply V4 "reel1-reel2-reel3-won-pic"
+     * and the debris left (M34 "174:count"); else 201 bad format, 202 too little debris, 203 under
+     * the least, 204 a side over the most.
+     */
+    private void playMvp(Session session, Frame frame) {
+        inRoom(session, room -> {
+            Store.User u = session.user;
+            long[] bet = new long[3];
+            String[] a = frame.args();
+            if (a.length != 3 || !frame.payload.matches("\\d+-\\d+-\\d+")) {
+                session.reply("V3", "201");
+                return;
+            }
+            for (int i = 0; i < 3; i++) {
+                bet[i] = Long.parseLong(a[i]);
+            }
+            long total = bet[0] + bet[1] + bet[2];
+            int[] reel = new int[3];
+            long won;
+            synchronized (store) {
+                if (Math.max(bet[0], Math.max(bet[1], bet[2])) > Store.MVP_MAX) {
+                    session.reply("V3", "204");
+                    return;
+                }
+                if (total < Store.MVP_MIN) {
+                    session.reply("V3", "203");
+                    return;
+                }
+                if (u.debris < total) {
+                    session.reply("V3", "202");
+                    return;
+                }
+                java.util.Random random = new java.util.Random();
+                for (int i = 0; i < 3; i++) {
+                    reel[i] = random.nextInt(Store.MASKS.size());
+                }
+                boolean men = reel[0] == reel[1];
+                boolean woman = reel[2] == reel[0] || reel[2] == reel[1];
+                won = men && woman ? bet[2] * 10 : men ? bet[0] * 2 : woman ? bet[1] * 2 : 0;
+                u.debris += won - total;
+            }
+            session.reply("V4", reel[0] + "-" + reel[1] + "-" + reel[2] + "-" + won + "-" + DEBRIS_PIC);
+            session.reply("M34", Store.DEBRIS_GIFT + ":" + u.debris);
+        });
     }
 
     private static long now() {

@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
+import com.elderix.cibao.live.dialog.GiftShopDialog;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.mvpactivity.messages.AVChatActivity;
 import com.elderix.tutuyue.utils.ChatRoomSocketManger;
@@ -43,6 +44,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
+import backend.Store;
 import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.entity.ZegoUser;
 
@@ -233,6 +235,76 @@ public class MaskedLiveJobsTest {
         AVChatActivity call = (AVChatActivity) driver.settleUntil(AVChatActivity.class, 5000);
         assertTrue(screen.isFinishing());
         assertEquals(String.valueOf(other.user.id), call.getIntent().getStringExtra(AVChatKit.EXTRA_ACCOUNT));
+    }
+
+    /** Settles the app until the condition holds, for up to five seconds. */
+    private boolean until(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            driver.settle(100);
+        }
+        return true;
+    }
+
+    /** Picks the gift on the panel's first tab and sends it. */
+    private void sendGift(MaskedLiveActivity screen, String gift) {
+        View panel = ((GiftShopDialog) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GiftShopDialog).findFirst().get()).getDialog().getWindow().getDecorView();
+        assertTrue(until(() -> AppDriver.clickText(panel, "热门")));
+        assertTrue(until(() -> AppDriver.clickText(panel, gift)));
+        assertTrue(panel.findViewById(R.id.btn_send).performClick());
+        driver.settle(300);
+    }
+
+    @Test
+    public void aGiftAndAConfessionGiftTakeGoldAndReachTheRoom() throws Exception {
+        Store.User me = Backend.get().register("13600000017", OtherUser.PASSWORD, "我17");
+        me.gold = 100;
+        MaskedLiveActivity screen = enter(me.phone, "13600000018");
+        seatAction(screen, R.id.masked_view2, R.id.iv_gift);
+        sendGift(screen, "玫瑰");
+        assertTrue(otherInRoom.await("S5", 5000)[1].contains("W9β101-W0β1"));
+        assertEquals(90, me.gold);
+
+        // A confession gift asks for its words first.
+        driver.settle(1000);
+        sendGift(screen, "表白");
+        Dialog words = ShadowDialog.getLatestDialog();
+        ((EditText) words.findViewById(R.id.etit_gaobai)).setText("你的面具真好看");
+        words.findViewById(R.id.easy_dialog_positive_btn).performClick();
+        String confession = otherInRoom.await("S5", 5000)[1];
+        assertTrue(confession, confession.startsWith("W1β你的面具真好看-") && confession.contains("W9β103-W0β1"));
+        assertEquals(80, me.gold);
+
+        // Too little gold: the recharge prompt.
+        me.gold = 5;
+        driver.settle(1000);
+        seatAction(screen, R.id.masked_view2, R.id.iv_gift);
+        sendGift(screen, "玫瑰");
+        assertTrue(ScreenSession.waitFor(() -> dialogShows("当前余额不足，是否前往充值")));
+        assertEquals(5, me.gold);
+    }
+
+    @Test
+    public void theMvpChipGameBetsDebris() throws Exception {
+        Store.User me = Backend.get().register("13600000019", OtherUser.PASSWORD, "我19");
+        me.debris = 500;
+        MaskedLiveActivity screen = enter(me.phone, "13600000020");
+        // V1 on joining opens the game, whose button then shows.
+        assertTrue(until(() -> screen.findViewById(R.id.iv_enter).isShown()));
+        driver.click(R.id.iv_enter);
+        Dialog game = ShadowDialog.getLatestDialog();
+        TextView debris = game.findViewById(R.id.tv_chip_count);
+        assertEquals("500", debris.getText().toString());
+        assertTrue(game.findViewById(R.id.btn_man).performClick());
+        assertTrue(game.findViewById(R.id.btn_begin).performClick());
+        assertTrue(until(() -> me.debris == 450 || me.debris == 550));
+        // The reels turn, stop, and the count follows what is left.
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertTrue(until(() -> String.valueOf(me.debris).equals(debris.getText().toString())));
     }
 
     @Test
