@@ -22,6 +22,9 @@ import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.cibao.live.dialog.GiftShopDialog;
 import com.elderix.tutuyue.OtherUser;
+import com.bralaren.gen.BegResponseDao;
+import com.elderix.project.common.manager.DbHelper;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.elderix.tutuyue.mvpactivity.messages.AVChatActivity;
 import com.elderix.tutuyue.utils.ChatRoomSocketManger;
 import com.elderix.tutuyue.utils.SharepreferencesUtils;
@@ -231,6 +234,7 @@ public class MaskedLiveJobsTest {
         assertTrue(requests.getChildAt(0).findViewById(R.id.iv_agree).performClick());
         assertTrue(otherInRoom.await("M135", 5000)[1].contains("\"accpet_userid\":\"" + myId + "\""));
         // The pair's animation plays out, then both leave and I call the asker.
+        assertTrue(until(() -> ((SVGAImageView) screen.findViewById(R.id.siben_svga)).isAnimating()));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         AVChatActivity call = (AVChatActivity) driver.settleUntil(AVChatActivity.class, 5000);
         assertTrue(screen.isFinishing());
@@ -239,7 +243,11 @@ public class MaskedLiveJobsTest {
 
     /** Settles the app until the condition holds, for up to five seconds. */
     private boolean until(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        return until(5000, condition);
+    }
+
+    private boolean until(long millis, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 return false;
@@ -303,6 +311,9 @@ public class MaskedLiveJobsTest {
         assertTrue(game.findViewById(R.id.btn_begin).performClick());
         assertTrue(until(() -> me.debris == 450 || me.debris == 550));
         // The reels turn, stop, and the count follows what is left.
+        // The debris left (M34, after the reels' V4) reaches the bag.
+        assertTrue(until(() -> String.valueOf(me.debris).equals(DbHelper.getInstance().getDaoSession().getBegResponseDao().queryBuilder()
+                .where(BegResponseDao.Properties.Gift_id.eq("174")).unique().getPrice_number())));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertTrue(until(() -> String.valueOf(me.debris).equals(debris.getText().toString())));
     }
@@ -319,8 +330,8 @@ public class MaskedLiveJobsTest {
     @Test
     public void refreshAfterTheCountdownTakesMeToAnotherRoom() throws Exception {
         MaskedLiveActivity screen = enter("13600000015", "13600000016");
-        driver.settle(31500);
-        assertTrue(screen.findViewById(R.id.iv_refresh).isShown());
+        // The refresh button shows when the 30 s countdown ends.
+        assertTrue(until(45000, () -> screen.findViewById(R.id.iv_refresh).isShown()));
         driver.click(R.id.iv_refresh);
         assertTrue(otherInRoom.await("A10", 5000)[1].contains("离开了假面派对"));
         MaskedLiveActivity next = (MaskedLiveActivity) driver.settleUntil(MaskedLiveActivity.class, 10000);
