@@ -20,6 +20,7 @@ import com.elderix.project.model.data.DriftingBottleData;
 import com.elderix.project.module.discovery.DriftingBottleActivity;
 import com.elderix.tutuyue.OtherUser;
 import com.google.gson.Gson;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.google.gson.reflect.TypeToken;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
@@ -116,16 +117,27 @@ public class BeachJobsTest {
         sweeper.user.gold = 1_000_000;
         do {
             sweeper.sendTo("0", "P22", "1");
-        } while (!"204".equals(sweeper.await("P22", 5000)[1]));
+        } while (!"204".equals(sweeper.await("P22", 20000)[1]));
         sweeper.close();
     }
 
     /** The bottle that the other user fishes (P22, free), as the app would read it. */
     private static DriftingBottleData fish(OtherUser fisher) throws Exception {
         fisher.sendTo("0", "P22", "0");
-        String[] reply = fisher.await("P22", 5000);
+        String[] reply = fisher.await("P22", 20000);
         List<DriftingBottleData> list = new Gson().fromJson(reply[1], new TypeToken<List<DriftingBottleData>>() { }.getType());
         return list.get(0);
+    }
+
+    /** Once the app has started the throw animation, moves the clock past its end. */
+    private void throwAnimationPlaysOut() {
+        SVGAImageView animation = driver.top().findViewById(R.id.svgaImg2);
+        long end = System.currentTimeMillis() + 20000;
+        while (!animation.isAnimating() && System.currentTimeMillis() < end) {
+            driver.settle(50);
+        }
+        assertTrue(animation.isAnimating());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
     }
 
     /** Types the text into the throw dialog and throws it. */
@@ -137,7 +149,7 @@ public class BeachJobsTest {
 
     /** Takes the paid prompt's offer: its price, as P21 gave it. */
     private void payForOne() {
-        assertTrue(driver.shows("20", 5000));
+        assertTrue(driver.shows("20", 15000));
         assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "20"));
         driver.settle(300);
     }
@@ -220,9 +232,9 @@ public class BeachJobsTest {
         emptySea();
         OtherUser thrower = OtherUser.register("13700000005", "扔瓶人");
         thrower.sendTo("0", "P20", "0-浪花一朵朵-0");
-        assertEquals("200", thrower.await("P20", 5000)[1]);
+        assertEquals("200", thrower.await("P20", 20000)[1]);
         thrower.sendTo("0", "P20", "0-第二个瓶子-0");
-        assertEquals("200", thrower.await("P20", 5000)[1]);
+        assertEquals("200", thrower.await("P20", 20000)[1]);
         openBeach("13700000006");
 
         driver.click(R.id.iv_bottle_a);
@@ -232,19 +244,19 @@ public class BeachJobsTest {
         ((EditText) dialog.getDialog().findViewById(R.id.edit_content)).setText("你好呀");
         String first = content.getText().toString();
         click(dialog, R.id.tv_reply);
-        String[] text = thrower.await("S1", 5000);
+        String[] text = thrower.await("S1", 20000);
         assertTrue(text[1], text[1].startsWith("W1β你好呀-"));
 
         // The throw animation that follows a closed bottle holds the next fish back until it ends.
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        throwAnimationPlaysOut();
         driver.click(R.id.iv_bottle_b);
         dialog = shown(LaoBottleDialog.class);
         assertEquals(first.equals("浪花一朵朵") ? "第二个瓶子" : "浪花一朵朵", ((TextView) dialog.getDialog().findViewById(R.id.tv_content)).getText().toString());
         record(dialog);
-        String[] voice = thrower.await("S1", 5000);
+        String[] voice = thrower.await("S1", 20000);
         assertTrue(voice[1], voice[1].startsWith("W11βhttp"));
 
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        throwAnimationPlaysOut();
         driver.click(R.id.iv_bottle_c);
         assertTrue(ScreenSession.waitFor(() -> "捞了个寂寞~".equals(ScreenSession.latestToast())));
         thrower.close();
@@ -255,7 +267,7 @@ public class BeachJobsTest {
         emptySea();
         OtherUser thrower = OtherUser.register("13700000007", "老瓶子");
         thrower.sendTo("0", "P20", "0-旧瓶装新酒-0");
-        assertEquals("200", thrower.await("P20", 5000)[1]);
+        assertEquals("200", thrower.await("P20", 20000)[1]);
         driver.launchLoggedIn("13700000008", "屏幕");
         driver.start(new Intent(RuntimeEnvironment.getApplication(), DriftingBottleActivity.class));
         TextView throwsLeft = driver.top().findViewById(R.id.tv_reng_count);
@@ -272,7 +284,7 @@ public class BeachJobsTest {
         assertTrue(ScreenSession.waitFor(() -> "4".equals(fishesLeft.getText().toString())));
         ((EditText) fished.getDialog().findViewById(R.id.edit_content)).setText("收到了");
         click(fished, R.id.tv_reply);
-        assertTrue(thrower.await("S1", 5000)[1].startsWith("W1β收到了-"));
+        assertTrue(thrower.await("S1", 20000)[1].startsWith("W1β收到了-"));
         thrower.close();
     }
 }

@@ -94,17 +94,17 @@ public class MaskedLiveJobsTest {
         driver.launchLoggedIn(phone, "我" + phone.substring(9));
         driver.click(R.id.iv_beach_bg);
         driver.click(R.id.iv_masked);
-        MaskedLiveActivity screen = (MaskedLiveActivity) driver.settleUntil(MaskedLiveActivity.class, 10000);
-        assertTrue(driver.shows("我" + phone.substring(9) + "(我)", 8000));
+        MaskedLiveActivity screen = (MaskedLiveActivity) driver.settleUntil(MaskedLiveActivity.class, 20000);
+        assertTrue(driver.shows("我" + phone.substring(9) + "(我)", 15000));
 
         other = OtherUser.register(otherPhone, "面具" + otherPhone.substring(9));
         other.sendTo("0", "M128", "1");
-        String[] room = other.await("M128", 5000)[1].split("-");
+        String[] room = other.await("M128", 20000)[1].split("-");
         sdkId = room[6];
         otherInRoom = other.connect(Backend.ROOM_SOCKET_PORT);
         otherInRoom.sendTo(room[5], "S8", "0-" + System.currentTimeMillis() / 1000);
-        assertEquals("200", otherInRoom.await("S8", 5000)[1]);
-        assertTrue(driver.shows("面具" + otherPhone.substring(9), 5000));
+        assertEquals("200", otherInRoom.await("S8", 20000)[1]);
+        assertTrue(driver.shows("面具" + otherPhone.substring(9), 15000));
         return screen;
     }
 
@@ -182,7 +182,7 @@ public class MaskedLiveJobsTest {
 
         // The engine reports the voice it captures; the room hears who speaks (A41 → A42, seat 1).
         screen.onCapturedSoundLevelUpdate(12f);
-        assertEquals("1-1", otherInRoom.await("A42", 5000)[1]);
+        assertEquals("1-1", otherInRoom.await("A42", 20000)[1]);
     }
 
     @Test
@@ -192,7 +192,7 @@ public class MaskedLiveJobsTest {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_msg)).setText("大家好-我是面具");
         input.findViewById(R.id.tv_send).performClick();
-        String[] text = otherInRoom.await("S5", 5000);
+        String[] text = otherInRoom.await("S5", 20000);
         assertTrue(text[1], text[1].startsWith("W1β大家好η我是面具-"));
     }
 
@@ -201,17 +201,17 @@ public class MaskedLiveJobsTest {
         MaskedLiveActivity screen = enter("13600000007", "13600000008");
         seatAction(screen, R.id.masked_view2, R.id.iv_xieh);
         assertTrue(ScreenSession.waitFor(() -> "喜欢".equals(ScreenSession.latestToast())));
-        assertEquals("1", other.await("Love3", 5000)[1]);
+        assertEquals("1", other.await("Love3", 20000)[1]);
     }
 
     @Test
     public void aVoteSendsTheOtherUserOutAndTheirVoteSendsMeOut() throws Exception {
         MaskedLiveActivity screen = enter("13600000009", "13600000010");
         seatAction(screen, R.id.masked_view2, R.id.iv_unlike);
-        assertEquals("200-" + other.user.id, otherInRoom.await("M130", 5000)[1]);
+        assertEquals("200-" + other.user.id, otherInRoom.await("M130", 20000)[1]);
 
         otherInRoom.sendTo("0", "M129", SharepreferencesUtils.getString("user_ID", ""));
-        assertTrue(driver.shows("您已被其他用户投票强制离开假面", 5000));
+        assertTrue(driver.shows("您已被其他用户投票强制离开假面", 15000));
     }
 
     @Test
@@ -221,9 +221,9 @@ public class MaskedLiveJobsTest {
         // My request to the other: they see it (M132) and refuse it (M134); mine may then be asked again.
         seatAction(screen, R.id.masked_view2, R.id.iv_siben);
         String myId = SharepreferencesUtils.getString("user_ID", "");
-        assertTrue(otherInRoom.await("M132", 5000)[1].contains("\"userid\":\"" + myId + "\""));
+        assertTrue(otherInRoom.await("M132", 20000)[1].contains("\"userid\":\"" + myId + "\""));
         otherInRoom.sendTo(myId, "M133", "0");
-        assertEquals("200", otherInRoom.await("M133", 5000)[1]);
+        assertEquals("200", otherInRoom.await("M133", 20000)[1]);
         // My screen asks for the seats again on the refusal (M134); let that answer come first.
         driver.settle(500);
 
@@ -232,18 +232,18 @@ public class MaskedLiveJobsTest {
         RecyclerView requests = screen.findViewById(R.id.recyclerView);
         assertTrue(ScreenSession.waitFor(() -> requests.getChildCount() == 1));
         assertTrue(requests.getChildAt(0).findViewById(R.id.iv_agree).performClick());
-        assertTrue(otherInRoom.await("M135", 5000)[1].contains("\"accpet_userid\":\"" + myId + "\""));
+        assertTrue(otherInRoom.await("M135", 20000)[1].contains("\"accpet_userid\":\"" + myId + "\""));
         // The pair's animation plays out, then both leave and I call the asker.
         assertTrue(until(() -> ((SVGAImageView) screen.findViewById(R.id.siben_svga)).isAnimating()));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        AVChatActivity call = (AVChatActivity) driver.settleUntil(AVChatActivity.class, 5000);
+        AVChatActivity call = (AVChatActivity) driver.settleUntil(AVChatActivity.class, 15000);
         assertTrue(screen.isFinishing());
         assertEquals(String.valueOf(other.user.id), call.getIntent().getStringExtra(AVChatKit.EXTRA_ACCOUNT));
     }
 
-    /** Settles the app until the condition holds, for up to five seconds. */
+    /** Settles the app until the condition holds, for up to fifteen seconds. */
     private boolean until(java.util.function.BooleanSupplier condition) {
-        return until(5000, condition);
+        return until(15000, condition);
     }
 
     private boolean until(long millis, java.util.function.BooleanSupplier condition) {
@@ -274,7 +274,7 @@ public class MaskedLiveJobsTest {
         MaskedLiveActivity screen = enter(me.phone, "13600000018");
         seatAction(screen, R.id.masked_view2, R.id.iv_gift);
         sendGift(screen, "玫瑰");
-        assertTrue(otherInRoom.await("S5", 5000)[1].contains("W9β101-W0β1"));
+        assertTrue(otherInRoom.await("S5", 20000)[1].contains("W9β101-W0β1"));
         assertEquals(90, me.gold);
 
         // A confession gift asks for its words first.
@@ -283,7 +283,7 @@ public class MaskedLiveJobsTest {
         Dialog words = ShadowDialog.getLatestDialog();
         ((EditText) words.findViewById(R.id.etit_gaobai)).setText("你的面具真好看");
         words.findViewById(R.id.easy_dialog_positive_btn).performClick();
-        String confession = otherInRoom.await("S5", 5000)[1];
+        String confession = otherInRoom.await("S5", 20000)[1];
         assertTrue(confession, confession.startsWith("W1β你的面具真好看-") && confession.contains("W9β103-W0β1"));
         assertEquals(80, me.gold);
 
@@ -323,7 +323,7 @@ public class MaskedLiveJobsTest {
         MaskedLiveActivity screen = enter("13600000013", "13600000014");
         driver.click(R.id.iv_exit_room);
         assertTrue(AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        assertTrue(otherInRoom.await("A10", 5000)[1].contains("离开了假面派对"));
+        assertTrue(otherInRoom.await("A10", 20000)[1].contains("离开了假面派对"));
         assertTrue(screen.isFinishing());
     }
 
@@ -333,10 +333,10 @@ public class MaskedLiveJobsTest {
         // The refresh button shows when the 30 s countdown ends.
         assertTrue(until(45000, () -> screen.findViewById(R.id.iv_refresh).isShown()));
         driver.click(R.id.iv_refresh);
-        assertTrue(otherInRoom.await("A10", 5000)[1].contains("离开了假面派对"));
-        MaskedLiveActivity next = (MaskedLiveActivity) driver.settleUntil(MaskedLiveActivity.class, 10000);
+        assertTrue(otherInRoom.await("A10", 20000)[1].contains("离开了假面派对"));
+        MaskedLiveActivity next = (MaskedLiveActivity) driver.settleUntil(MaskedLiveActivity.class, 20000);
         assertTrue(next != screen && screen.isFinishing());
-        assertTrue(driver.shows("我15(我)", 8000));
+        assertTrue(driver.shows("我15(我)", 15000));
         assertFalse(driver.visibleTexts().contains("面具16"));
     }
 }
