@@ -110,6 +110,7 @@ final class HttpApi {
         route("Api/piaoliupingCommentsList.aspx", this::dynamicComments);
         mineRoutes();
         liveRoutes();
+        discoveryRoutes();
     }
 
     private void route(String path, Endpoint endpoint) {
@@ -1057,6 +1058,187 @@ final class HttpApi {
                     "user_vip_pic_addres", "", "user_charm_lev_addres", "", "user_treasure_lev_addres", "",
                     "grade_sum", c.grade, "comment_body_cont", c.text, "createtime", String.valueOf(c.createTime)));
         }
+        return ok(req, rows);
+    }
+
+    // ---- discovery: confession rewards with their sign-ups and comments, encounter cards, the ID-photo wall ----
+
+    private void discoveryRoutes() {
+        route("Api/piaoliupingUserRewardOrder.aspx", this::newRewardOrder);
+        route("Api/piaoliupingRewardOrderList.aspx", this::rewardOrders);
+        route("Api/piaoliupingSignUpUserList.aspx", this::signUps);
+        route("Api/piaoliupingSignUpUser.aspx", this::signUp);
+        route("Api/piaoliupingsound_call/soundlovemanwomen.aspx", this::encounterCards);
+        route("Api/piaoliupingGetIDPhotosList.aspx", this::idPhotos);
+        route("Api/piaoliupingIDPhotosLove.aspx", r -> withUser(store.byId(r.p("userID")), r, u -> {
+            Store.User owner = store.byId(r.p("id"));
+            if (owner == null || !"202".equals(owner.idPhotoState)) {
+                return fail(r, "202", "ID照不存在");
+            }
+            if (owner.idPhotoLikes.remove(u.id)) {
+                return ok(r, null, "取消点赞");
+            }
+            owner.idPhotoLikes.add(u.id);
+            return ok(r, null, "点赞成功");
+        }));
+    }
+
+    /**
+     * A confession reward from its form: the text, the gifts (their gold is taken when X20 publishes it), picture,
+     * voice, the sex and sign-up form asked for, the user @-ed; msg = its id, 305 too little gold for the gifts.
+     */
+    private Res newRewardOrder(Req req) {
+        Store.User u = store.byId(req.p("UserID"));
+        Store.Gift gift = store.gifts.get(intOr(req.p("GiftID"), 0));
+        int count = intOr(req.p("GiftNumber"), 0);
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        if (req.p("ContentText").isEmpty()) {
+            return fail(req, "202", "悬赏内容不能为空");
+        }
+        if (gift == null || count < 1) {
+            return fail(req, "207", "礼物ID不存在");
+        }
+        if (u.gold < (long) gift.price * count) {
+            return fail(req, "305", "余额不足");
+        }
+        Store.RewardOrder o = new Store.RewardOrder(store.nextRewardId.getAndIncrement(), u.id);
+        o.giftId = gift.id;
+        o.giftCount = count;
+        o.hintUserId = intOr(req.p("HintUserIDs"), 0);
+        o.text = req.p("ContentText");
+        o.picture = req.p("Picture");
+        o.sounds = req.p("Sounds");
+        o.soundTimes = req.p("Sounds").isEmpty() ? "0" : req.p("SoundTimes");
+        o.sex = req.p("Sex");
+        o.signUpType = req.p("SignUpType");
+        store.rewardOrders.put(o.id, o);
+        return ok(req, null, String.valueOf(o.id));
+    }
+
+    /** Published rewards (one when OrderID is given), the newest first, a page of numPerPage; IsSignUp for MyUserID. */
+    private Res rewardOrders(Req req) {
+        Store.User me = store.byId(req.p("MyUserID"));
+        int size = Math.max(1, intOr(req.p("numPerPage"), 10));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        store.rewardOrders.values().stream()
+                .filter(o -> o.publishTime != 0 && (req.p("OrderID").isEmpty() || req.p("OrderID").equals(String.valueOf(o.id))))
+                .sorted((a, b) -> b.id - a.id).skip((Math.max(1, intOr(req.p("pageNum"), 1)) - 1L) * size).limit(size)
+                .forEach(o -> rows.add(rewardRow(o, me)));
+        return ok(req, rows);
+    }
+
+    private Map<String, Object> rewardRow(Store.RewardOrder o, Store.User me) {
+        Store.User u = store.users.get(o.userId);
+        Store.User hint = store.users.get(o.hintUserId);
+        Store.User win = store.users.get(o.winnerId);
+        Store.Gift g = store.gifts.get(o.giftId);
+        List<Store.SignUp> signUps = o.entries.stream().filter(e -> e.signUp).toList();
+        List<String> heads = new ArrayList<>();
+        for (Store.SignUp e : signUps) {
+            if (!store.users.get(e.userId).headPic.isEmpty()) {
+                heads.add(store.users.get(e.userId).headPic);
+            }
+        }
+        return row("ID", String.valueOf(o.id), "OrderID", String.valueOf(o.id), "OrderTypeID", "1", "UserID", String.valueOf(o.userId),
+                "NickName", u.nick, "UserHeadPic", u.headPic, "Sex", o.sex, "SexIcon", "", "UserVIPIcon", "", "UserCharmVevIcon", "",
+                "UserTreasureLevIcon", "", "Status", o.winnerId == 0 ? "0" : "1", "ContentText", o.text, "Picture", o.picture, "Video", "",
+                "Sounds", o.sounds, "SoundTimes", o.soundTimes, "SkillID", "0", "SkillName", "", "SkillLevel", "", "GoldNumber", "0",
+                "GiftID", String.valueOf(g.id), "GiftName", g.name, "GiftIcon", "", "GiftNumber", String.valueOf(o.giftCount),
+                "GiftMoney", String.valueOf(g.price), "TotalGiftMoney", String.valueOf((long) g.price * o.giftCount),
+                "IsSignUp", me != null && signUps.stream().anyMatch(e -> e.userId == me.id) ? "1" : "0", "SignUpType", o.signUpType,
+                "SignUpNumber", String.valueOf(signUps.size()), "TotalSignUpNumber", "10", "SignUpUserHeadPics", String.join(",", heads),
+                "CommentsNumber", String.valueOf(o.entries.size()), "HintNickName", hint == null ? "" : hint.nick, "CollectDate", o.publishTime,
+                "WinUserID", String.valueOf(o.winnerId), "WinNickName", win == null ? "" : win.nick, "WinUserHeadPic", win == null ? "" : win.headPic);
+    }
+
+    /** A reward's sign-ups (IsSignUp 1), or all its sign-ups and comments with their replies (TwoData), oldest first. */
+    private Res signUps(Req req) {
+        Store.RewardOrder o = store.rewardOrder(req.p("OrderID"));
+        if (o == null) {
+            return fail(req, "202", "悬赏不存在");
+        }
+        int size = Math.max(1, intOr(req.p("numPerPage"), 20));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        o.entries.stream().filter(e -> req.p("IsSignUp").equals("1") ? e.signUp : e.parentId == 0)
+                .skip((Math.max(1, intOr(req.p("pageNum"), 1)) - 1L) * size).limit(size).forEach(e -> {
+                    Map<String, Object> r = entryRow(o, e);
+                    r.put("TwoData", o.entries.stream().filter(x -> x.parentId == e.id).map(x -> entryRow(o, x)).toList());
+                    rows.add(r);
+                });
+        return ok(req, rows);
+    }
+
+    private Map<String, Object> entryRow(Store.RewardOrder o, Store.SignUp e) {
+        Store.User u = store.users.get(e.userId);
+        Store.User to = store.users.get(e.replyUserId);
+        return row("ID", String.valueOf(e.id), "SignUpID", String.valueOf(e.parentId), "OrderID", String.valueOf(o.id), "OrderTypeID", "1",
+                "UserID", String.valueOf(e.userId), "ReplyUserID", String.valueOf(e.replyUserId), "TypeID", e.sound.isEmpty() ? "0" : "1",
+                "IsSignUp", e.signUp ? "1" : "0", "IsGet", e.signUp && o.winnerId == e.userId ? "1" : "0", "Commentary", e.text,
+                "Sound", e.sound, "SoundTimes", e.soundTimes, "CollectDate", String.valueOf(e.time), "NickName", u.nick,
+                "UserHeadPic", u.headPic, "SexIcon", "", "UserVIPIcon", "", "UserCharmVevIcon", "", "UserTreasureLevIcon", "",
+                "ReplyNickName", to == null ? "" : to.nick, "ReplyUserHeadPic", to == null ? "" : to.headPic, "ReplySexIcon", "");
+    }
+
+    /** A sign-up (IsSignUp 1, once a user: 308) or a comment (a reply names its comment, SignUpID) on a published reward, in text or voice (TypeID 1). */
+    private Res signUp(Req req) {
+        Store.User u = store.byId(req.p("UserID"));
+        Store.RewardOrder o = store.rewardOrder(req.p("OrderID"));
+        boolean signUp = req.p("IsSignUp").equals("1");
+        boolean voice = req.p("TypeID").equals("1");
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        if (o == null || o.publishTime == 0) {
+            return fail(req, "202", "悬赏不存在");
+        }
+        if (voice ? req.p("Sound").isEmpty() : req.p("Commentary").isEmpty()) {
+            return fail(req, "203", "内容不能为空");
+        }
+        if (signUp && o.entries.stream().anyMatch(e -> e.signUp && e.userId == u.id)) {
+            return fail(req, "308", "您已经报过名了");
+        }
+        o.entries.add(new Store.SignUp(store.nextRewardId.getAndIncrement(), u.id, intOr(req.p("ReplyUserID"), 0), intOr(req.p("SignUpID"), 0),
+                signUp, voice ? "" : req.p("Commentary"), voice ? req.p("Sound") : "", voice ? req.p("SoundTimes") : "0"));
+        return ok(req, null, signUp ? "报名成功" : "评论成功");
+    }
+
+    /** Encounter cards: other users with a profile, of the sex asked for (typepop 1 men, 0 women), ten a page (pageid). */
+    private Res encounterCards(Req req) {
+        Store.User me = store.byId(req.p("userid"));
+        if (me == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        Boolean men = req.p("typepop").equals("1");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        store.users.values().stream().filter(u -> u != me && u.profileComplete() && men.equals(u.male)).sorted((a, b) -> a.id - b.id)
+                .skip((Math.max(1, intOr(req.p("pageid"), 1)) - 1L) * 10).limit(10)
+                .forEach(u -> rows.add(row("userid", String.valueOf(u.id), "userloginid", u.prettyId, "name_nick", u.nick, "user_pic", u.headPic,
+                        "user_age", String.valueOf(age(u)), "user_sex", u.male, "user_Sig_sound", u.voiceUrl, "user_Signature", u.signature)));
+        return ok(req, rows);
+    }
+
+    /** Whole years since the birthday (seconds), 0 when it is unknown. */
+    private static int age(Store.User u) {
+        long birth = intOr(u.birthday, 0);
+        return birth <= 0 ? 0 : java.time.Period.between(java.time.LocalDate.ofEpochDay(birth / 86400), java.time.LocalDate.now()).getYears();
+    }
+
+    /** The ID-photo wall: approved ID photos (202), the latest users first, a page of numPerPage, with their likes. */
+    private Res idPhotos(Req req) {
+        Store.User me = store.byId(req.p("userID"));
+        if (me == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        int size = Math.max(1, intOr(req.p("numPerPage"), 10));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        store.users.values().stream().filter(u -> "202".equals(u.idPhotoState)).sorted((a, b) -> b.id - a.id)
+                .skip((Math.max(1, intOr(req.p("pageNum"), 1)) - 1L) * size).limit(size)
+                .forEach(u -> rows.add(row("ID", u.id, "UserID", String.valueOf(u.id), "NickName", u.nick, "UserHeadPic", u.headPic,
+                        "UserSex", u.male != null && u.male, "UserAge", age(u), "SexIcon", "", "Photos", u.idPhoto,
+                        "LoveNumber", u.idPhotoLikes.size(), "IsLove", u.idPhotoLikes.contains(me.id) ? 1 : 0, "CollectDate", (int) u.createTime,
+                        "UserVIPIcon", "", "UserCharmVevIcon", "", "UserTreasureLevIcon", "")));
         return ok(req, rows);
     }
 

@@ -113,6 +113,7 @@ public class MainSocket {
         maskedCommands();
         profileCommands();
         walletCommands();
+        discoveryCommands();
     }
 
     void start(int port) throws IOException {
@@ -1071,6 +1072,83 @@ public class MainSocket {
             sendTo(target.id, "Love3", "1");
             session.reply("Love1", "200");
         }
+    }
+
+    // ---- discovery: confession rewards published (X20), awarded (X21), signed up or commented on (X23); a post's comment (X4) ----
+
+    private void discoveryCommands() {
+        commands.put("X20", this::publishReward);
+        commands.put("X21", this::awardReward);
+        // X23 "orderId-isSignUp" and X4 "dynamicId": the reward's owner, or the post's author, hears of the sign-up or comment.
+        commands.put("X23", (s, f) -> {
+            Store.RewardOrder o = store.rewardOrder(f.arg(0));
+            if (s.user(f) != null && o != null && o.userId != s.user(f).id) {
+                sendTo(o.userId, "X23", f.payload);
+            }
+        });
+        commands.put("X4", (s, f) -> {
+            Store.Dynamic d = store.dynamic(f.payload);
+            if (s.user(f) != null && d != null && d.userId != s.user(f).id) {
+                sendTo(d.userId, "X4", f.payload);
+            }
+        });
+    }
+
+    /**
+     * X20 orderId: publishes the user's confession reward, taking its gifts' gold; the user @-ed gets it as a
+     * reward message (M109, JSON). 201 format, 202 not the user's reward, 203 published already, 204 too little gold.
+     */
+    private void publishReward(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.RewardOrder o = store.rewardOrder(frame.payload);
+        String code;
+        if (u == null || !frame.payload.matches("\\d+")) {
+            code = "201";
+        } else if (o == null || o.userId != u.id) {
+            code = "202";
+        } else if (o.publishTime != 0) {
+            code = "203";
+        } else {
+            Store.Gift g = store.gifts.get(o.giftId);
+            if (!changeGold(u, -(long) g.price * o.giftCount, "consumption", "告白悬赏" + g.name)) {
+                code = "204";
+            } else {
+                o.publishTime = System.currentTimeMillis() / 1000;
+                code = "200";
+                if (o.hintUserId != 0) {
+                    sendTo(o.hintUserId, "M109", HttpApi.GSON.toJson(Map.of("order_id", String.valueOf(o.id), "order_info", o.text,
+                            "send_user_pic", u.headPic, "send_username", u.nick, "title", "向你告白：" + g.name + "x" + o.giftCount)));
+                }
+            }
+        }
+        session.reply("X20", code);
+    }
+
+    /**
+     * X21 "orderId-userId": the owner awards the reward to one who signed up, who gets its gifts (their worth in
+     * diamonds). 201 format, 202 not the owner's published reward, 203 awarded already, 204 not signed up, 205 oneself.
+     */
+    private void awardReward(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.RewardOrder o = store.rewardOrder(frame.arg(0));
+        Store.User winner = store.byId(frame.arg(1));
+        String code;
+        if (u == null || winner == null) {
+            code = "201";
+        } else if (o == null || o.userId != u.id || o.publishTime == 0) {
+            code = "202";
+        } else if (o.winnerId != 0) {
+            code = "203";
+        } else if (winner == u) {
+            code = "205";
+        } else if (o.entries.stream().noneMatch(e -> e.signUp && e.userId == winner.id)) {
+            code = "204";
+        } else {
+            o.winnerId = winner.id;
+            gave(u, winner, store.gifts.get(o.giftId), o.giftCount);
+            code = "200";
+        }
+        session.reply("X21", code);
     }
 
     // ---- a person's page: follows, visits, live status, pretty numbers, reports ----

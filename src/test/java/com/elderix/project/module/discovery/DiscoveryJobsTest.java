@@ -1,0 +1,163 @@
+package com.elderix.project.module.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.elderix.cibao.person.PersonCenterActivity;
+import com.elderix.project.module.home.EncounterHallActivity;
+import com.elderix.screens.ScreenSession;
+import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.OtherUser;
+import com.elderix.tutuyue.utils.SocketManger;
+import com.vocie.yidui.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * The discovery screens that nothing in the app starts, each from its own intent after the app's
+ * start with a saved login, against the backend stand-in with a second user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryJobsTest {
+
+    private static final AtomicInteger PHONES = new AtomicInteger();
+    private static Backend backend;
+    private AppDriver driver;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.start();
+    }
+
+    @Before
+    public void setUp() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().put("isFirst", false);
+        driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        SocketManger.getInstance().disconnect();
+        for (Activity a : ActivityUtils.getActivityList()) {
+            a.finish();
+        }
+        driver.settle(100);
+    }
+
+    private static String newPhone() {
+        return String.format("135%08d", PHONES.incrementAndGet());
+    }
+
+    /** Starts the app logged in as a new user with some gold. */
+    private Store.User me(String nick, long gold) {
+        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, nick);
+        me.gold = gold;
+        driver.launchLoggedIn(me.phone, nick);
+        return me;
+    }
+
+    private Activity open(Class<? extends Activity> screen) {
+        return driver.start(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Settles the app until the condition holds, for up to five seconds. */
+    private boolean until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            driver.settle(100);
+        }
+        return true;
+    }
+
+    /** The view of the list's row at the position, laid out. */
+    private View row(RecyclerView list, int position, int id) {
+        assertTrue(until(() -> list.findViewHolderForAdapterPosition(position) != null));
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void encounterCardsLikePlayAndOpenAProfile() throws Exception {
+        try (OtherUser her = OtherUser.register(newPhone(), "小芳")) {
+            her.user.male = false;
+            her.user.voiceUrl = "http://api.example:9001/Uploads/hello.mp3";
+            me("小明", 0);
+            Activity hall = open(EncounterHallActivity.class);
+            assertTrue(driver.shows("小芳", 5000));
+            RecyclerView cards = hall.findViewById(R.id.recycle_view);
+
+            ShadowSettings.setCanDrawOverlays(true);
+            row(cards, 0, R.id.lin_voice).performClick();
+            assertTrue(until(() -> com.elderix.tutuyue.utils.floatpermisson.rom.WindowVoiceUtil.getInstance().isShowing()));
+
+            cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertTrue(driver.settleUntil(PersonCenterActivity.class, 3000) instanceof PersonCenterActivity);
+            driver.back();
+
+            driver.click(R.id.iv_like);
+            String[] like = her.await("Love3", 5000);
+            assertNotNull(like);
+        }
+    }
+
+    @Test
+    public void idPhotoWallLikesUnlikesAndOpensTheDetail() throws Exception {
+        try (OtherUser him = OtherUser.register(newPhone(), "阿杰")) {
+            him.user.idPhoto = "http://api.example:9001/Uploads/id.jpg";
+            him.user.idPhotoState = "202";
+            Store.User me = me("小明", 0);
+            Activity wall = open(IDPhotosActivity.class);
+            assertTrue(driver.shows("阿杰", 5000));
+            RecyclerView list = wall.findViewById(R.id.rv);
+            TextView likes = (TextView) row(list, 0, R.id.tv_like_num);
+            assertEquals("0", likes.getText().toString());
+
+            row(list, 0, R.id.iv_like).performClick();
+            assertTrue(until(() -> "1".equals(likes.getText().toString())));
+            assertTrue(him.user.idPhotoLikes.contains(me.id));
+            row(list, 0, R.id.iv_like).performClick();
+            assertTrue(until(() -> "0".equals(likes.getText().toString())));
+            assertTrue(him.user.idPhotoLikes.isEmpty());
+
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Activity detail = driver.settleUntil(IDPhotoActivity.class, 3000);
+            assertTrue(String.valueOf(detail), detail instanceof IDPhotoActivity);
+            RecyclerView pages = (RecyclerView) ((androidx.viewpager2.widget.ViewPager2) detail.findViewById(R.id.vp2)).getChildAt(0);
+            row(pages, 0, R.id.iv_like).performClick();
+            assertTrue(until(() -> "点赞成功".equals(ScreenSession.latestToast())));
+            assertTrue(him.user.idPhotoLikes.contains(me.id));
+            row(pages, 0, R.id.img_head).performClick();
+            assertTrue(driver.settleUntil(PersonCenterActivity.class, 3000) instanceof PersonCenterActivity);
+            driver.back();
+            driver.back();
+            assertTrue(until(() -> driver.top() == wall && "1".equals(((TextView) row(list, 0, R.id.tv_like_num)).getText().toString())));
+        }
+    }
+}
