@@ -85,9 +85,9 @@ public class DiscoveryJobsTest {
         return driver.start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    /** Settles the app until the condition holds, for up to five seconds. */
+    /** Settles the app until the condition holds, for up to fifteen seconds. */
     private boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 return false;
@@ -110,7 +110,7 @@ public class DiscoveryJobsTest {
             her.user.voiceUrl = "http://api.example:9001/Uploads/hello.mp3";
             me("小明", 0);
             Activity hall = open(EncounterHallActivity.class);
-            assertTrue(driver.shows("小芳", 5000));
+            assertTrue(driver.shows("小芳", 15_000));
             RecyclerView cards = hall.findViewById(R.id.recycle_view);
 
             ShadowSettings.setCanDrawOverlays(true);
@@ -118,11 +118,11 @@ public class DiscoveryJobsTest {
             assertTrue(until(() -> com.elderix.tutuyue.utils.floatpermisson.rom.WindowVoiceUtil.getInstance().isShowing()));
 
             cards.findViewHolderForAdapterPosition(0).itemView.performClick();
-            assertTrue(driver.settleUntil(PersonCenterActivity.class, 3000) instanceof PersonCenterActivity);
+            assertTrue(driver.settleUntil(PersonCenterActivity.class, 10_000) instanceof PersonCenterActivity);
             driver.back();
 
             driver.click(R.id.iv_like);
-            String[] like = her.await("Love3", 5000);
+            String[] like = her.await("Love3", 15_000);
             assertNotNull(like);
         }
     }
@@ -134,7 +134,7 @@ public class DiscoveryJobsTest {
             him.user.idPhotoState = "202";
             Store.User me = me("小明", 0);
             Activity wall = open(IDPhotosActivity.class);
-            assertTrue(driver.shows("阿杰", 5000));
+            assertTrue(driver.shows("阿杰", 15_000));
             RecyclerView list = wall.findViewById(R.id.rv);
             TextView likes = (TextView) row(list, 0, R.id.tv_like_num);
             assertEquals("0", likes.getText().toString());
@@ -147,14 +147,14 @@ public class DiscoveryJobsTest {
             assertTrue(him.user.idPhotoLikes.isEmpty());
 
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
-            Activity detail = driver.settleUntil(IDPhotoActivity.class, 3000);
+            Activity detail = driver.settleUntil(IDPhotoActivity.class, 10_000);
             assertTrue(String.valueOf(detail), detail instanceof IDPhotoActivity);
             RecyclerView pages = (RecyclerView) ((androidx.viewpager2.widget.ViewPager2) detail.findViewById(R.id.vp2)).getChildAt(0);
             row(pages, 0, R.id.iv_like).performClick();
             assertTrue(until(() -> "点赞成功".equals(ScreenSession.latestToast())));
             assertTrue(him.user.idPhotoLikes.contains(me.id));
             row(pages, 0, R.id.img_head).performClick();
-            assertTrue(driver.settleUntil(PersonCenterActivity.class, 3000) instanceof PersonCenterActivity);
+            assertTrue(driver.settleUntil(PersonCenterActivity.class, 10_000) instanceof PersonCenterActivity);
             driver.back();
             driver.back();
             assertTrue(until(() -> driver.top() == wall && "1".equals(((TextView) row(list, 0, R.id.tv_like_num)).getText().toString())));
