@@ -113,6 +113,7 @@ public class MainSocket {
         maskedCommands();
         profileCommands();
         walletCommands();
+        appwideCommands();
     }
 
     void start(int port) throws IOException {
@@ -219,6 +220,49 @@ public class MainSocket {
             }
         }
         return sent;
+    }
+
+    // ---- app-wide prompts: greeting requests, live pushes ----
+
+    /** Greeting requests waiting for their answer: the asked user's id, the sender's id. */
+    private final Map<Integer, Integer> greetings = new ConcurrentHashMap<>();
+
+    private void appwideCommands() {
+        commands.put("M38", this::greet);
+    }
+
+    /**
+     * M38 with a target in the header ("userId-targetId", the request's text as payload) reaches the
+     * target as M38 with the text; the target's answer (header "userId-0", payload 0 refused or 1
+     * agreed) reaches the sender as M39 "targetId-answer".
+     */
+    private void greet(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        String[] header = frame.header.split("-", -1);
+        Store.User target = header.length > 1 ? store.byId(header[1]) : null;
+        if (u == null) {
+            return;
+        }
+        if (target != null) {
+            greetings.put(target.id, u.id);
+            sendTo(target.id, "M38", frame.payload);
+        } else {
+            Integer sender = greetings.remove(u.id);
+            if (sender != null) {
+                sendTo(sender, "M39", u.id + "-" + frame.payload);
+            }
+        }
+    }
+
+    /** The user went live in their room: each follower gets M37 with the user (PushData JSON), the room's name as the text. */
+    void pushLive(Store.User u, Store.Room room) {
+        Map<String, Object> push = HttpApi.row("userid", String.valueOf(u.id), "usernmae", u.nick, "userpic", u.headPic,
+                "userloginid", u.prettyId, "user_detail", u.signature, "message_body", room.name);
+        for (Store.User follower : store.users.values()) {
+            if (follower.following.contains(u.id)) {
+                sendTo(follower.id, "M37", HttpApi.GSON.toJson(push));
+            }
+        }
     }
 
     // ---- the mine tab: settings switches, account cancellation, young mode, invites, sign-in, tasks ----

@@ -128,6 +128,9 @@ public class RoomSocket extends MainSocket {
             joined.put(session, room);
             room.visitors.add(u.id);
             session.reply("S8", "200");
+            if (u.id == room.ownerId) {
+                main.pushLive(u, room);
+            }
             if (room.managers.contains(u.id)) {
                 session.reply("A5", u.id + "-1");
             }
