@@ -184,6 +184,14 @@ public final class Backend {
         return store.announcements.size();
     }
 
+    /** The staff put a head frame on sale: the logged-in users get M204 and download their cached lists again (CheckVersionService). */
+    public Store.ShopItem addFrame(String name, long price, int days) {
+        Store.ShopItem item = new Store.ShopItem(store.frameShop.size() + 1, name, price, days, false);
+        store.frameShop.put(item.id, item);
+        mainSocket.configChanged();
+        return item;
+    }
+
     public MainSocket mainSocket() {
         return mainSocket;
     }

@@ -1467,6 +1467,15 @@ public class MainSocket {
         commands.put("R5", (s, f) -> claimCard(s, f, "R5", false));
     }
 
+    /** Tells every logged-in session that the server's lists changed (M204: the app fetches them again). */
+    void configChanged() {
+        for (Session s : sessions) {
+            if (s.user != null) {
+                s.reply("M204", "1");
+            }
+        }
+    }
+
     /** Pushes the diamond exchange's rule text (M90) to every logged-in session. */
     void exchangeText(String text) {
         for (Session s : sessions) {

@@ -76,6 +76,7 @@ class LrcFloatInvoker implements OnInvokeView {
                         } else {
                             activity.playNextMusic((i - 1) % BaseLiveNewActivity.musicData.size());
                         }
+                        return;
                     }
                 }
             }
@@ -89,6 +90,7 @@ class LrcFloatInvoker implements OnInvokeView {
             for (int i = 0; i < BaseLiveNewActivity.musicData.size(); i++) {
                 if (BaseLiveNewActivity.musicData.get(i).isPlay()) {
                     activity.playNextMusic((i + 1) % BaseLiveNewActivity.musicData.size());
+                    return;
                 }
             }
         });

@@ -1,0 +1,186 @@
+package com.elderix.cibao.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ListAdapter;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elderix.screens.ScreenSession;
+import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.OtherUser;
+import com.elderix.tutuyue.bean.RoomListResponse;
+import com.elderix.tutuyue.bean.Song;
+import com.elderix.tutuyue.utils.AppContants;
+import com.elderix.tutuyue.utils.ChatRoomSocketManger;
+import com.elderix.tutuyue.utils.SocketManger;
+import com.lzf.easyfloat.EasyFloat;
+import com.vocie.yidui.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * Issue 21, job 5: the room's floating lyrics and song windows (LrcFloatInvoker, SongFloatInvoker
+ * through the EasyFloat stand-in), from the app's start, the live tab, the room's row and its music list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FloatWindowJobsTest {
+
+    private final AppDriver driver = new AppDriver();
+    private LivePlayNewActivity screen;
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @After
+    public void leave() {
+        if (screen != null) {
+            screen.leaveRoom();
+            driver.settle(300);
+        }
+        SocketManger.getInstance().disconnect();
+        ChatRoomSocketManger.getInstance().disconnect();
+        AppContants.roomNames.clear();
+        for (android.app.Activity a : ActivityUtils.getActivityList()) {
+            a.finish();
+        }
+        driver.settle(100);
+    }
+
+    /** The hot list's row of the room (the live tab's first page), or null while it isn't listed. */
+    private View roomRow(String name) {
+        for (Fragment f : ((FragmentActivity) driver.top()).getSupportFragmentManager().getFragments()) {
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                for (Fragment hot : page.getChildFragmentManager().getFragments()) {
+                    RecyclerView list = hot instanceof LiveHotFragment && hot.getView() != null ? hot.getView().findViewById(R.id.recycle_view) : null;
+                    List<?> rows = list == null ? List.of() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+                    for (int i = 0; i < rows.size(); i++) {
+                        if (name.equals(((RoomListResponse) rows.get(i)).getRoom_name())) {
+                            list.scrollToPosition(i);
+                            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                            return holder == null ? null : holder.itemView;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the music list to the song's row and clicks its "use" button; false while it isn't laid out. */
+    private static boolean useSong(RecyclerView list, String song) {
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (song.equals(((Song) rows.get(i)).getSong())) {
+                list.scrollToPosition(i);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                return holder != null && holder.itemView.findViewById(R.id.iv_use).performClick();
+            }
+        }
+        return false;
+    }
+
+    /** The room's menu item "音乐": the music list dialog. */
+    private View musicList() throws InterruptedException {
+        driver.click(R.id.img_menu);
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        ListAdapter items = menu.getListView().getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if ("音乐".equals(String.valueOf(items.getItem(i)))) {
+                shadowOf(menu).clickOnItem(i);
+            }
+        }
+        assertTrue(ScreenSession.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("music") instanceof DialogFragment
+                && ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("music")).getDialog() != null));
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("music")).getDialog().getWindow().getDecorView();
+    }
+
+    private void tap(int id) {
+        EasyFloat.getFloatView(screen, screen.LRCFLOAT).findViewById(id).performClick();
+        driver.settle(100);
+    }
+
+    private boolean shows(String tag) {
+        return EasyFloat.getFloatView(screen, tag) != null && EasyFloat.getFloatView(screen, tag).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void theLyricAndSongFloatsControlTheRoomMusic() throws Exception {
+        Backend.get().register("13900002151", OtherUser.PASSWORD, "歌手");
+        Store.Room room = Backend.get().openRoom("13900002151", "浮窗房", 81);
+        driver.launchLoggedIn("13900002151", "歌手");
+        View[] row = new View[1];
+        assertTrue(ScreenSession.waitFor(() -> (row[0] = roomRow(room.name)) != null));
+        row[0].performClick();
+        screen = (LivePlayNewActivity) driver.settleUntil(LivePlayNewActivity.class, 8000);
+        assertTrue(ScreenSession.waitFor(() -> screen.isJoinSuccess));
+
+        // Three recommended songs into the playlist, then the first one played from it.
+        View music = musicList();
+        RecyclerView list = music.findViewById(R.id.recycle_view);
+        music.findViewById(R.id.tv_tuijian).performClick();
+        for (String song : List.of("夜空", "晚风", "夏日")) {
+            assertTrue(song, ScreenSession.waitFor(() -> useSong(list, song)));
+        }
+        for (Song song : BaseLiveNewActivity.musicData) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        }
+        music.findViewById(R.id.tv_diange).performClick();
+        driver.settle(300);
+        assertTrue(ScreenSession.waitFor(() -> useSong(list, "夜空")));
+        assertTrue(ScreenSession.waitFor(() -> shows(screen.LRCFLOAT) && screen.mediaplayer.isPlaying()));
+        assertEquals("夜空", screen.tvLrc.getText().toString());
+        assertEquals("小林", screen.tvLrcNext.getText().toString());
+
+        // Next and last walk the playlist one song at a time, round its ends.
+        tap(R.id.iv_float_next);
+        assertEquals("晚风", screen.tvLrc.getText().toString());
+        tap(R.id.iv_float_last);
+        tap(R.id.iv_float_last);
+        assertEquals("夏日", screen.tvLrc.getText().toString());
+
+        tap(R.id.iv_float_pause_or_play);
+        assertFalse(screen.mediaplayer.isPlaying() || screen.ivPauseOrPlay.isSelected());
+        tap(R.id.iv_float_pause_or_play);
+        assertTrue(screen.mediaplayer.isPlaying() && screen.ivPauseOrPlay.isSelected());
+        tap(R.id.iv_float_vol);
+        assertEquals(0, screen.sbVolume.getProgress());
+        tap(R.id.iv_float_vol);
+        assertEquals(50, screen.sbVolume.getProgress());
+
+        // Hiding the lyrics leaves the spinning song disc; a tap on it brings the lyrics back.
+        tap(R.id.iv_float_hide);
+        assertTrue(!shows(screen.LRCFLOAT) && shows(screen.MUSICFLOAT));
+        EasyFloat.getFloatView(screen, screen.MUSICFLOAT).findViewById(R.id.iv_song).performClick();
+        driver.settle(100);
+        assertTrue(shows(screen.LRCFLOAT) && !shows(screen.MUSICFLOAT));
+
+        tap(R.id.iv_float_close);
+        assertTrue(!shows(screen.LRCFLOAT) && screen.mediaplayer == null);
+        assertTrue(BaseLiveNewActivity.musicData.stream().noneMatch(Song::isPlay));
+    }
+}
