@@ -154,11 +154,19 @@ public class ProfileJobsTest {
     public void followAndUnfollowFromTheirPage() throws Exception {
         Store.User me = me("小明");
         try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
-            PersonCenterActivity page = fansPage(me, other);
+            fansPage(me, other);
             assertTrue(driver.shows("粉丝 0", 3000));
             driver.click(R.id.iv_add_concern);
             assertTrue(ScreenSession.waitFor(() -> me.following.contains(other.user.id)));
             assertEquals("关注成功", ScreenSession.latestToast());
+            driver.back();
+            driver.back();
+            TextView follows = driver.top().findViewById(R.id.tv_concern_num);
+            assertTrue(ScreenSession.waitFor(() -> "1".equals(follows.getText().toString())));
+            driver.click(R.id.tv_concern);
+            listOf(driver.settleUntil(AttentionActivity.class, 5000)).getChildAt(0).performClick();
+            assertTrue(driver.settleUntil(PersonCenterActivity.class, 5000) instanceof PersonCenterActivity);
+            assertTrue(driver.shows("粉丝 1", 5000));
             driver.click(R.id.iv_add_concern);
             assertTrue(ScreenSession.waitFor(() -> !me.following.contains(other.user.id)));
             assertEquals("取消关注成功", ScreenSession.latestToast());
@@ -221,6 +229,29 @@ public class ProfileJobsTest {
             Activity live = driver.settleUntil(LivePlayNewActivity.class, 5000);
             assertTrue(String.valueOf(live), live instanceof LivePlayNewActivity);
             assertEquals(room.serviceId(), live.getIntent().getStringExtra("serviceId"));
+        }
+    }
+
+    @Test
+    public void followThemIntoTheirLockedRoomWithItsPassword() throws Exception {
+        Store.User me = me("小钱");
+        try (OtherUser other = OtherUser.register(newPhone(), "锁房主"); OtherUser inRoom = other.connect(Backend.ROOM_SOCKET_PORT)) {
+            Store.Room room = backend.openRoom(other.user.phone, "私密房", 81);
+            room.password = "1234";
+            inRoom.send(other.user.id + "-" + room.serviceId(), "S8", "0-" + System.currentTimeMillis() / 1000);
+            assertEquals("200", inRoom.await("S8", 5000)[1]);
+            PersonCenterActivity page = fansPage(me, other);
+            assertTrue(ScreenSession.waitFor(() -> page.findViewById(R.id.ll_genfang).isShown()));
+            driver.settle(1000);
+            driver.click(R.id.ll_genfang);
+            ((TextView) page.findViewById(R.id.edit_room_psd)).setText("0000");
+            driver.click(R.id.tv_sure);
+            assertEquals("房间密码错误", ScreenSession.latestToast());
+            ((TextView) page.findViewById(R.id.edit_room_psd)).setText("1234");
+            driver.click(R.id.tv_sure);
+            Activity live = driver.settleUntil(LivePlayNewActivity.class, 5000);
+            assertTrue(String.valueOf(live), live instanceof LivePlayNewActivity);
+            assertEquals("1234", live.getIntent().getStringExtra("roomPassword"));
         }
     }
 
