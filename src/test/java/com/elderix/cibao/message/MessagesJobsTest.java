@@ -9,10 +9,16 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.bralaren.gen.MsgBeanDao;
+import com.elderix.project.common.manager.DbHelper;
+import com.elderix.project.module.message.HiChatActivity;
+import com.elderix.project.socket.HiChatSocketManger;
+import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.utils.SocketManger;
@@ -55,12 +61,15 @@ public class MessagesJobsTest {
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().put("isFirst", false);
+        // The first days' greeting dialog was turned off ("don't show again"): it would hold the dialog queue.
+        SPUtils.getInstance().put("SHOW_RECOMMEND", true);
         driver = new AppDriver();
     }
 
     @After
     public void tearDown() {
         SocketManger.getInstance().disconnect();
+        HiChatSocketManger.getInstance().disconnect();
         for (Activity a : ActivityUtils.getActivityList()) {
             a.finish();
         }
@@ -124,11 +133,16 @@ public class MessagesJobsTest {
         return got[0];
     }
 
-    /** Waits for the dialog that says the text, then taps its button. */
+    /** Waits for the dialog (a window of its own, or one laid over the screen) that says the text, then taps its button. */
     private void answer(String text, String button) {
-        assertTrue(text, until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text)));
-        assertTrue(AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
+        android.view.View[] dialog = new android.view.View[1];
+        assertTrue(text, until(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            dialog[0] = d != null && d.isShowing() && AppDriver.texts(d.getWindow().getDecorView()).contains(text)
+                    ? d.getWindow().getDecorView() : driver.top().getWindow().getDecorView();
+            return AppDriver.texts(dialog[0]).contains(text);
+        }));
+        assertTrue(AppDriver.clickText(dialog[0], button));
         driver.settle(300);
     }
 
@@ -275,6 +289,288 @@ public class MessagesJobsTest {
             assertTrue(until(() -> AppDriver.clickText(panel, "热门")));
             assertTrue(until(() -> AppDriver.texts(panel).contains("玫瑰")));
             assertTrue(AppDriver.texts(panel).toString(), !AppDriver.texts(panel).contains("表白"));
+        }
+    }
+
+    /** The messages tab's row of the conversation with the nick, or null. */
+    private android.view.View row(String nick) {
+        ViewGroup list = driver.top().findViewById(R.id.recycle_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_nickname);
+            if (name != null && nick.equals(name.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The unread count a row or the tab shows, "" when hidden. */
+    private static String unread(android.view.View holder) {
+        TextView count = holder.findViewById(R.id.tv_unred);
+        return count.isShown() ? count.getText().toString() : "";
+    }
+
+    @Test
+    public void conversationsListWithUnreadCountsClearedOnOpeningAndDeletedOnLongPress() throws Exception {
+        try (OtherUser red = OtherUser.register(newPhone(), "小红"); OtherUser blue = OtherUser.register(newPhone(), "小蓝")) {
+            Store.User me = me(0);
+            android.view.View tab = (android.view.View) driver.top().findViewById(R.id.iv_msg_bg).getParent();
+            for (int i = 1; i <= 2; i++) {
+                red.sendTo(String.valueOf(me.id), "S1", "W1β第" + i + "条-W7β" + System.currentTimeMillis() / 1000 + "-W8β" + i + "-W0β0");
+            }
+            assertTrue(until(() -> "2".equals(unread(tab))));
+
+            driver.click(R.id.iv_msg_bg);
+            assertEquals("", unread(tab));
+            assertTrue(until(() -> row("小红") != null && "2".equals(unread(row("小红")))));
+            blue.sendTo(String.valueOf(me.id), "S1", "W1β在吗-W7β" + System.currentTimeMillis() / 1000 + "-W8β3-W0β0");
+            assertTrue(until(() -> row("小蓝") != null && "1".equals(unread(row("小蓝"))) && "1".equals(unread(tab))));
+
+            assertTrue(row("小红").performClick());
+            driver.settleUntil(SingleMessageActivity.class, 3000);
+            assertTrue(driver.shows("第2条", 3000));
+            driver.back();
+            assertTrue(until(() -> row("小红") != null && "".equals(unread(row("小红")))));
+
+            row("小蓝").performLongClick();
+            answer("是否删除与小蓝的聊天记录", "删除");
+            assertTrue(until(() -> row("小蓝") == null && row("小红") != null));
+            assertTrue(DbHelper.getInstance().getDaoSession().getMsgBeanDao().queryBuilder()
+                    .where(MsgBeanDao.Properties.UserSendId.eq(String.valueOf(blue.user.id))).list().isEmpty());
+        }
+    }
+
+    // ---- the chat hall (HiChatActivity, from its intent) ----
+
+    /** The other user in the chat hall, joined (S8 200). */
+    private static OtherUser inHall(OtherUser other) throws Exception {
+        OtherUser hall = other.connect(Backend.CHAT_SOCKET_PORT);
+        hall.sendTo("1", "S8", "0-" + System.currentTimeMillis() / 1000);
+        assertEquals("200", hall.await("S8", 5000)[1]);
+        return hall;
+    }
+
+    /** Me in the chat hall, its socket connected and the join given time to answer. */
+    private Activity openHall() {
+        driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), HiChatActivity.class));
+        assertTrue(until(() -> HiChatSocketManger.getInstance().isConnect()));
+        return driver.settle(1000);
+    }
+
+    /** Taps the portrait of the hall's message that says the text, which opens that user's card. */
+    private void openCardOf(String text) {
+        ViewGroup list = driver.top().findViewById(R.id.messageListView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.texts(list.getChildAt(i)).contains(text)) {
+                assertTrue(list.getChildAt(i).findViewById(R.id.message_item_portrait_left).performClick());
+            }
+        }
+        assertTrue(driver.shows("送礼", 3000));
+    }
+
+    /** The gift panel's window, once the screen shows it. */
+    private android.view.View giftPanel() {
+        androidx.fragment.app.DialogFragment[] panel = new androidx.fragment.app.DialogFragment[1];
+        assertTrue(until(() -> {
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) driver.top()).getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.elderix.cibao.live.dialog.GiftShopDialog && ((com.elderix.cibao.live.dialog.GiftShopDialog) f).getDialog() != null) {
+                    panel[0] = (androidx.fragment.app.DialogFragment) f;
+                }
+            }
+            return panel[0] != null;
+        }));
+        return panel[0].getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void theChatHallCarriesTextBothWaysGiftsAndConfessionsTakeGoldAndACardLeadsToChat() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红"); OtherUser hall = inHall(other)) {
+            Store.User me = me(100);
+            openHall();
+
+            type("大家好-α");
+            String[] got = received(hall, "S5");
+            assertEquals(me.id + "-0", got[0]);
+            assertTrue(got[1], got[1].startsWith("W1β大家好ηδ-"));
+            hall.sendTo("0", "S5", "W1β欢迎-W7β" + System.currentTimeMillis() / 1000 + "-W8β1-W0β0");
+            assertTrue(driver.shows("欢迎", 5000));
+            assertEquals(other.user.id + "-0", received(hall, "S5")[0]);
+
+            openCardOf("欢迎");
+            assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "送礼"));
+            android.view.View panel = giftPanel();
+            assertTrue(until(() -> AppDriver.clickText(panel, "玫瑰")));
+            assertTrue(panel.findViewById(R.id.btn_send).performClick());
+            got = received(hall, "S5");
+            assertEquals(me.id + "-" + other.user.id, got[0]);
+            assertTrue(got[1], got[1].contains("W9β101-W0β1") && got[1].endsWith("W17β小红"));
+            assertEquals(90, me.gold);
+            assertEquals(10, other.user.charm);
+
+            driver.settle(1000);
+            openCardOf("欢迎");
+            assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "送礼"));
+            android.view.View panel2 = giftPanel();
+            assertTrue(until(() -> AppDriver.clickText(panel2, "表白")));
+            assertTrue(panel2.findViewById(R.id.btn_send).performClick());
+            assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.etit_gaobai) != null));
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etit_gaobai)).setText("做我女朋友");
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.easy_dialog_positive_btn).performClick());
+            got = received(hall, "S5");
+            assertTrue(got[1], got[1].startsWith("W1β做我女朋友-") && got[1].contains("W9β103-W0β1"));
+            assertEquals(80, me.gold);
+
+            driver.settle(1000);
+            openCardOf("欢迎");
+            assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "私聊"));
+            Activity chat = driver.settleUntil(SingleMessageActivity.class, 3000);
+            assertEquals(String.valueOf(other.user.id), chat.getIntent().getStringExtra("send_user_id"));
+        }
+    }
+
+    @Test
+    public void aFullChatHallTurnsMeAway() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红"); OtherUser hall = inHall(other)) {
+            Backend.get().limitChatHall(1);
+            me(0);
+            openHall();
+            assertTrue(until(() -> "聊天室人员已满".equals(ScreenSession.latestToast())));
+        } finally {
+            Backend.get().limitChatHall(200);
+        }
+    }
+
+    // ---- likes received (LoveNewsActivity, from its intent) ----
+
+    /** Taps the view of the likes list's row for the nick. */
+    private void tapInRow(String nick, int viewId) {
+        ViewGroup list = driver.top().findViewById(R.id.rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.texts(list.getChildAt(i)).contains(nick)) {
+                assertTrue(list.getChildAt(i).findViewById(viewId).performClick());
+                driver.settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + nick + " in " + AppDriver.texts(list));
+    }
+
+    @Test
+    public void likesReceivedAreLikedBackOrPassedAndCleared() throws Exception {
+        try (OtherUser red = OtherUser.register(newPhone(), "小红"); OtherUser blue = OtherUser.register(newPhone(), "小蓝");
+             OtherUser green = OtherUser.register(newPhone(), "小绿")) {
+            Store.User me = me(0);
+            for (OtherUser o : new OtherUser[]{red, blue}) {
+                o.sendTo(String.valueOf(me.id), "Love1", "我喜欢你");
+                assertEquals("200", o.await("Love1", 5000)[1]);
+            }
+            driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.message.LoveNewsActivity.class));
+            assertTrue(driver.shows("小蓝", 5000));
+            assertTrue(driver.visibleTexts().contains("小红") && driver.visibleTexts().contains("我喜欢你"));
+
+            tapInRow("小蓝", R.id.iv_dislike);
+            assertTrue(until(() -> !driver.visibleTexts().contains("小蓝")));
+            tapInRow("小红", R.id.iv_like);
+            Activity chat = driver.settleUntil(SingleMessageActivity.class, 3000);
+            assertEquals(String.valueOf(red.user.id), chat.getIntent().getStringExtra("send_user_id"));
+            driver.back();
+
+            green.sendTo(String.valueOf(me.id), "Love1", "你好呀");
+            assertEquals("200", green.await("Love1", 5000)[1]);
+            driver.back();
+            driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.message.LoveNewsActivity.class));
+            assertTrue(driver.shows("小绿", 5000));
+            assertTrue(!driver.visibleTexts().contains("小红") && !driver.visibleTexts().contains("小蓝"));
+            assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "一键清空"));
+            assertTrue(until(() -> !driver.visibleTexts().contains("小绿")));
+            driver.back();
+            driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.message.LoveNewsActivity.class));
+            driver.settle(2000);
+            assertTrue(driver.visibleTexts().toString(), !driver.visibleTexts().contains("小绿"));
+        }
+    }
+
+    // ---- system news and announcements ----
+
+    @Test
+    public void aFollowArrivesAsSystemNewsAndAnAnnouncementShows() throws Exception {
+        try (OtherUser red = OtherUser.register(newPhone(), "小红")) {
+            Store.User me = me(0);
+            driver.click(R.id.iv_msg_bg);
+            red.sendTo(String.valueOf(me.id), "G1", String.valueOf(me.id));
+            assertEquals("200", red.await("G1", 5000)[1]);
+            ViewGroup list = driver.top().findViewById(R.id.recycle_view);
+            assertTrue(until(() -> list.getChildCount() > 0 && "1".equals(unread(list.getChildAt(0)))));
+
+            assertTrue(AppDriver.clickText(list, "系统消息"));
+            driver.settleUntil(SystemMessageActivity.class, 3000);
+            assertTrue(driver.shows("小红关注了你", 3000));
+            assertTrue(driver.visibleTexts().contains("关注消息提醒"));
+
+            int id = Backend.get().announce("维护公告", "今晚<b>十点</b>维护", "");
+            driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.tutuyue.mvpactivity.messages.GNewsDetailActivity.class)
+                    .putExtra("id", String.valueOf(id)));
+            assertTrue(driver.shows("今晚十点维护", 5000));
+            assertTrue(driver.visibleTexts().contains("维护公告"));
+        }
+    }
+
+    // ---- relations ----
+
+    @Test
+    public void aRelationIsAskedAgreedListedAndDissolved() throws Exception {
+        try (OtherUser red = OtherUser.register(newPhone(), "小红")) {
+            Store.User me = me(0);
+            red.user.gold = 50;
+            red.user.headPic = "http://api.example:9001/Uploads/head.png";
+            // She likes me, I like her back from the likes list, which opens our chat.
+            red.sendTo(String.valueOf(me.id), "Love1", "我喜欢你");
+            assertEquals("200", red.await("Love1", 5000)[1]);
+            driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.message.LoveNewsActivity.class));
+            assertTrue(driver.shows("小红", 5000));
+            tapInRow("小红", R.id.iv_like);
+            SingleMessageActivity chat = (SingleMessageActivity) driver.settleUntil(SingleMessageActivity.class, 3000);
+            // Her gift raises our intimacy to what a relation needs; the chat shows it.
+            red.sendTo(String.valueOf(me.id), "S1", "W7β" + System.currentTimeMillis() / 1000 + "-W8β5-W9β102-W0β1");
+            assertTrue(driver.shows("亲密值：20", 5000));
+
+            assertTrue(chat.findViewById(R.id.rl_relation).performClick());
+            driver.settleUntil(com.elderix.project.module.encounter.IntimacyActivity.class, 3000);
+            assertTrue(until(() -> driver.top().findViewById(R.id.ll_relations).isShown()));
+            assertEquals("0", ((TextView) driver.top().findViewById(R.id.tv_renzhengshu)).getText().toString());
+            driver.click(R.id.tv_apply1);
+            assertTrue(until(() -> "申请成功，等待对方确认".equals(ScreenSession.latestToast())));
+            String[] asked = received(red, "Love9");
+            assertTrue(asked[1], asked[1].startsWith(me.id + "-") && asked[1].contains("小明想和你成为处CP"));
+            red.sendTo(String.valueOf(me.id), "Love7", "1");
+            assertNotNull(received(red, "RL2"));
+            answer("友谊的小船变的更加稳固了\n亲密值提升到20", "确定");
+            driver.click(R.id.tv_tip);
+            assertTrue(driver.settleUntil(com.elderix.project.module.encounter.LoveTipActivity.class, 3000)
+                    instanceof com.elderix.project.module.encounter.LoveTipActivity);
+            driver.back();
+
+            // Someone signed up with my invite code.
+            try (OtherUser green = OtherUser.register(newPhone(), "小绿")) {
+                green.send(green.user.id + "-0", "L2", "0-小绿-2000/1/1-" + me.id);
+                assertEquals("300", green.await("L2", 5000)[1]);
+            }
+            driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.message.ContactPersonActivity.class));
+            assertTrue(driver.shows("小红", 5000));
+            assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "邀请好友"));
+            assertTrue(driver.shows("小绿", 5000));
+
+            String body = ScreenSession.post("http://api.example:9001/Api/piaoliupingpersonal.aspx", "userid", String.valueOf(me.id));
+            com.elderix.project.model.data.PersonalCenterData mine = new com.google.gson.Gson().fromJson(
+                    com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("data"), com.elderix.project.model.data.PersonalCenterData.class);
+            android.os.Bundle extras = new android.os.Bundle();
+            extras.putSerializable("data", mine);
+            driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.encounter.MyIntimacyActivity.class).putExtras(extras));
+            assertTrue(driver.shows("初恋CP", 5000));
+            ((ViewGroup) driver.top().findViewById(R.id.recycle_view)).getChildAt(0).performLongClick();
+            answer("是否解除关系？", "确定");
+            assertEquals("200", received(red, "Love10")[1]);
+            assertTrue(until(() -> !driver.visibleTexts().contains("初恋CP")));
         }
     }
 }
