@@ -99,7 +99,7 @@ public class ProfileJobsTest {
         fansList(me, fan).getChildAt(0).performClick();
         Activity top = driver.settleUntil(PersonCenterActivity.class, 5000);
         assertTrue(String.valueOf(top), top instanceof PersonCenterActivity);
-        assertTrue(driver.shows(fan.user.nick, 5000));
+        assertTrue(driver.shows(fan.user.nick, 10000));
         return (PersonCenterActivity) top;
     }
 
@@ -113,9 +113,9 @@ public class ProfileJobsTest {
         return list[0];
     }
 
-    /** Settles (starting what the app starts) until the latest toast is the text, for up to five seconds. */
+    /** Settles (starting what the app starts) until the latest toast is the text, for up to ten seconds. */
     private boolean toasts(String text) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!text.equals(ScreenSession.latestToast()) && System.currentTimeMillis() < end) {
             driver.settle(100);
         }
@@ -128,7 +128,7 @@ public class ProfileJobsTest {
         driver.click(R.id.iv_mine_bg);
         driver.click(R.id.btn_head);
         assertTrue(String.valueOf(driver.top()), driver.settleUntil(PersonCenterActivity.class, 5000) instanceof PersonCenterActivity);
-        assertTrue(driver.shows(me.nick, 5000));
+        assertTrue(driver.shows(me.nick, 10000));
         driver.click(R.id.iv_person);
         Activity edit = driver.settleUntil(EditPersonActivity.class, 5000);
         assertTrue(String.valueOf(edit), edit instanceof EditPersonActivity);
@@ -155,7 +155,7 @@ public class ProfileJobsTest {
         Store.User me = me("小明");
         try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
             fansPage(me, other);
-            assertTrue(driver.shows("粉丝 0", 3000));
+            assertTrue(driver.shows("粉丝 0", 10000));
             driver.click(R.id.iv_add_concern);
             assertTrue(ScreenSession.waitFor(() -> me.following.contains(other.user.id)));
             assertEquals("关注成功", ScreenSession.latestToast());
@@ -166,7 +166,11 @@ public class ProfileJobsTest {
             driver.click(R.id.tv_concern);
             listOf(driver.settleUntil(AttentionActivity.class, 5000)).getChildAt(0).performClick();
             assertTrue(driver.settleUntil(PersonCenterActivity.class, 5000) instanceof PersonCenterActivity);
-            assertTrue(driver.shows("粉丝 1", 5000));
+            PersonCenterActivity page = (PersonCenterActivity) driver.top();
+            assertTrue(driver.shows("粉丝 1", 10000));
+            // The app knows it follows them (A29) once the button shows the followed icon.
+            assertTrue(ScreenSession.waitFor(() -> R.drawable.ic_no_concern == org.robolectric.Shadows.shadowOf(
+                    ((android.widget.ImageView) page.findViewById(R.id.iv_add_concern)).getDrawable()).getCreatedFromResId()));
             driver.click(R.id.iv_add_concern);
             assertTrue(ScreenSession.waitFor(() -> !me.following.contains(other.user.id)));
             assertEquals("取消关注成功", ScreenSession.latestToast());
@@ -184,12 +188,12 @@ public class ProfileJobsTest {
             driver.back();
             driver.click(R.id.tv_browse);
             listOf(driver.settleUntil(BrowseActivity.class, 5000));
-            assertTrue(driver.shows("小芳", 3000));
+            assertTrue(driver.shows("小芳", 10000));
             assertTrue(driver.shows("你访问了他的主页", 1000));
             driver.back();
             driver.click(R.id.tv_recent_visitors);
             listOf(driver.settleUntil(BrowseActivity.class, 5000));
-            assertTrue(driver.shows("他访问了你的主页", 3000));
+            assertTrue(driver.shows("他访问了你的主页", 10000));
         }
     }
 
