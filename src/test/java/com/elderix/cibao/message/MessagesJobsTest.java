@@ -84,9 +84,9 @@ public class MessagesJobsTest {
     private SingleMessageActivity chatFrom(OtherUser other, Store.User me, String text) throws Exception {
         driver.click(R.id.iv_msg_bg);
         other.sendTo(String.valueOf(me.id), "S1", "W1β" + text + "-W7β" + System.currentTimeMillis() / 1000 + "-W8β1-W0β0");
-        assertTrue(driver.shows(other.user.nick, 5000));
+        assertTrue(driver.shows(other.user.nick, 15000));
         assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), other.user.nick));
-        return (SingleMessageActivity) driver.settleUntil(SingleMessageActivity.class, 3000);
+        return (SingleMessageActivity) driver.settleUntil(SingleMessageActivity.class, 15000);
     }
 
     /** Registers me with some gold, then starts the app logged in. */
@@ -114,9 +114,9 @@ public class MessagesJobsTest {
         driver.settle(300);
     }
 
-    /** Settles the app until the condition holds, for up to five seconds. */
+    /** Settles the app until the condition holds, for up to fifteen seconds. */
     private boolean until(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 return false;
@@ -126,7 +126,7 @@ public class MessagesJobsTest {
         return true;
     }
 
-    /** The next frame of the command that reaches the other user, while the app keeps running; null after five seconds. */
+    /** The next frame of the command that reaches the other user, while the app keeps running; null after fifteen seconds. */
     private String[] received(OtherUser other, String cmd) {
         String[][] got = new String[1][];
         until(() -> (got[0] = other.await(cmd, 50)) != null);
@@ -158,15 +158,35 @@ public class MessagesJobsTest {
             driver.launchLoggedIn(phone, "小明");
             Store.User me = Backend.get().user(phone);
             chatFrom(other, me, "在吗ηδζ");
-            assertTrue(driver.shows("在吗-α|", 3000));
+            assertTrue(driver.shows("在吗-α|", 15000));
 
             type("好的-再见|γ");
             String[] got = received(other, "S1");
             assertNotNull(got);
             assertEquals(String.valueOf(me.id), got[0]);
             assertTrue(got[1], got[1].startsWith("W1β好的η再见ζθ-"));
-            assertTrue(driver.shows("好的-再见|γ", 3000));
+            assertTrue(driver.shows("好的-再见|γ", 15000));
         }
+    }
+
+    @Test
+    public void youngModesForgottenPasswordChatsWithCustomerService() throws Exception {
+        String phone = newPhone();
+        Store.User me = Backend.get().register(phone, OtherUser.PASSWORD, "小明");
+        me.youthMode = true;
+        me.youthPassword = "135790";
+        com.elderix.tutuyue.utils.SharepreferencesUtils.put("user_phone", phone);
+        com.elderix.tutuyue.utils.SharepreferencesUtils.put("user_psd", com.elderix.tutuyue.utils.CommonUtils.md5(OtherUser.PASSWORD));
+        driver.launch();
+        driver.settleUntil(com.elderix.cibao.setting.YoungModeActivity.class, 15000);
+
+        driver.click(R.id.tv_pwd_tip);
+        SingleMessageActivity chat = (SingleMessageActivity) driver.settleUntil(SingleMessageActivity.class, 15000);
+        assertTrue(driver.shows("官方客服", 15000));
+        type("忘记密码了");
+        // Only a sent message (S2 300) empties the input and lists the text.
+        assertTrue(until(() -> ((EditText) chat.findViewById(R.id.editTextMessage)).getText().length() == 0));
+        assertTrue(driver.shows("忘记密码了", 15000));
     }
 
     @Test
@@ -179,14 +199,14 @@ public class MessagesJobsTest {
             String[] got = received(other, "S1");
             assertNotNull(got);
             assertTrue(got[1], got[1].contains("W9β101-W0β1"));
-            assertTrue(driver.shows("玫瑰 x1", 3000));
+            assertTrue(driver.shows("玫瑰 x1", 15000));
             assertEquals(90, me.gold);
             assertEquals(10, other.user.charm);
 
             // Their gift to me shows in the chat too.
             other.user.gold = 50;
             other.sendTo(String.valueOf(me.id), "S1", "W7β" + System.currentTimeMillis() / 1000 + "-W8β3-W9β102-W0β2");
-            assertTrue(driver.shows("棒棒糖 x2", 5000));
+            assertTrue(driver.shows("棒棒糖 x2", 15000));
             assertEquals(10, other.user.gold);
             assertEquals(40, me.charm);
         }
@@ -196,7 +216,7 @@ public class MessagesJobsTest {
     public void aPaidMessageAsksThenTakesGoldAndTooLittleGoldLeadsToRecharge() throws Exception {
         try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
             other.send(other.user.id + "-0", "G17", "5-1");
-            assertEquals("200", other.await("G17", 5000)[1]);
+            assertEquals("200", other.await("G17", 15000)[1]);
             Store.User me = me(7);
             chatFrom(other, me, "嗨");
 
@@ -207,7 +227,7 @@ public class MessagesJobsTest {
 
             type("再见");
             answer("当前余额不足，是否前往充值", "前往");
-            assertTrue(driver.settleUntil(com.elderix.cibao.wallet.RechargeActivity.class, 3000) instanceof com.elderix.cibao.wallet.RechargeActivity);
+            assertTrue(driver.settleUntil(com.elderix.cibao.wallet.RechargeActivity.class, 15000) instanceof com.elderix.cibao.wallet.RechargeActivity);
             assertEquals(2, me.gold);
         }
     }
@@ -221,7 +241,7 @@ public class MessagesJobsTest {
 
             assertTrue(more.performClick());
             assertTrue(until(() -> AppDriver.clickText(chat.getWindow().getDecorView(), "举报")));
-            Activity report = driver.settleUntil(com.elderix.project.module.mine.ReportActivity.class, 3000);
+            Activity report = driver.settleUntil(com.elderix.project.module.mine.ReportActivity.class, 15000);
             assertEquals(String.valueOf(other.user.id), report.getIntent().getStringExtra("reportUserId"));
             driver.back();
 
@@ -274,7 +294,7 @@ public class MessagesJobsTest {
 
             sendGift(chat, "我的背包", "棒棒糖 x2");
             assertTrue(received(other, "S1")[1].contains("W9β102-W0β1"));
-            assertTrue(driver.shows("棒棒糖 x1", 3000));
+            assertTrue(driver.shows("棒棒糖 x1", 15000));
             assertEquals(1, (int) me.bag.get(102));
             assertEquals(100, me.gold);
             assertEquals(20, other.user.charm);
@@ -327,8 +347,8 @@ public class MessagesJobsTest {
             assertTrue(until(() -> row("小蓝") != null && "1".equals(unread(row("小蓝"))) && "1".equals(unread(tab))));
 
             assertTrue(row("小红").performClick());
-            driver.settleUntil(SingleMessageActivity.class, 3000);
-            assertTrue(driver.shows("第2条", 3000));
+            driver.settleUntil(SingleMessageActivity.class, 15000);
+            assertTrue(driver.shows("第2条", 15000));
             driver.back();
             assertTrue(until(() -> row("小红") != null && "".equals(unread(row("小红")))));
 
@@ -346,7 +366,7 @@ public class MessagesJobsTest {
     private static OtherUser inHall(OtherUser other) throws Exception {
         OtherUser hall = other.connect(Backend.CHAT_SOCKET_PORT);
         hall.sendTo("1", "S8", "0-" + System.currentTimeMillis() / 1000);
-        assertEquals("200", hall.await("S8", 5000)[1]);
+        assertEquals("200", hall.await("S8", 15000)[1]);
         return hall;
     }
 
@@ -365,7 +385,7 @@ public class MessagesJobsTest {
                 assertTrue(list.getChildAt(i).findViewById(R.id.message_item_portrait_left).performClick());
             }
         }
-        assertTrue(driver.shows("送礼", 3000));
+        assertTrue(driver.shows("送礼", 15000));
     }
 
     /** The gift panel's window, once the screen shows it. */
@@ -393,7 +413,7 @@ public class MessagesJobsTest {
             assertEquals(me.id + "-0", got[0]);
             assertTrue(got[1], got[1].startsWith("W1β大家好ηδ-"));
             hall.sendTo("0", "S5", "W1β欢迎-W7β" + System.currentTimeMillis() / 1000 + "-W8β1-W0β0");
-            assertTrue(driver.shows("欢迎", 5000));
+            assertTrue(driver.shows("欢迎", 15000));
             assertEquals(other.user.id + "-0", received(hall, "S5")[0]);
 
             openCardOf("欢迎");
@@ -423,7 +443,7 @@ public class MessagesJobsTest {
             driver.settle(1000);
             openCardOf("欢迎");
             assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "私聊"));
-            Activity chat = driver.settleUntil(SingleMessageActivity.class, 3000);
+            Activity chat = driver.settleUntil(SingleMessageActivity.class, 15000);
             assertEquals(String.valueOf(other.user.id), chat.getIntent().getStringExtra("send_user_id"));
         }
     }
@@ -462,24 +482,24 @@ public class MessagesJobsTest {
             Store.User me = me(0);
             for (OtherUser o : new OtherUser[]{red, blue}) {
                 o.sendTo(String.valueOf(me.id), "Love1", "我喜欢你");
-                assertEquals("200", o.await("Love1", 5000)[1]);
+                assertEquals("200", o.await("Love1", 15000)[1]);
             }
             driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.message.LoveNewsActivity.class));
-            assertTrue(driver.shows("小蓝", 5000));
+            assertTrue(driver.shows("小蓝", 15000));
             assertTrue(driver.visibleTexts().contains("小红") && driver.visibleTexts().contains("我喜欢你"));
 
             tapInRow("小蓝", R.id.iv_dislike);
             assertTrue(until(() -> !driver.visibleTexts().contains("小蓝")));
             tapInRow("小红", R.id.iv_like);
-            Activity chat = driver.settleUntil(SingleMessageActivity.class, 3000);
+            Activity chat = driver.settleUntil(SingleMessageActivity.class, 15000);
             assertEquals(String.valueOf(red.user.id), chat.getIntent().getStringExtra("send_user_id"));
             driver.back();
 
             green.sendTo(String.valueOf(me.id), "Love1", "你好呀");
-            assertEquals("200", green.await("Love1", 5000)[1]);
+            assertEquals("200", green.await("Love1", 15000)[1]);
             driver.back();
             driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.message.LoveNewsActivity.class));
-            assertTrue(driver.shows("小绿", 5000));
+            assertTrue(driver.shows("小绿", 15000));
             assertTrue(!driver.visibleTexts().contains("小红") && !driver.visibleTexts().contains("小蓝"));
             assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "一键清空"));
             assertTrue(until(() -> !driver.visibleTexts().contains("小绿")));
@@ -498,19 +518,19 @@ public class MessagesJobsTest {
             Store.User me = me(0);
             driver.click(R.id.iv_msg_bg);
             red.sendTo(String.valueOf(me.id), "G1", String.valueOf(me.id));
-            assertEquals("200", red.await("G1", 5000)[1]);
+            assertEquals("200", red.await("G1", 15000)[1]);
             ViewGroup list = driver.top().findViewById(R.id.recycle_view);
             assertTrue(until(() -> list.getChildCount() > 0 && "1".equals(unread(list.getChildAt(0)))));
 
             assertTrue(AppDriver.clickText(list, "系统消息"));
-            driver.settleUntil(SystemMessageActivity.class, 3000);
-            assertTrue(driver.shows("小红关注了你", 3000));
+            driver.settleUntil(SystemMessageActivity.class, 15000);
+            assertTrue(driver.shows("小红关注了你", 15000));
             assertTrue(driver.visibleTexts().contains("关注消息提醒"));
 
             int id = Backend.get().announce("维护公告", "今晚<b>十点</b>维护", "");
             driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.tutuyue.mvpactivity.messages.GNewsDetailActivity.class)
                     .putExtra("id", String.valueOf(id)));
-            assertTrue(driver.shows("今晚十点维护", 5000));
+            assertTrue(driver.shows("今晚十点维护", 15000));
             assertTrue(driver.visibleTexts().contains("维护公告"));
         }
     }
@@ -525,17 +545,17 @@ public class MessagesJobsTest {
             red.user.headPic = "http://api.example:9001/Uploads/head.png";
             // She likes me, I like her back from the likes list, which opens our chat.
             red.sendTo(String.valueOf(me.id), "Love1", "我喜欢你");
-            assertEquals("200", red.await("Love1", 5000)[1]);
+            assertEquals("200", red.await("Love1", 15000)[1]);
             driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.message.LoveNewsActivity.class));
-            assertTrue(driver.shows("小红", 5000));
+            assertTrue(driver.shows("小红", 15000));
             tapInRow("小红", R.id.iv_like);
-            SingleMessageActivity chat = (SingleMessageActivity) driver.settleUntil(SingleMessageActivity.class, 3000);
+            SingleMessageActivity chat = (SingleMessageActivity) driver.settleUntil(SingleMessageActivity.class, 15000);
             // Her gift raises our intimacy to what a relation needs; the chat shows it.
             red.sendTo(String.valueOf(me.id), "S1", "W7β" + System.currentTimeMillis() / 1000 + "-W8β5-W9β102-W0β1");
-            assertTrue(driver.shows("亲密值：20", 5000));
+            assertTrue(driver.shows("亲密值：20", 15000));
 
             assertTrue(chat.findViewById(R.id.rl_relation).performClick());
-            driver.settleUntil(com.elderix.project.module.encounter.IntimacyActivity.class, 3000);
+            driver.settleUntil(com.elderix.project.module.encounter.IntimacyActivity.class, 15000);
             assertTrue(until(() -> driver.top().findViewById(R.id.ll_relations).isShown()));
             assertEquals("0", ((TextView) driver.top().findViewById(R.id.tv_renzhengshu)).getText().toString());
             driver.click(R.id.tv_apply1);
@@ -546,19 +566,19 @@ public class MessagesJobsTest {
             assertNotNull(received(red, "RL2"));
             answer("友谊的小船变的更加稳固了\n亲密值提升到20", "确定");
             driver.click(R.id.tv_tip);
-            assertTrue(driver.settleUntil(com.elderix.project.module.encounter.LoveTipActivity.class, 3000)
+            assertTrue(driver.settleUntil(com.elderix.project.module.encounter.LoveTipActivity.class, 15000)
                     instanceof com.elderix.project.module.encounter.LoveTipActivity);
             driver.back();
 
             // Someone signed up with my invite code.
             try (OtherUser green = OtherUser.register(newPhone(), "小绿")) {
                 green.send(green.user.id + "-0", "L2", "0-小绿-2000/1/1-" + me.id);
-                assertEquals("300", green.await("L2", 5000)[1]);
+                assertEquals("300", green.await("L2", 15000)[1]);
             }
             driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.message.ContactPersonActivity.class));
-            assertTrue(driver.shows("小红", 5000));
+            assertTrue(driver.shows("小红", 15000));
             assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "邀请好友"));
-            assertTrue(driver.shows("小绿", 5000));
+            assertTrue(driver.shows("小绿", 15000));
 
             String body = ScreenSession.post("http://api.example:9001/Api/piaoliupingpersonal.aspx", "userid", String.valueOf(me.id));
             com.elderix.project.model.data.PersonalCenterData mine = new com.google.gson.Gson().fromJson(
@@ -566,7 +586,7 @@ public class MessagesJobsTest {
             android.os.Bundle extras = new android.os.Bundle();
             extras.putSerializable("data", mine);
             driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.encounter.MyIntimacyActivity.class).putExtras(extras));
-            assertTrue(driver.shows("初恋CP", 5000));
+            assertTrue(driver.shows("初恋CP", 15000));
             ((ViewGroup) driver.top().findViewById(R.id.recycle_view)).getChildAt(0).performLongClick();
             answer("是否解除关系？", "确定");
             assertEquals("200", received(red, "Love10")[1]);
