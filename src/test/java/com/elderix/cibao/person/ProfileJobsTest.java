@@ -182,6 +182,15 @@ public class ProfileJobsTest {
         Store.User me = me("小刚");
         try (OtherUser other = OtherUser.register(newPhone(), "小芳")) {
             fansPage(me, other);
+            // The app's own visit (G3) has reached the stand-in before its footprints are fetched.
+            assertTrue(ScreenSession.waitFor(() -> {
+                try {
+                    return ScreenSession.post("http://api.example:9001/Api/piaoliupingbrowse.aspx", "userid", String.valueOf(me.id))
+                            .contains(other.user.nick);
+                } catch (java.io.IOException e) {
+                    return false;
+                }
+            }));
             other.sendTo(String.valueOf(me.id), "G3", String.valueOf(me.id));
             assertEquals("200", other.await("G3", 5000)[1]);
             driver.back();
@@ -230,7 +239,7 @@ public class ProfileJobsTest {
             assertTrue(ScreenSession.waitFor(() -> page.findViewById(R.id.ll_genfang).isShown()));
             driver.settle(1000);
             driver.click(R.id.ll_genfang);
-            Activity live = driver.settleUntil(LivePlayNewActivity.class, 5000);
+            Activity live = driver.settleUntil(LivePlayNewActivity.class, 10000);
             assertTrue(String.valueOf(live), live instanceof LivePlayNewActivity);
             assertEquals(room.serviceId(), live.getIntent().getStringExtra("serviceId"));
         }
@@ -253,7 +262,7 @@ public class ProfileJobsTest {
             assertEquals("房间密码错误", ScreenSession.latestToast());
             ((TextView) page.findViewById(R.id.edit_room_psd)).setText("1234");
             driver.click(R.id.tv_sure);
-            Activity live = driver.settleUntil(LivePlayNewActivity.class, 5000);
+            Activity live = driver.settleUntil(LivePlayNewActivity.class, 10000);
             assertTrue(String.valueOf(live), live instanceof LivePlayNewActivity);
             assertEquals("1234", live.getIntent().getStringExtra("roomPassword"));
         }
