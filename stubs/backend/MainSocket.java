@@ -199,11 +199,21 @@ public class MainSocket {
         return true;
     }
 
-    /** A gift given in a chat or a room: kept in both users' gift records; the receiver earns its worth in diamonds (X7). */
+    /** A gift given in a chat or a room (charm and wealth already counted): kept in both users' gift records; the receiver earns its worth in diamonds (X7). */
     void gave(Store.User from, Store.User to, Store.Gift gift, int count) {
         long value = (long) gift.price * count;
         store.giftsGiven.add(new Store.RoomGift(from.id, to.id, gift.id, count, value));
         changeDiamond(to, value, "income", "收到" + gift.name);
+        levelUp(to, "M3", to.charm, value);
+        levelUp(from, "M4", from.treasure, value);
+    }
+
+    /** Charm (M3) or wealth (M4) points that a gift's worth took past a level: the user gets the new level. */
+    private void levelUp(Store.User u, String cmd, long points, long value) {
+        int level = HttpApi.level(points);
+        if (level > HttpApi.level(points - value)) {
+            sendTo(u.id, cmd, String.valueOf(level));
+        }
     }
 
     /** Bans the user: later logins answer 222, and the logged-in connections get J1 778. */
@@ -843,6 +853,7 @@ public class MainSocket {
             }
             from.oneGiftSent |= gift.baseNumber == 1;
             to.charm += (long) gift.price * count;
+            from.treasure += (long) gift.price * count;
             gave(from, to, gift, count);
         } else if (to.msgPrice > 0) {
             if (!"1".equals(w.get("W0"))) {
@@ -902,6 +913,7 @@ public class MainSocket {
             left = held - count;
             from.bag.put(gift.id, left);
             to.charm += (long) gift.price * count;
+            from.treasure += (long) gift.price * count;
             gave(from, to, gift, count);
         }
         relay(from, to, frame.payload);

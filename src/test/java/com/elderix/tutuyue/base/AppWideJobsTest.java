@@ -143,4 +143,34 @@ public class AppWideJobsTest {
             assertEquals(room.serviceId(), live.getIntent().getStringExtra("serviceId"));
         }
     }
+
+    // ---- the dialog queue ----
+
+    /** Whether the screen or the dialog shown last says the text. */
+    private boolean shown(String text) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return AppDriver.texts(driver.top().getWindow().getDecorView()).contains(text)
+                || d != null && d.isShowing() && AppDriver.texts(d.getWindow().getDecorView()).contains(text);
+    }
+
+    @Test
+    public void levelUpsAfterGiftsShowOneAfterAnother() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
+            other.user.gold = 2000;
+            Store.User me = chatWith(other);
+            // Her gifts take my charm past level 1, then past level 3, and her wealth past level 3.
+            other.sendTo(String.valueOf(me.id), "S1", "W7β" + System.currentTimeMillis() / 1000 + "-W8β3-W9β102-W0β5");
+            assertTrue(until(() -> shown("恭喜您魅力升到1级")));
+            other.sendTo(String.valueOf(me.id), "S1", "W7β" + System.currentTimeMillis() / 1000 + "-W8β3-W9β201-W0β1");
+            assertEquals("1", received(other, "M4")[1]);
+            assertEquals("3", received(other, "M4")[1]);
+            // The second level-up waits in the queue while the first shows.
+            assertTrue(until(() -> com.elderix.tutuyue.MyApp.mDialogQueue.size() == 1));
+            assertTrue(shown("恭喜您魅力升到1级"));
+            assertTrue(!shown("恭喜您魅力升到3级"));
+            answer("恭喜您魅力升到1级", "恭喜您魅力升到1级");
+            assertTrue(until(() -> shown("恭喜您魅力升到3级")));
+            assertTrue(!shown("恭喜您魅力升到1级"));
+        }
+    }
 }
