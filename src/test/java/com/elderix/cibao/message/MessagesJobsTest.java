@@ -2,6 +2,7 @@ package com.elderix.cibao.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,6 +230,20 @@ public class MessagesJobsTest {
             answer("当前余额不足，是否前往充值", "前往");
             assertTrue(driver.settleUntil(com.elderix.cibao.wallet.RechargeActivity.class, 15000) instanceof com.elderix.cibao.wallet.RechargeActivity);
             assertEquals(2, me.gold);
+        }
+    }
+
+    @Test
+    public void aMessageToACancelledAccountIsRefused() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
+            Store.User me = me(0);
+            chatFrom(other, me, "嗨");
+            other.send(other.user.id + "-0", "DU2", "1");
+            assertTrue(until(() -> other.user.cancelled));
+
+            type("还在吗");
+            assertTrue(until(() -> "用户已不存在".equals(ScreenSession.latestToast())));
+            assertNull(other.await("S1", 500));
         }
     }
 
