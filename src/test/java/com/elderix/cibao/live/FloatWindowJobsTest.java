@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.bean.RoomListResponse;
@@ -37,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.Store;
@@ -69,6 +69,18 @@ public class FloatWindowJobsTest {
             a.finish();
         }
         driver.settle(100);
+    }
+
+    /** Settles the app until the condition holds, for up to twenty seconds (the room's list and socket answer first). */
+    private boolean until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            driver.settle(100);
+        }
+        return true;
     }
 
     /** The hot list's row of the room (the live tab's first page), or null while it isn't listed. */
@@ -105,7 +117,7 @@ public class FloatWindowJobsTest {
     }
 
     /** The room's menu item "音乐": the music list dialog. */
-    private View musicList() throws InterruptedException {
+    private View musicList() {
         driver.click(R.id.img_menu);
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         ListAdapter items = menu.getListView().getAdapter();
@@ -114,7 +126,7 @@ public class FloatWindowJobsTest {
                 shadowOf(menu).clickOnItem(i);
             }
         }
-        assertTrue(ScreenSession.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("music") instanceof DialogFragment
+        assertTrue(until(() -> screen.getSupportFragmentManager().findFragmentByTag("music") instanceof DialogFragment
                 && ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("music")).getDialog() != null));
         return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("music")).getDialog().getWindow().getDecorView();
     }
@@ -134,25 +146,25 @@ public class FloatWindowJobsTest {
         Store.Room room = Backend.get().openRoom("13900002151", "浮窗房", 81);
         driver.launchLoggedIn("13900002151", "歌手");
         View[] row = new View[1];
-        assertTrue(ScreenSession.waitFor(() -> (row[0] = roomRow(room.name)) != null));
+        assertTrue(until(() -> (row[0] = roomRow(room.name)) != null));
         row[0].performClick();
         screen = (LivePlayNewActivity) driver.settleUntil(LivePlayNewActivity.class, 8000);
-        assertTrue(ScreenSession.waitFor(() -> screen.isJoinSuccess));
+        assertTrue(until(() -> screen.isJoinSuccess));
 
         // Three recommended songs into the playlist, then the first one played from it.
         View music = musicList();
         RecyclerView list = music.findViewById(R.id.recycle_view);
         music.findViewById(R.id.tv_tuijian).performClick();
         for (String song : List.of("夜空", "晚风", "夏日")) {
-            assertTrue(song, ScreenSession.waitFor(() -> useSong(list, song)));
+            assertTrue(song, until(() -> useSong(list, song)));
         }
         for (Song song : BaseLiveNewActivity.musicData) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(600_000, 0));
         }
         music.findViewById(R.id.tv_diange).performClick();
         driver.settle(300);
-        assertTrue(ScreenSession.waitFor(() -> useSong(list, "夜空")));
-        assertTrue(ScreenSession.waitFor(() -> shows(screen.LRCFLOAT) && screen.mediaplayer.isPlaying()));
+        assertTrue(until(() -> useSong(list, "夜空")));
+        assertTrue(until(() -> shows(screen.LRCFLOAT) && screen.mediaplayer != null && screen.mediaplayer.isPlaying()));
         assertEquals("夜空", screen.tvLrc.getText().toString());
         assertEquals("小林", screen.tvLrcNext.getText().toString());
 
