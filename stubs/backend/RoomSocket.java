@@ -563,7 +563,8 @@ public class RoomSocket extends MainSocket {
                 boolean silent = room.blockedSeats.contains(i) || room.closedMics.contains(i);
                 rows.add(HttpApi.row("weizi", String.valueOf(i + 1), "state", u == null ? (room.lockedSeats.contains(i) ? "2" : "0") : "1",
                         "userid", u == null ? "0" : String.valueOf(u.id), "usernmae", u == null ? "" : u.nick,
-                        "userpic", u == null ? "" : u.headPic, "macsound", silent ? "0" : "1", "jiaopaiUserId", "-1",
+                        "userpic", u == null ? "" : u.headPic, "user_employ_frame", u == null ? "" : Store.worn(store.frameShop, u.frame),
+                        "macsound", silent ? "0" : "1", "jiaopaiUserId", "-1",
                         "love_int", u == null ? 0 : received(room, u.id)));
             }
         }

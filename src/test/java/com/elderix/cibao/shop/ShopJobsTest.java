@@ -221,10 +221,13 @@ public class ShopJobsTest {
         assertEquals(500, me.gold);
     }
 
-    /** My dress-up: wears and takes off an owned frame (the profile shows it) and uses and removes an owned mount. */
+    /** My dress-up: wears and takes off an owned frame (the profile and a room's seat show it) and uses and removes an owned mount. */
     @Test
     public void wearsAndTakesOffWhatIsOwned() throws Exception {
+        Store.User owner = backend.register("13600000007", OtherUser.PASSWORD, "房主");
+        backend.openRoom(owner.phone, "装扮厅", 81);
         Store.User me = backend.register("13600000004", OtherUser.PASSWORD, "装扮");
+        me.headPic = "http://api.example:9001/Uploads/head.png";
         long week = System.currentTimeMillis() / 1000 + 7 * 86400;
         me.frames.put(1, week);
         me.cars.put(11, week);
@@ -239,32 +242,41 @@ public class ShopJobsTest {
         View frame = row(frames, 0);
         assertEquals(List.of("星光头像框", "有限期：7天"), List.of(text(frame, R.id.tv_desc), text(frame, R.id.tv_price)));
         TextView frameButton = frames.getView().findViewById(R.id.tv_check);
-        assertTrue(ScreenSession.waitFor(() -> "装扮".equals(frameButton.getText().toString())));
-        frameButton.performClick();
-        assertTrue(ScreenSession.waitFor(() -> "取消装扮".equals(frameButton.getText().toString())));
-        assertEquals(1, me.frame);
-
-        PersonCenterActivity profile = (PersonCenterActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(), PersonCenterActivity.class)
-                .putExtra("use_id", String.valueOf(me.id)));
-        assertTrue(ScreenSession.waitFor(() -> profile.findViewById(R.id.iv_head_frmale).getVisibility() == View.VISIBLE));
-        driver.back();
-
-        Thread.sleep(1000);
-        frameButton.performClick();
-        assertTrue(ScreenSession.waitFor(() -> "装扮".equals(frameButton.getText().toString())));
-        assertEquals(0, me.frame);
+        for (String shown : List.of("取消装扮", "装扮", "取消装扮")) {
+            assertTrue(ScreenSession.waitFor(() -> !shown.equals(frameButton.getText().toString())));
+            Thread.sleep(1000);
+            frameButton.performClick();
+            assertTrue(ScreenSession.waitFor(() -> shown.equals(frameButton.getText().toString())));
+            assertEquals(shown.equals("装扮") ? 0 : 1, me.frame);
+        }
 
         assertTrue(AppDriver.clickText(dress.getWindow().getDecorView(), "坐骑"));
         MyCarFragment cars = fragment(dress, MyCarFragment.class);
         assertEquals("跑车", text(row(cars, 0), R.id.tv_desc));
         TextView carButton = cars.getView().findViewById(R.id.tv_check);
-        assertTrue(ScreenSession.waitFor(() -> "装扮".equals(carButton.getText().toString())));
+        for (String shown : List.of("取消装扮", "装扮")) {
+            assertTrue(ScreenSession.waitFor(() -> !shown.equals(carButton.getText().toString())));
+            Thread.sleep(1000);
+            carButton.performClick();
+            assertTrue(ScreenSession.waitFor(() -> shown.equals(carButton.getText().toString())));
+            assertEquals(shown.equals("装扮") ? 0 : 11, me.car);
+        }
+
+        driver.back();
+        driver.back();
         Thread.sleep(1000);
-        carButton.performClick();
-        assertTrue(ScreenSession.waitFor(() -> "取消装扮".equals(carButton.getText().toString())));
-        assertEquals(11, me.car);
-        Thread.sleep(1000);
-        carButton.performClick();
-        assertTrue(ScreenSession.waitFor(() -> me.car == 0));
+        driver.click(R.id.btn_head);
+        PersonCenterActivity profile = (PersonCenterActivity) driver.settleUntil(PersonCenterActivity.class, 3000);
+        assertTrue(ScreenSession.waitFor(() -> profile.findViewById(R.id.iv_head_frmale).getVisibility() == View.VISIBLE));
+        driver.back();
+        driver.click(R.id.iv_live_bg);
+        RecyclerView rooms = driver.top().findViewById(R.id.recycle_view);
+        assertTrue(ScreenSession.waitFor(() -> rooms.getChildCount() == 1));
+        rooms.getChildAt(0).performClick();
+        LivePlayNewActivity room = (LivePlayNewActivity) driver.settleUntil(LivePlayNewActivity.class, 8000);
+        RecyclerView seats = room.findViewById(R.id.recycle_mic);
+        assertTrue(ScreenSession.waitFor(() -> seats.getChildCount() > 0));
+        seats.getChildAt(0).findViewById(R.id.btn_click).performClick();
+        assertTrue(ScreenSession.waitFor(() -> seats.getChildAt(0).findViewById(R.id.img_head_frame).getVisibility() == View.VISIBLE));
     }
 }

@@ -275,7 +275,15 @@ public class WalletJobsTest {
         js("GetAppUserInfo", String.valueOf(friend.id));
         assertEquals(String.valueOf(friend.id), ((PersonCenterActivity) driver.settleUntil(PersonCenterActivity.class, 3000)).getIntent().getStringExtra("use_id"));
 
-        WebView web = web(driver.start(lottery("http://api.example:9001/Api/Advertis/lottery.html")));
+        driver.back();
+        driver.back();
+        backend.announce("幸运抽奖", "抽奖赢好礼", "http://api.example:9001/Api/Advertis/lottery.html");
+        driver.click(R.id.iv_mine_bg);
+        driver.click(R.id.tv_hdzx);
+        RecyclerView activities = driver.settleUntil(com.elderix.cibao.mine.HuodongActivity.class, 3000).findViewById(R.id.rv);
+        assertTrue(ScreenSession.waitFor(() -> activities.getChildCount() > 0));
+        activities.getChildAt(0).performClick();
+        WebView web = web(driver.settleUntil(com.elderix.cibao.web.LotteryActivity.class, 3000));
         page("/Api/Advertis/lottery.html", "appSdk.getUserGold()", "appSdk.StartDraw(1)", "appSdk.share(");
         js("getUserGold");
         assertEquals("javascript:GetGold('100')", shadowOf(web).getLastLoadedUrl());
