@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.elderix.cibao.live.LiveHotFragment;
 import com.elderix.cibao.live.LivePlayNewActivity;
 import com.elderix.cibao.person.PersonCenterActivity;
 import com.elderix.cibao.vip.MyVipActivity;
@@ -65,7 +66,14 @@ public class ShopJobsTest {
 
     @After
     public void tearDown() {
+        // The app keeps the room it is in, and its screens stay subscribed, for the process; the next test starts afresh.
+        com.elderix.tutuyue.utils.AppContants.roomNames.clear();
+        com.elderix.tutuyue.utils.ChatRoomSocketManger.getInstance().disconnect();
         SocketManger.getInstance().disconnect();
+        for (Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
+            a.finish();
+        }
+        driver.settle(100);
     }
 
     /** Registers the phone with this much gold, logs it in from the app's start and opens the shop from the mine tab. */
@@ -107,6 +115,13 @@ public class ShopJobsTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the room of this name from the live tab's hot list, a second after the last click (the list's repeat guard). */
+    private static void enter(FragmentActivity main, String name) throws Exception {
+        LiveHotFragment hot = fragment(main, LiveHotFragment.class);
+        Thread.sleep(1000);
+        assertTrue(name, ScreenSession.waitFor(() -> AppDriver.clickText(hot.getView(), "#" + name)));
     }
 
     /** Confirms the latest alert dialog, which must say the message, and returns the screen it leads to. */
@@ -157,14 +172,12 @@ public class ShopJobsTest {
     @Test
     public void exchangesDebrisForAGift() throws Exception {
         Store.User owner = backend.register("13600000005", OtherUser.PASSWORD, "房主");
-        backend.openRoom(owner.phone, "兑换厅", 81);
+        String hall = backend.openRoom(owner.phone, "兑换厅", 81).name;
         Store.User me = backend.register("13600000006", OtherUser.PASSWORD, "兑换");
         me.debris = 30;
         driver.launchLoggedIn(me.phone, me.nick);
-        RecyclerView rooms = driver.top().findViewById(R.id.recycle_view);
-        assertTrue(ScreenSession.waitFor(() -> rooms.getChildCount() == 1));
-        rooms.getChildAt(0).performClick();
-        driver.settleUntil(LivePlayNewActivity.class, 8000);
+        enter((FragmentActivity) driver.top(), hall);
+        driver.settleUntil(LivePlayNewActivity.class, 15000);
         driver.click(R.id.rl_active);
         Fragment lottery = fragment((FragmentActivity) driver.top(), com.elderix.tutuyue.mvpactivity.LotteryFragment.class);
         lottery.getView().findViewById(R.id.iv_duibao).performClick();
@@ -225,7 +238,7 @@ public class ShopJobsTest {
     @Test
     public void wearsAndTakesOffWhatIsOwned() throws Exception {
         Store.User owner = backend.register("13600000007", OtherUser.PASSWORD, "房主");
-        backend.openRoom(owner.phone, "装扮厅", 81);
+        String hall = backend.openRoom(owner.phone, "装扮厅", 81).name;
         Store.User me = backend.register("13600000004", OtherUser.PASSWORD, "装扮");
         me.headPic = "http://api.example:9001/Uploads/head.png";
         long week = System.currentTimeMillis() / 1000 + 7 * 86400;
@@ -270,10 +283,8 @@ public class ShopJobsTest {
         assertTrue(ScreenSession.waitFor(() -> profile.findViewById(R.id.iv_head_frmale).getVisibility() == View.VISIBLE));
         driver.back();
         driver.click(R.id.iv_live_bg);
-        RecyclerView rooms = driver.top().findViewById(R.id.recycle_view);
-        assertTrue(ScreenSession.waitFor(() -> rooms.getChildCount() == 1));
-        rooms.getChildAt(0).performClick();
-        LivePlayNewActivity room = (LivePlayNewActivity) driver.settleUntil(LivePlayNewActivity.class, 8000);
+        enter((FragmentActivity) driver.top(), hall);
+        LivePlayNewActivity room = (LivePlayNewActivity) driver.settleUntil(LivePlayNewActivity.class, 15000);
         RecyclerView seats = room.findViewById(R.id.recycle_mic);
         assertTrue(ScreenSession.waitFor(() -> seats.getChildCount() > 0));
         seats.getChildAt(0).findViewById(R.id.btn_click).performClick();
