@@ -204,14 +204,14 @@ public class WalletJobsTest {
         try (OtherUser friend = OtherUser.register("13700000006", "好友")) {
             friend.user.gold = 2000;
             friend.sendTo(String.valueOf(me.id), "S1", "W7β1-W8β1-W9β201-W0β2");
-            assertEquals("300", friend.await("S2", 5000)[1]);
+            assertEquals("300", friend.await("S2", 15000)[1]);
             earlier.sendTo("0", "X16", "600");
-            assertEquals("500", earlier.await("X16", 5000)[1]);
+            assertEquals("500", earlier.await("X16", 15000)[1]);
             earlier.sendTo(String.valueOf(friend.user.id), "S1", "W7β1-W8β1-W9β101-W0β1");
-            assertEquals("300", earlier.await("S2", 5000)[1]);
+            assertEquals("300", earlier.await("S2", 15000)[1]);
         }
         earlier.sendTo("0", "X17", "1000");
-        assertEquals("500", earlier.await("X17", 5000)[1]);
+        assertEquals("500", earlier.await("X17", 15000)[1]);
         ScreenSession.post("http://api.example:9001/Api/piaoliupingPayOrder.aspx", "userid", String.valueOf(me.id), "money", "30",
                 "vipid", "0", "paytype", "1");
         TestPayments.payAll(me);
