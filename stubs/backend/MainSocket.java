@@ -113,6 +113,8 @@ public class MainSocket {
         maskedCommands();
         profileCommands();
         walletCommands();
+        appwideCommands();
+        discoveryCommands();
     }
 
     void start(int port) throws IOException {
@@ -197,11 +199,21 @@ public class MainSocket {
         return true;
     }
 
-    /** A gift given in a chat or a room: kept in both users' gift records; the receiver earns its worth in diamonds (X7). */
+    /** A gift given in a chat or a room (charm and wealth already counted): kept in both users' gift records; the receiver earns its worth in diamonds (X7). */
     void gave(Store.User from, Store.User to, Store.Gift gift, int count) {
         long value = (long) gift.price * count;
         store.giftsGiven.add(new Store.RoomGift(from.id, to.id, gift.id, count, value));
         changeDiamond(to, value, "income", "收到" + gift.name);
+        levelUp(to, "M3", to.charm, value);
+        levelUp(from, "M4", from.treasure, value);
+    }
+
+    /** Charm (M3) or wealth (M4) points that a gift's worth took past a level: the user gets the new level. */
+    private void levelUp(Store.User u, String cmd, long points, long value) {
+        int level = HttpApi.level(points);
+        if (level > HttpApi.level(points - value)) {
+            sendTo(u.id, cmd, String.valueOf(level));
+        }
     }
 
     /** Bans the user: later logins answer 222, and the logged-in connections get J1 778. */
@@ -219,6 +231,49 @@ public class MainSocket {
             }
         }
         return sent;
+    }
+
+    // ---- app-wide prompts: greeting requests, live pushes ----
+
+    /** Greeting requests waiting for their answer: the asked user's id, the sender's id. */
+    private final Map<Integer, Integer> greetings = new ConcurrentHashMap<>();
+
+    private void appwideCommands() {
+        commands.put("M38", this::greet);
+    }
+
+    /**
+     * M38 with a target in the header ("userId-targetId", the request's text as payload) reaches the
+     * target as M38 with the text; the target's answer (header "userId-0", payload 0 refused or 1
+     * agreed) reaches the sender as M39 "targetId-answer".
+     */
+    private void greet(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        String[] header = frame.header.split("-", -1);
+        Store.User target = header.length > 1 ? store.byId(header[1]) : null;
+        if (u == null) {
+            return;
+        }
+        if (target != null) {
+            greetings.put(target.id, u.id);
+            sendTo(target.id, "M38", frame.payload);
+        } else {
+            Integer sender = greetings.remove(u.id);
+            if (sender != null) {
+                sendTo(sender, "M39", u.id + "-" + frame.payload);
+            }
+        }
+    }
+
+    /** The user went live in their room: each follower gets M37 with the user (PushData JSON), the room's name as the text. */
+    void pushLive(Store.User u, Store.Room room) {
+        Map<String, Object> push = HttpApi.row("userid", String.valueOf(u.id), "usernmae", u.nick, "userpic", u.headPic,
+                "userloginid", u.prettyId, "user_detail", u.signature, "message_body", room.name);
+        for (Store.User follower : store.users.values()) {
+            if (follower.following.contains(u.id)) {
+                sendTo(follower.id, "M37", HttpApi.GSON.toJson(push));
+            }
+        }
     }
 
     // ---- the mine tab: settings switches, account cancellation, young mode, invites, sign-in, tasks ----
@@ -798,6 +853,7 @@ public class MainSocket {
             }
             from.oneGiftSent |= gift.baseNumber == 1;
             to.charm += (long) gift.price * count;
+            from.treasure += (long) gift.price * count;
             gave(from, to, gift, count);
         } else if (to.msgPrice > 0) {
             if (!"1".equals(w.get("W0"))) {
@@ -857,6 +913,7 @@ public class MainSocket {
             left = held - count;
             from.bag.put(gift.id, left);
             to.charm += (long) gift.price * count;
+            from.treasure += (long) gift.price * count;
             gave(from, to, gift, count);
         }
         relay(from, to, frame.payload);
@@ -1201,6 +1258,83 @@ public class MainSocket {
         Store.Room room = store.matchMasked(u).room;
         session.reply("M128", (u.male != null && u.male ? "1" : "0") + "-127.0.0.1-" + Backend.ROOM_SOCKET_PORT + "-" + room.password
                 + "-" + room.type + "-" + room.serviceId() + "-masked" + room.serviceId() + "-0");
+    }
+
+    // ---- discovery: confession rewards published (X20), awarded (X21), signed up or commented on (X23); a post's comment (X4) ----
+
+    private void discoveryCommands() {
+        commands.put("X20", this::publishReward);
+        commands.put("X21", this::awardReward);
+        // X23 "orderId-isSignUp" and X4 "dynamicId": the reward's owner, or the post's author, hears of the sign-up or comment.
+        commands.put("X23", (s, f) -> {
+            Store.RewardOrder o = store.rewardOrder(f.arg(0));
+            if (s.user(f) != null && o != null && o.userId != s.user(f).id) {
+                sendTo(o.userId, "X23", f.payload);
+            }
+        });
+        commands.put("X4", (s, f) -> {
+            Store.Dynamic d = store.dynamic(f.payload);
+            if (s.user(f) != null && d != null && d.userId != s.user(f).id) {
+                sendTo(d.userId, "X4", f.payload);
+            }
+        });
+    }
+
+    /**
+     * X20 orderId: publishes the user's confession reward, taking its gifts' gold; the user @-ed gets it as a
+     * reward message (M109, JSON). 201 format, 202 not the user's reward, 203 published already, 204 too little gold.
+     */
+    private void publishReward(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.RewardOrder o = store.rewardOrder(frame.payload);
+        String code;
+        if (u == null || !frame.payload.matches("\\d+")) {
+            code = "201";
+        } else if (o == null || o.userId != u.id) {
+            code = "202";
+        } else if (o.publishTime != 0) {
+            code = "203";
+        } else {
+            Store.Gift g = store.gifts.get(o.giftId);
+            if (!changeGold(u, -(long) g.price * o.giftCount, "consumption", "告白悬赏" + g.name)) {
+                code = "204";
+            } else {
+                o.publishTime = System.currentTimeMillis() / 1000;
+                code = "200";
+                if (o.hintUserId != 0) {
+                    sendTo(o.hintUserId, "M109", HttpApi.GSON.toJson(Map.of("order_id", String.valueOf(o.id), "order_info", o.text,
+                            "send_user_pic", u.headPic, "send_username", u.nick, "title", "向你告白：" + g.name + "x" + o.giftCount)));
+                }
+            }
+        }
+        session.reply("X20", code);
+    }
+
+    /**
+     * X21 "orderId-userId": the owner awards the reward to one who signed up, who gets its gifts (their worth in
+     * diamonds). 201 format, 202 not the owner's published reward, 203 awarded already, 204 not signed up, 205 oneself.
+     */
+    private void awardReward(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.RewardOrder o = store.rewardOrder(frame.arg(0));
+        Store.User winner = store.byId(frame.arg(1));
+        String code;
+        if (u == null || winner == null) {
+            code = "201";
+        } else if (o == null || o.userId != u.id || o.publishTime == 0) {
+            code = "202";
+        } else if (o.winnerId != 0) {
+            code = "203";
+        } else if (winner == u) {
+            code = "205";
+        } else if (o.entries.stream().noneMatch(e -> e.signUp && e.userId == winner.id)) {
+            code = "204";
+        } else {
+            o.winnerId = winner.id;
+            gave(u, winner, store.gifts.get(o.giftId), o.giftCount);
+            code = "200";
+        }
+        session.reply("X21", code);
     }
 
     // ---- a person's page: follows, visits, live status, pretty numbers, reports ----
