@@ -131,6 +131,22 @@ public final class Backend {
         return mainSocket.forceOffline(store.byAccount(account), notice);
     }
 
+    /** The staff certify the account's pending voice-actor application and skills; false when nothing waited. */
+    public boolean certify(String account) {
+        Store.User u = store.byAccount(account);
+        boolean any = u != null && u.soundAudi.equals("0");
+        if (any) {
+            u.soundAudi = "2";
+        }
+        for (java.util.Map<String, Object> skill : u == null ? List.<java.util.Map<String, Object>>of() : store.skills.getOrDefault(u.id, List.of())) {
+            if (Store.SKILL_PENDING == (int) skill.get("audit_state")) {
+                skill.put("audit_state", Store.SKILL_CERTIFIED);
+                any = true;
+            }
+        }
+        return any;
+    }
+
     /** Opens a room owned by the account, as its S0 would (no password, eight seats); null if no such account. */
     public Store.Room openRoom(String ownerAccount, String name, int type) {
         Store.User owner = store.byAccount(ownerAccount);

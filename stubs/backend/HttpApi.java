@@ -110,6 +110,7 @@ final class HttpApi {
         route("Api/piaoliupingCommentsList.aspx", this::dynamicComments);
         mineRoutes();
         liveRoutes();
+        voiceRoutes();
     }
 
     private void route(String path, Endpoint endpoint) {
@@ -464,9 +465,9 @@ final class HttpApi {
         d.put("user_true_name", u.trueName);
         d.put("audi_Authentication", String.valueOf(u.realNameState));
         d.put("audi_bank", String.valueOf(u.bankState));
-        d.put("shiming_skill", "0");
+        d.put("shiming_skill", store.skill(u.id, "audit_state", String.valueOf(Store.SKILL_CERTIFIED)) != null);
         d.put("sound_audi", u.soundAudi);
-        d.put("sound_pic", "");
+        d.put("sound_pic", u.soundPic);
         d.put("price_sound_call", String.valueOf(u.callPrice));
         d.put("user_charm", String.valueOf(u.charm));
         d.put("user_treasure", String.valueOf(u.treasure));
@@ -775,7 +776,7 @@ final class HttpApi {
         route("Api/piaoliupingorderlist.aspx", this::orderList);
         route("Api/piaoliupingComments.aspx", this::comment);
         route("Api/piaoliupingpersonalskillall.aspx", r -> store.byId(r.p("userid")) == null ? fail(r, "201", "用户不存在")
-                : ok(r, store.skills.getOrDefault(store.byId(r.p("userid")).id, List.of())));
+                : ok(r, store.skills.getOrDefault(store.byId(r.p("userid")).id, List.of()).stream().map(k -> skillRow(store.byId(r.p("userid")), k)).toList()));
     }
 
     // ---- inside a room: gift catalogue and bag, music, lottery's lucky list, room ranks, hunting list ----
@@ -946,9 +947,9 @@ final class HttpApi {
             return fail(req, "201", "用户不存在");
         }
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> o : store.orders.values()) {
-            if (String.valueOf(u.id).equals(o.get("user_all_id")) || String.valueOf(u.id).equals(o.get("accept_userid"))) {
-                rows.add(o);
+        for (Store.Order o : store.orders.values()) {
+            if (u.id == o.customerId || u.id == o.acceptorId) {
+                rows.add(orderRow(o));
             }
         }
         return ok(req, rows);
@@ -1200,7 +1201,8 @@ final class HttpApi {
 
     /**
      * Search: [{UserList}, {SkillList}, {RoomJson}] as SearchActivity reads them; the open rooms whose name or
-     * id holds the key word, each with its key "ip-port-password-ownerId-serviceId-sdkId". (Users and skills: none yet.)
+     * id holds the key word, each with its key "ip-port-password-ownerId-serviceId-sdkId"; the users whose nick or id, and
+     * the certified skills whose type, holds it.
      */
     private Res search(Req req) {
         String key = req.p("keyWord");
@@ -1213,7 +1215,13 @@ final class HttpApi {
                             "room_passwrod", r.password.equals("0") ? 0 : 1, "room_compere", r.ownerId,
                             "room_key", "127.0.0.1-" + roomSocket.port() + "-" + r.password + "-" + r.ownerId + "-" + r.serviceId() + "-" + r.serviceId()));
                 });
-        return ok(req, List.of(row("UserList", List.of()), row("SkillList", List.of()), row("RoomJson", rooms)));
+        List<Map<String, Object>> users = new ArrayList<>(), skills = new ArrayList<>();
+        store.users.values().stream().filter(u -> !key.isEmpty() && (u.nick.contains(key) || String.valueOf(u.id).equals(key))).forEach(u ->
+                users.add(row("userid", String.valueOf(u.id), "userloginid", u.prettyId.isEmpty() ? "0" : u.prettyId, "name_nike", u.nick, "user_pic", u.headPic)));
+        store.skills.forEach((id, list) -> list.stream().filter(k -> !key.isEmpty() && Store.SKILL_CERTIFIED == (int) k.getOrDefault("audit_state", Store.SKILL_CERTIFIED)
+                && skillName(k).contains(key)).forEach(k -> skills.add(row("id", k.get("skill_id"), "user_all_id", id, "skill_base_id", intOr(String.valueOf(k.get("skill_base_id")), 0),
+                "group_key", skillName(k), "skill_pic", k.getOrDefault("skill_pic", ""), "skill_arec", k.getOrDefault("skill_arec", "")))));
+        return ok(req, List.of(row("UserList", users), row("SkillList", skills), row("RoomJson", rooms)));
     }
 
     /** A room's statistics for its owner: who joined it, the charm its gifts brought, the owner's fans. */
@@ -1227,6 +1235,241 @@ final class HttpApi {
         long fans = store.users.values().stream().filter(o -> o.following.contains(me.id)).count();
         return ok(req, row("inroom_number", String.valueOf(room.visitors.stream().filter(id -> id != me.id).count()),
                 "money_dm", String.valueOf(room.charm), "fans_number", String.valueOf(fans)));
+    }
+
+    // ---- voice actors, skills and skill orders ----
+
+    private void voiceRoutes() {
+        route("Api/sound_call/piaoliupingsoundcall.aspx", this::voiceActors);
+        route("Api/piaoliupingCallSound.aspx", this::applyVoiceActor);
+        route("Api/sound_call/piaoliupingcallsoundsum.aspx", this::callSums);
+        route("Api/piaoliupingSkillAdd_new.aspx", this::addSkill);
+        route("Api/piaoliupingSkillEdit_new.aspx", this::editSkill);
+        route("Api/piaoliupingtypeskill.aspx", this::skillDetail);
+        route("Api/piaoliupingGetSkillOrderInfo.aspx", this::skillOrderStats);
+        route("Api/piaoliupingPlaceOrder.aspx", this::placeOrder);
+        route("Api/piaoliupingorderone.aspx", r -> ok(r, store.orders.containsKey(r.p("order_id")) ? List.of(orderRow(store.orders.get(r.p("order_id")))) : List.of()));
+    }
+
+    /** The certified voice actors, online ones first, ten a page; one live in a room carries its address as online_exp. */
+    private Res voiceActors(Req req) {
+        List<Object> rows = new ArrayList<>();
+        store.users.values().stream().filter(Store.User::voiceActor).sorted(java.util.Comparator.comparing((Store.User u) -> !online(u)).thenComparingInt(u -> u.id))
+                .forEach(u -> {
+                    Store.Room live = roomSocket.roomOf(u.id);
+                    rows.add(row("userid", String.valueOf(u.id), "username", u.nick, "user_age", "", "user_sex", u.male != null && u.male,
+                            "sound_pic", u.soundPic, "price_sound_call", String.valueOf(u.callPrice), "sound_gx_sing", u.soundSign,
+                            "sound_sy_sing", u.soundVoice, "city_like", u.soundCity, "sound_audi", u.soundAudi,
+                            "online_exp", live != null ? "http://api.example:" + Backend.HTTP_PORT + "/live/" + live.serviceId() : online(u) ? "在线" : "离线"));
+                });
+        List<Object> page = new ArrayList<>();
+        int from = (page(req.p("pageid")) - 1) * 10;
+        for (int i = from; i < Math.min(rows.size(), from + 10); i++) {
+            page.add(rows.get(i));
+        }
+        return ok(req, page);
+    }
+
+    /** A voice actor's application: its card is kept and waits for the staff (sound_audi 0) at the price asked, 1 to 20. */
+    private Res applyVoiceActor(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        if (u.soundAudi.equals("0") || u.voiceActor()) {
+            return fail(req, "202", "已提交过申请");
+        }
+        for (String key : List.of("sound_pic", "user_qq_id", "city_like", "sound_sy_sing", "sound_gx_sing", "sound_lable_id")) {
+            if (req.p(key).isEmpty()) {
+                return fail(req, "203", "资料不完整");
+            }
+        }
+        int price = intOr(req.p("price_sound_call"), 0);
+        if (price < 1 || price > 20) {
+            return fail(req, "204", "初次申请价格需在1~20");
+        }
+        u.soundPic = req.p("sound_pic");
+        u.soundQr = req.p("user_qq_id");
+        u.soundCity = req.p("city_like");
+        u.soundVoice = req.p("sound_sy_sing");
+        u.soundSign = req.p("sound_gx_sing");
+        u.soundLabel = req.p("sound_lable_id");
+        u.callPrice = price;
+        u.soundAudi = "0";
+        return ok(req, null, "提交成功");
+    }
+
+    /** Seconds since the epoch at the start of the day, of the last 7 days and of the last 30 (typeid 0, 1, 2). */
+    private static long since(int period) {
+        return java.time.LocalDate.now().minusDays(new int[]{0, 6, 29}[Math.max(0, Math.min(2, period))])
+                .atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /** The calls the voice actor took, for the day, week and month: answered, their seconds, the diamonds earned, the share answered. */
+    private Res callSums(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int period = 0; period < 3; period++) {
+            long from = since(period);
+            List<Store.Call> rung = store.calls.values().stream().filter(c -> c.calleeId == u.id && c.createTime >= from).toList();
+            List<Store.Call> answered = rung.stream().filter(c -> c.answerTime != 0).toList();
+            rows.add(row("call_number", String.valueOf(answered.size()), "call_time_sum", String.valueOf(answered.stream().mapToLong(Store.Call::length).sum()),
+                    "user_get_momey_sum", String.valueOf(answered.stream().mapToLong(c -> c.fee).sum()),
+                    "call_rate", String.valueOf(rung.isEmpty() ? 0 : answered.size() * 100 / rung.size()), "one", period));
+        }
+        return ok(req, rows);
+    }
+
+    private String skillName(Map<String, Object> skill) {
+        return store.skillTypes.getOrDefault(intOr(String.valueOf(skill.get("skill_base_id")), 0), "");
+    }
+
+    /** A skill as personalskillall answers it: the stored skill with its owner, its orders taken and their grades. */
+    private Map<String, Object> skillRow(Store.User u, Map<String, Object> skill) {
+        Map<String, Object> r = new LinkedHashMap<>(skill);
+        r.putIfAbsent("start_bit", true);
+        r.putIfAbsent("audit_state", Store.SKILL_CERTIFIED);
+        r.putIfAbsent("skill_price", "0");
+        int type = intOr(String.valueOf(skill.get("skill_base_id")), 0);
+        List<Store.Order> taken = store.orders.values().stream().filter(o -> o.acceptorId == u.id && o.skillType == type && o.state != 36 && o.state != 37 && o.state != 29).toList();
+        double score = store.comments.stream().filter(c -> taken.stream().anyMatch(o -> o.id.equals(c[0]))).mapToInt(c -> intOr(c[2], 0)).average().orElse(5);
+        r.putAll(row("skill_base_id_exp", skillName(skill), "user_all_id", String.valueOf(u.id), "name_nike", u.nick, "user_pic", u.headPic,
+                "city_like", u.city, "accpet_order_number", taken.size(), "user_score", String.valueOf(score),
+                "user_login_state_exp", online(u) ? "在线" : "离线", "audi_state_exp", Store.SKILL_CERTIFIED == (int) r.get("audit_state") ? "已认证" : "审核中"));
+        return r;
+    }
+
+    /** A skill certification: one skill of each type, price 10-60, intro, voice and the pictures; it waits for the staff (60). */
+    private Res addSkill(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        if (!store.skillTypes.containsKey(intOr(req.p("skillID"), 0))) {
+            return fail(req, "202", "技能分类不存在");
+        }
+        if (store.skill(u.id, "skill_base_id", req.p("skillID")) != null) {
+            return fail(req, "203", "该技能已申请");
+        }
+        int price = intOr(req.p("skillPrice"), 0);
+        if (price < 10 || price > 60) {
+            return fail(req, "204", "价格最低不能低于10金币或高于60金币");
+        }
+        for (String key : List.of("skillArec", "selfIntroduce", "soundIntroduce", "userPic", "skillPic", "qrcodePic")) {
+            if (req.p(key).isEmpty()) {
+                return fail(req, "205", "资料不完整");
+            }
+        }
+        store.addSkill(u.id, row("skill_base_id", req.p("skillID"), "skill_arec", req.p("skillArec"), "skill_price", String.valueOf(price),
+                "self_introduce", req.p("selfIntroduce"), "user_Sig_sound", req.p("soundIntroduce"), "skill_pic", req.p("userPic"),
+                "skill_shot", req.p("skillPic"), "qrcode_pic", req.p("qrcodePic"), "skill_video", req.p("skill_video"),
+                "start_bit", true, "audit_state", Store.SKILL_PENDING));
+        return ok(req, null, "提交成功");
+    }
+
+    /** Edits one of the user's skills: price (10-60), intro, voice, cover and whether it takes orders. */
+    private Res editSkill(Req req) {
+        Store.User u = store.byId(req.p("userid"));
+        Map<String, Object> skill = u == null ? null : store.skill(u.id, "skill_id", req.p("skillID"));
+        if (skill == null) {
+            return fail(req, "201", "技能不存在");
+        }
+        int price = intOr(req.p("skillPrice"), 0);
+        if (price < 10 || price > 60) {
+            return fail(req, "204", "价格最低不能低于10金币或高于60金币");
+        }
+        skill.putAll(row("skill_price", String.valueOf(price), "self_introduce", req.p("selfIntroduce"), "user_Sig_sound", req.p("soundIntroduce"),
+                "skill_pic", req.p("skillPic"), "start_bit", req.p("start").equals("1")));
+        return ok(req, null, "保存成功");
+    }
+
+    /** A skill's page: browuserid's skill skill_id, with the owner, the orders taken and their comments; user_all_id "0" when there is none. */
+    private Res skillDetail(Req req) {
+        Store.User u = store.byId(req.p("browuserid"));
+        Map<String, Object> skill = u == null ? null : store.skill(u.id, "skill_id", req.p("skill_id"));
+        if (skill == null) {
+            return ok(req, row("user_all_id", "0"));
+        }
+        Map<String, Object> r = skillRow(u, skill);
+        int type = intOr(String.valueOf(skill.get("skill_base_id")), 0);
+        List<Object> comments = store.comments.stream().filter(c -> store.orders.containsKey(c[0]) && store.orders.get(c[0]).acceptorId == u.id
+                && store.orders.get(c[0]).skillType == type).map(c -> (Object) row("comment", c[3])).toList();
+        return ok(req, row("user_all_id", String.valueOf(u.id), "name_nick", u.nick, "user_pic", u.headPic, "user_Signature", u.signature,
+                "skill_base_id_exp", r.get("skill_base_id_exp"), "skill_pic", r.getOrDefault("skill_pic", ""), "skill_price", r.get("skill_price"),
+                "skill_name", r.getOrDefault("self_introduce", ""), "user_Sig_sound", r.getOrDefault("user_Sig_sound", ""),
+                "accpet_order_number", String.valueOf(r.get("accpet_order_number")), "user_score", Double.parseDouble((String) r.get("user_score")),
+                "user_login_state_exp", r.get("user_login_state_exp"), "login_time", String.valueOf(u.createTime), "service_time", "0:00-24:00",
+                "start_bit", r.get("start_bit"), "user_tag", List.of(), "user_comment", comments));
+    }
+
+    /** The orders the user took in the day, week or month (typeID 0-2): how many came, were accepted or refused, and the diamonds earned. */
+    private Res skillOrderStats(Req req) {
+        Store.User u = store.byId(req.p("userID"));
+        if (u == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        long from = since(intOr(req.p("typeID"), 0));
+        List<Store.Order> came = store.orders.values().stream().filter(o -> o.acceptorId == u.id && o.createTime >= from && o.state != 36).map(this::advanced).toList();
+        long refused = came.stream().filter(o -> o.state == 29).count();
+        long accepted = came.stream().filter(o -> o.state != 29 && o.state != 37).count();
+        long money = came.stream().filter(o -> o.state == 165 || o.state == 375 || o.state == 384).mapToLong(Store.Order::total).sum();
+        return ok(req, row("UserID", String.valueOf(u.id), "TotalNumber", String.valueOf(came.size()), "SuccessNumber", String.valueOf(accepted),
+                "FailNumber", String.valueOf(refused), "MoneyAll", String.valueOf(money),
+                "SuccessRate", String.valueOf(came.isEmpty() ? 0 : accepted * 100 / came.size())));
+    }
+
+    private Store.Order advanced(Store.Order o) {
+        main.advance(o);
+        return o;
+    }
+
+    /** An order of number half hours of userid's certified skill skillType by customerUserID from serviceTime ("yyyy-MM-dd HH:mm"); data = its id. */
+    private Res placeOrder(Req req) {
+        Store.User acceptor = store.byId(req.p("userid"));
+        Store.User customer = store.byId(req.p("customerUserID"));
+        if (acceptor == null || customer == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        if (acceptor == customer) {
+            return fail(req, "205", "不能给自己下单");
+        }
+        Map<String, Object> skill = store.skill(acceptor.id, "skill_base_id", req.p("skillType"));
+        if (skill == null || Store.SKILL_CERTIFIED != (int) skill.getOrDefault("audit_state", Store.SKILL_CERTIFIED)) {
+            return fail(req, "202", "该技能不存在");
+        }
+        if (!(boolean) skill.getOrDefault("start_bit", true)) {
+            return fail(req, "203", "该技能已下架");
+        }
+        long start;
+        try {
+            start = java.time.LocalDateTime.parse(req.p("serviceTime"), java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))
+                    .atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+        } catch (RuntimeException e) {
+            return fail(req, "204", "服务时间格式错误");
+        }
+        int number = intOr(req.p("number"), 0);
+        if (number < 1) {
+            return fail(req, "204", "数量错误");
+        }
+        Store.Order o = store.addOrder(customer.id, acceptor.id, intOr(req.p("skillType"), 0), intOr(String.valueOf(skill.get("skill_price")), 0),
+                number, req.p("body"), String.valueOf(skill.getOrDefault("skill_pic", "")), start);
+        return ok(req, o.id, "下单成功");
+    }
+
+    /** An order as orderlist and orderone answer it, its state first brought up to the clock's. */
+    private Map<String, Object> orderRow(Store.Order o) {
+        main.advance(o);
+        Store.User c = store.users.get(o.customerId), a = store.users.get(o.acceptorId);
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(java.time.ZoneId.systemDefault());
+        return row("order_id", o.id, "order_state", o.state, "order_state_exp", Store.ORDER_STATES.get(o.state),
+                "user_all_id", String.valueOf(c.id), "name_nike", c.nick, "user_pic", c.headPic,
+                "accept_userid", String.valueOf(a.id), "accetp_name_nike", a.nick, "accpet_name_nike", a.nick, "accetp_user_pic", a.headPic, "accpet_user_pic", a.headPic,
+                "skill_base_id_exp", store.skillTypes.getOrDefault(o.skillType, ""), "skill_pic", o.skillPic, "skill_price", String.valueOf(o.price),
+                "skill_number", String.valueOf(o.number), "all_price", String.valueOf(o.total()), "skill_time", f.format(java.time.Instant.ofEpochSecond(o.serviceTime)),
+                "stop_time", f.format(java.time.Instant.ofEpochSecond(o.stopTime)), "service_time", o.serviceTime, "create_time", o.createTime);
     }
 
     // ---- a person's page, follows and visits ----

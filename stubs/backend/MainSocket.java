@@ -113,6 +113,7 @@ public class MainSocket {
         maskedCommands();
         profileCommands();
         walletCommands();
+        voiceCommands();
     }
 
     void start(int port) throws IOException {
@@ -219,6 +220,166 @@ public class MainSocket {
             }
         }
         return sent;
+    }
+
+    // ---- voice actors' settings and skill orders ----
+
+    private void voiceCommands() {
+        commands.put("M100", (s, f) -> {
+            Store.User u = s.user(f);
+            s.reply("M100", u == null || u.soundAudi.isEmpty() ? "201" : HttpApi.GSON.toJson(Map.of("sound_pic", u.soundPic,
+                    "sound_gx_sing", u.soundSign, "sound_sy_sing", u.soundVoice, "sound_audi", u.soundAudi)));
+        });
+        commands.put("M78", this::voiceSettings);
+        commands.put("X1", this::orderPlaced);
+        commands.put("X5", this::payOrder);
+        commands.put("X9", this::answerOrder);
+        commands.put("X13", this::askRefund);
+        commands.put("X14", this::answerRefund);
+    }
+
+    /**
+     * M78 JSON {user_service_state, user_order_state, price_sound_call, sound_sy_sing, sound_gx_sing, sound_pic}
+     * from a certified voice actor: 200 saved (the price, 20-100, is then a call minute's), 201 otherwise.
+     */
+    private void voiceSettings(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Map<?, ?> m;
+        try {
+            m = HttpApi.GSON.fromJson(frame.payload, Map.class);
+        } catch (RuntimeException e) {
+            m = null;
+        }
+        double price = m == null ? 0 : parse(String.valueOf(m.get("price_sound_call")));
+        if (u == null || !u.voiceActor() || price < 20 || price > 100) {
+            session.reply("M78", "201");
+            return;
+        }
+        u.serviceState = "1".equals(m.get("user_service_state"));
+        u.orderState = "1".equals(m.get("user_order_state"));
+        u.callPrice = (long) price;
+        u.soundVoice = String.valueOf(m.get("sound_sy_sing")).isEmpty() ? u.soundVoice : String.valueOf(m.get("sound_sy_sing"));
+        u.soundSign = String.valueOf(m.get("sound_gx_sing")).isEmpty() ? u.soundSign : String.valueOf(m.get("sound_gx_sing"));
+        u.soundPic = String.valueOf(m.get("sound_pic")).isEmpty() ? u.soundPic : String.valueOf(m.get("sound_pic"));
+        session.reply("M78", "200");
+    }
+
+    private static double parse(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    /** The order's state brought up to the clock: an accepted order is served from its time and done at its end, which earns the acceptor its worth in diamonds. */
+    synchronized void advance(Store.Order o) {
+        long now = System.currentTimeMillis() / 1000;
+        if (o.state == 111 && now >= o.serviceTime) {
+            o.state = 112;
+        }
+        if (o.state == 112 && now >= o.stopTime) {
+            o.state = 165;
+            changeDiamond(store.users.get(o.acceptorId), o.total(), "income", "订单收益");
+        }
+    }
+
+    /** The order of the payload's first field, if the user takes part in it as the customer (or as the acceptor); else null. */
+    private Store.Order order(Store.User u, String id, boolean customer) {
+        Store.Order o = store.orders.get(id);
+        return o == null || u == null || (customer ? o.customerId : o.acceptorId) != u.id ? null : o;
+    }
+
+    /** Order news (M12, M19, M21, M22) to one side of the order: the text, then the order id in brackets. */
+    private void orderNews(int userId, String cmd, String text, Store.Order o) {
+        sendTo(userId, cmd, "β" + Frame.escape(text) + "[" + o.id + "]-" + System.currentTimeMillis() / 1000);
+    }
+
+    /** X1 "customer-acceptor" orderId: 300 the order may be paid, 301 no such order of the customer's, 302 no such acceptor, 303 the skill is off. */
+    private void orderPlaced(Session session, Frame frame) {
+        Store.Order o = order(session.user(frame), frame.payload, true);
+        Map<String, Object> skill = o == null ? null : store.skill(o.acceptorId, "skill_base_id", String.valueOf(o.skillType));
+        session.reply("X1", o == null ? "301" : skill == null ? "302" : !(boolean) skill.getOrDefault("start_bit", true) ? "303" : "300");
+    }
+
+    /** X5 "orderId-money" from the customer: 500 paid (37, the acceptor told by M12), 301 no such order, 501 not unpaid, 502 another amount, 302 too little gold. */
+    private void payOrder(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        Store.Order o = order(u, frame.arg(0), true);
+        String code;
+        synchronized (this) {
+            code = o == null ? "301" : o.state != 36 ? "501" : parse(frame.arg(1)) != o.total() ? "502"
+                    : !changeGold(u, -o.total(), "consumption", "技能下单") ? "302" : "500";
+            if (code.equals("500")) {
+                o.state = 37;
+            }
+        }
+        session.reply("X5", code);
+        if (code.equals("500")) {
+            orderNews(o.acceptorId, "M12", u.nick + "下单了" + store.skillTypes.getOrDefault(o.skillType, ""), o);
+        }
+    }
+
+    /** X9 "orderId-1/0" from the acceptor: takes (111) or refuses (29, the gold back) a paid order; 300 to the acceptor, 500 to the customer; 301, 501 not paid. */
+    private void answerOrder(Session session, Frame frame) {
+        Store.Order o = order(session.user(frame), frame.arg(0), false);
+        String code;
+        synchronized (this) {
+            code = o == null ? "301" : o.state != 37 ? "501" : "300";
+            if (code.equals("300")) {
+                o.state = frame.arg(1).equals("1") ? 111 : 29;
+            }
+        }
+        session.reply("X9", code);
+        if (code.equals("300")) {
+            if (o.state == 29) {
+                changeGold(store.users.get(o.customerId), o.total(), "income", "订单退款");
+            }
+            sendTo(o.customerId, "X9", "500");
+            orderNews(o.customerId, "M19", o.state == 111 ? "对方已接单" : "对方拒绝了订单", o);
+        }
+    }
+
+    /** X13 orderId from the customer of a done order: 502 asked (375, the acceptor told by M21), 301 no such order, 501 not done. */
+    private void askRefund(Session session, Frame frame) {
+        Store.Order o = order(session.user(frame), frame.payload, true);
+        if (o != null) {
+            advance(o);
+        }
+        String code;
+        synchronized (this) {
+            code = o == null ? "301" : o.state != 165 ? "501" : "502";
+            if (code.equals("502")) {
+                o.state = 375;
+            }
+        }
+        session.reply("X13", code);
+        if (code.equals("502")) {
+            orderNews(o.acceptorId, "M21", "对方申请退款", o);
+        }
+    }
+
+    /**
+     * X14 "customer-acceptor" "orderId-0/1" from the acceptor: 0 agrees (377, the gold back to the customer and the
+     * diamonds earned taken back), 1 refuses (384); 500 or 501 to both sides, 301 no such order asking a refund.
+     */
+    private void answerRefund(Session session, Frame frame) {
+        Store.Order o = order(session.user(frame), frame.arg(0), false);
+        boolean agreed = frame.arg(1).equals("0");
+        synchronized (this) {
+            if (o == null || o.state != 375) {
+                session.reply("X14", "301");
+                return;
+            }
+            o.state = agreed ? 377 : 384;
+        }
+        if (agreed) {
+            changeDiamond(store.users.get(o.acceptorId), -Math.min(o.total(), store.users.get(o.acceptorId).diamond), "consumption", "订单退款");
+            changeGold(store.users.get(o.customerId), o.total(), "income", "订单退款");
+            orderNews(o.customerId, "M22", "退款成功", o);
+        }
+        session.reply("X14", agreed ? "500" : "501");
+        sendTo(o.customerId, "X14", agreed ? "500" : "501");
     }
 
     // ---- the mine tab: settings switches, account cancellation, young mode, invites, sign-in, tasks ----

@@ -46,7 +46,7 @@ import com.elderix.tutuyue.MyApp;
 import com.elderix.tutuyue.base.BaseObserver;
 import com.elderix.tutuyue.bean.UserData;
 import com.elderix.tutuyue.exception.ApiException;
-import com.elderix.cibao.person.EditVoiceActivity;
+import com.elderix.tutuyue.mvpactivity.mine.EditVoiceActivity;
 import com.elderix.tutuyue.transformer.CommonTransformer;
 import com.elderix.tutuyue.utils.AppLog;
 import com.elderix.tutuyue.utils.CommonUtils;

@@ -530,7 +530,7 @@ public class SocketManger {
                 } else if (strings[2].equals("X10")) {
                     socketEvent.setStatusCode(strings[3]);
                 } else if (strings[2].equals("X14")) {
-                    socketEvent.setMsg(strings[3]);
+                    socketEvent.setStatusCode(strings[3]);
                 } else if (strings[2].equals("X3")) {
                     socketEvent.setStatusCode(strings[3]);
                 } else if (strings[2].equals("M88")) {

@@ -37,7 +37,7 @@ import com.elderix.libbase.http.request.UploadRequest;
 import com.elderix.libbase.image.ImageLoader;
 import com.elderix.project.common.httputil.EduHttpResponseCallBack;
 import com.elderix.project.common.manager.UserManager;
-import com.elderix.cibao.person.EditVoiceActivity;
+import com.elderix.tutuyue.mvpactivity.mine.EditVoiceActivity;
 import com.elderix.tutuyue.mvpactivity.web.WebActivity2;
 import com.elderix.tutuyue.utils.CommonUtils;
 import com.elderix.tutuyue.utils.EasyAlertDialogHelper;

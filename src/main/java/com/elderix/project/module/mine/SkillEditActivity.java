@@ -35,7 +35,7 @@ import com.elderix.libbase.image.ImageLoader;
 import com.elderix.project.common.httputil.EduHttpResponseCallBack;
 import com.elderix.project.common.manager.UserManager;
 import com.elderix.tutuyue.bean.ServiceSkill;
-import com.elderix.cibao.person.EditVoiceActivity;
+import com.elderix.tutuyue.mvpactivity.mine.EditVoiceActivity;
 import com.elderix.tutuyue.utils.AppLog;
 import com.elderix.tutuyue.utils.CommonUtils;
 import com.elderix.tutuyue.utils.DialogUtils;

@@ -205,6 +205,7 @@ public class XiadanActivity extends BaseActivity {
             case R.id.rl_time:
                 showTimeDialog();
                 break;
+            case R.id.rl_skill:
             case R.id.btn_skills:
                 Intent intent = new Intent(this, ServiceSkillActivity.class);
                 intent.putExtra("user_id", userId);
