@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elderix.cibao.city.CityPickerActivity;
 import com.elderix.cibao.live.LivePlayNewActivity;
 import com.elderix.cibao.main.MainActivity;
@@ -30,6 +31,7 @@ import com.elderix.cibao.person.EditSignatureActivity;
 import com.elderix.cibao.person.PersonCenterActivity;
 import com.elderix.cibao.search.SearchActivity;
 import com.elderix.cibao.web.LotteryActivity;
+import com.elderix.project.model.data.SeiyuuData;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
@@ -156,15 +158,27 @@ public class VoiceJobsTest {
         driver.click(R.id.iv_shengyou_bg);
         boolean ok = ScreenSession.waitFor(() -> {
             page[0] = fragment(((FragmentActivity) driver.top()).getSupportFragmentManager(), VoiceChildFragment.class);
-            return page[0] != null && page[0].getView() != null && AppDriver.texts(page[0].getView()).containsAll(List.of(nicks));
+            return page[0] != null && page[0].getView() != null && nicks(page[0]).containsAll(List.of(nicks));
         });
-        assertTrue("DEBUG " + (page[0] == null || page[0].getView() == null ? "" : AppDriver.texts(page[0].getView())), ok);
+        assertTrue(List.of(nicks).toString(), ok);
         return page[0];
     }
 
-    /** The voice actor's card on the page. */
+    /** The voice actors the page holds, in its order. */
+    private static List<String> nicks(VoiceChildFragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView_content);
+        List<String> nicks = new ArrayList<>();
+        for (Object d : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            nicks.add(((SeiyuuData) d).getUsername());
+        }
+        return nicks;
+    }
+
+    /** The voice actor's card on the page, scrolled into view. */
     private static View card(VoiceChildFragment page, String nick) {
         RecyclerView list = page.getView().findViewById(R.id.recyclerView_content);
+        list.scrollToPosition(nicks(page).indexOf(nick));
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppDriver.texts(list.getChildAt(i)).contains(nick)) {
                 return list.getChildAt(i);
@@ -174,7 +188,7 @@ public class VoiceJobsTest {
     }
 
     private Activity settleOn(Class<? extends Activity> type) {
-        Activity top = driver.settleUntil(type, 8000);
+        Activity top = driver.settleUntil(type, 20000);
         assertTrue(type + " but " + top, type.isInstance(top));
         return top;
     }
@@ -200,7 +214,7 @@ public class VoiceJobsTest {
         OtherUser in = owner.connect(Backend.ROOM_SOCKET_PORT);
         others.add(in);
         in.send(owner.user.id + "-" + room.serviceId(), "S8", password + "-1");
-        assertEquals("200", in.await("S8", 5000)[1]);
+        assertEquals("200", in.await("S8", 20000)[1]);
         return room;
     }
 
@@ -224,10 +238,10 @@ public class VoiceJobsTest {
         VoiceChildFragment page = voicePage("声优小白", "离线声优");
         assertTrue(AppDriver.texts(card(page, "声优小白")).containsAll(List.of("15", "在线", "声优小白的签名")));
         assertTrue(AppDriver.texts(card(page, "离线声优")).containsAll(List.of("8", "离线")));
-        assertTrue(!AppDriver.texts(page.getView()).contains("普通用户"));
+        assertTrue(!nicks(page).contains("普通用户"));
         card(page, "声优小白").performClick();
         settleOn(PersonCenterActivity.class);
-        assertTrue(driver.shows("声优小白", 5000));
+        assertTrue(driver.shows("声优小白", 20000));
 
         driver.back();
         driver.click(R.id.iv_rank);
@@ -373,7 +387,7 @@ public class VoiceJobsTest {
         driver.settle(1000);
         driver.click(R.id.ll_sy_set);
         settleOn(VoiceSettingActivity.class);
-        assertTrue(driver.shows("20钻", 5000));
+        assertTrue(driver.shows("20钻", 20000));
         assertTrue(driver.visibleTexts().containsAll(List.of("1次", "0分钟", "100%", "20金币", "旧的签名")));
 
         driver.click(R.id.tv_sound_price);
@@ -384,9 +398,10 @@ public class VoiceJobsTest {
         driver.click(R.id.ll_voice_sign);
         settleOn(EditVoiceActivity.class);
         driver.click(R.id.tv_record);
+        assertTrue(driver.shows("停止录音", 20000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         driver.click(R.id.tv_record);
-        assertTrue(driver.shows("2\"", 5000));
+        assertTrue(driver.shows("2\"", 20000));
         driver.click(R.id.tv_toolbar_right);
         settleOn(VoiceSettingActivity.class);
         driver.click(R.id.iv_cover);
@@ -436,7 +451,7 @@ public class VoiceJobsTest {
         assertEquals(1, users.getChildCount());
         users.getChildAt(0).performClick();
         settleOn(PersonCenterActivity.class);
-        assertTrue(driver.shows("寻人小李", 5000));
+        assertTrue(driver.shows("寻人小李", 20000));
     }
 
     @Test

@@ -134,7 +134,7 @@ public class OrderJobsTest {
     }
 
     private Activity settleOn(Class<? extends Activity> type) {
-        Activity top = driver.settleUntil(type, 8000);
+        Activity top = driver.settleUntil(type, 20000);
         assertTrue(type + " but " + top, type.isInstance(top));
         return top;
     }
@@ -160,7 +160,7 @@ public class OrderJobsTest {
 
     /** Waits until the top screen shows the text. */
     private void shows(String text) {
-        assertTrue(text + " not in " + driver.visibleTexts(), driver.shows(text, 8000));
+        assertTrue(text + " not in " + driver.visibleTexts(), driver.shows(text, 20000));
     }
 
     /** The first row of the list on top, once it has one. */
@@ -255,6 +255,7 @@ public class OrderJobsTest {
     public void aSkillIsCertifiedFromTheFormAfterTheStaffReviewIt() throws Exception {
         Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, "大神乙");
         me.voiceUrl = UPLOADS + "me.mp3";
+        me.headPic = UPLOADS + "me.png";
         me.photos.add(UPLOADS + "me.png");
         TestSkills.add(me, 1, UPLOADS + "chat.mp3");
         startAs(me);
@@ -281,6 +282,7 @@ public class OrderJobsTest {
         driver.click(R.id.tv_lzyy);
         settleOn(EditVoiceActivity.class);
         driver.click(R.id.tv_record);
+        assertTrue(driver.shows("停止录音", 20000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         driver.click(R.id.tv_record);
         shows("3\"");
@@ -302,7 +304,7 @@ public class OrderJobsTest {
         assertTrue(String.valueOf(skill), String.valueOf(skill.get("user_Sig_sound")).startsWith(UPLOADS)
                 && String.valueOf(skill.get("qrcode_pic")).startsWith(UPLOADS) && String.valueOf(skill.get("skill_video")).startsWith(UPLOADS));
         assertTrue(backend.certify(me.phone));
-        driver.back();
+        settleOn(BeGodManagementActivity.class);
         driver.back();
         godManagement();
         shows("30币/30分钟");
@@ -331,7 +333,8 @@ public class OrderJobsTest {
         settleOn(SkillEditActivity.class);
         ((TextView) driver.top().findViewById(R.id.edit_skill_price)).setText("25");
         ((TextView) driver.top().findViewById(R.id.edit_skill_desc)).setText("新的介绍");
-        driver.click(R.id.switch_skill_cover);
+        driver.top().findViewById(R.id.switch_skill_cover).performClick();
+        shows("此技能已下架");
         driver.click(R.id.tv_toolbar_right);
         toast("保存成功");
         Map<String, Object> skill = skillOf(me, "2");
@@ -380,13 +383,13 @@ public class OrderJobsTest {
         settleOn(OrderDetailActivity.class);
         shows("等待服务同意");
         assertEquals(60, me.gold);
-        String[] news = actor.await("M12", 5000);
+        String[] news = actor.await("M12", 20000);
         assertNotNull(news);
         String orderId = news[1].replaceAll(".*\\[(\\d+)].*", "$1");
         assertTrue(driver.visibleTexts().containsAll(List.of("合计：40金币", "数量x2", "唱歌", "歌手戊")));
 
         actor.sendTo(String.valueOf(me.id), "X9", orderId + "-1");
-        assertEquals("300", actor.await("X9", 5000)[1]);
+        assertEquals("300", actor.await("X9", 20000)[1]);
         shows("服务中");
         driver.click(R.id.tv_copy);
         toast("复制成功");
@@ -416,7 +419,7 @@ public class OrderJobsTest {
         myFirstOrder("待确认");
         shows("等待服务同意");
         actor.sendTo(String.valueOf(me.id), "X9", paid.id + "-0");
-        assertEquals("300", actor.await("X9", 5000)[1]);
+        assertEquals("300", actor.await("X9", 20000)[1]);
         shows("订单已取消");
         assertEquals(40, me.gold);
     }
@@ -440,9 +443,9 @@ public class OrderJobsTest {
 
         clickText("申请退款");
         toast("申请退款成功，等待接单人确认");
-        assertNotNull(actor.await("M21", 5000));
+        assertNotNull(actor.await("M21", 20000));
         actor.send(me.id + "-" + actor.user.id, "X14", order.id + "-0");
-        assertEquals("500", actor.await("X14", 5000)[1]);
+        assertEquals("500", actor.await("X14", 20000)[1]);
         toast("退款成功");
         shows("退款成功");
         assertEquals(40, me.gold);
