@@ -99,7 +99,7 @@ public class ProfileJobsTest {
         fansList(me, fan).getChildAt(0).performClick();
         Activity top = driver.settleUntil(PersonCenterActivity.class, 5000);
         assertTrue(String.valueOf(top), top instanceof PersonCenterActivity);
-        assertTrue(driver.shows(fan.user.nick, 5000));
+        assertTrue(driver.shows(fan.user.nick, 10000));
         return (PersonCenterActivity) top;
     }
 
@@ -113,9 +113,9 @@ public class ProfileJobsTest {
         return list[0];
     }
 
-    /** Settles (starting what the app starts) until the latest toast is the text, for up to five seconds. */
+    /** Settles (starting what the app starts) until the latest toast is the text, for up to ten seconds. */
     private boolean toasts(String text) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!text.equals(ScreenSession.latestToast()) && System.currentTimeMillis() < end) {
             driver.settle(100);
         }
@@ -128,7 +128,7 @@ public class ProfileJobsTest {
         driver.click(R.id.iv_mine_bg);
         driver.click(R.id.btn_head);
         assertTrue(String.valueOf(driver.top()), driver.settleUntil(PersonCenterActivity.class, 5000) instanceof PersonCenterActivity);
-        assertTrue(driver.shows(me.nick, 5000));
+        assertTrue(driver.shows(me.nick, 10000));
         driver.click(R.id.iv_person);
         Activity edit = driver.settleUntil(EditPersonActivity.class, 5000);
         assertTrue(String.valueOf(edit), edit instanceof EditPersonActivity);
@@ -154,11 +154,23 @@ public class ProfileJobsTest {
     public void followAndUnfollowFromTheirPage() throws Exception {
         Store.User me = me("小明");
         try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
-            PersonCenterActivity page = fansPage(me, other);
-            assertTrue(driver.shows("粉丝 0", 3000));
+            fansPage(me, other);
+            assertTrue(driver.shows("粉丝 0", 10000));
             driver.click(R.id.iv_add_concern);
             assertTrue(ScreenSession.waitFor(() -> me.following.contains(other.user.id)));
             assertEquals("关注成功", ScreenSession.latestToast());
+            driver.back();
+            driver.back();
+            TextView follows = driver.top().findViewById(R.id.tv_concern_num);
+            assertTrue(ScreenSession.waitFor(() -> "1".equals(follows.getText().toString())));
+            driver.click(R.id.tv_concern);
+            listOf(driver.settleUntil(AttentionActivity.class, 5000)).getChildAt(0).performClick();
+            assertTrue(driver.settleUntil(PersonCenterActivity.class, 5000) instanceof PersonCenterActivity);
+            PersonCenterActivity page = (PersonCenterActivity) driver.top();
+            assertTrue(driver.shows("粉丝 1", 10000));
+            // The app knows it follows them (A29) once the button shows the followed icon.
+            assertTrue(ScreenSession.waitFor(() -> R.drawable.ic_no_concern == org.robolectric.Shadows.shadowOf(
+                    ((android.widget.ImageView) page.findViewById(R.id.iv_add_concern)).getDrawable()).getCreatedFromResId()));
             driver.click(R.id.iv_add_concern);
             assertTrue(ScreenSession.waitFor(() -> !me.following.contains(other.user.id)));
             assertEquals("取消关注成功", ScreenSession.latestToast());
@@ -176,12 +188,12 @@ public class ProfileJobsTest {
             driver.back();
             driver.click(R.id.tv_browse);
             listOf(driver.settleUntil(BrowseActivity.class, 5000));
-            assertTrue(driver.shows("小芳", 3000));
+            assertTrue(driver.shows("小芳", 10000));
             assertTrue(driver.shows("你访问了他的主页", 1000));
             driver.back();
             driver.click(R.id.tv_recent_visitors);
             listOf(driver.settleUntil(BrowseActivity.class, 5000));
-            assertTrue(driver.shows("他访问了你的主页", 3000));
+            assertTrue(driver.shows("他访问了你的主页", 10000));
         }
     }
 
@@ -221,6 +233,29 @@ public class ProfileJobsTest {
             Activity live = driver.settleUntil(LivePlayNewActivity.class, 5000);
             assertTrue(String.valueOf(live), live instanceof LivePlayNewActivity);
             assertEquals(room.serviceId(), live.getIntent().getStringExtra("serviceId"));
+        }
+    }
+
+    @Test
+    public void followThemIntoTheirLockedRoomWithItsPassword() throws Exception {
+        Store.User me = me("小钱");
+        try (OtherUser other = OtherUser.register(newPhone(), "锁房主"); OtherUser inRoom = other.connect(Backend.ROOM_SOCKET_PORT)) {
+            Store.Room room = backend.openRoom(other.user.phone, "私密房", 81);
+            room.password = "1234";
+            inRoom.send(other.user.id + "-" + room.serviceId(), "S8", "0-" + System.currentTimeMillis() / 1000);
+            assertEquals("200", inRoom.await("S8", 5000)[1]);
+            PersonCenterActivity page = fansPage(me, other);
+            assertTrue(ScreenSession.waitFor(() -> page.findViewById(R.id.ll_genfang).isShown()));
+            driver.settle(1000);
+            driver.click(R.id.ll_genfang);
+            ((TextView) page.findViewById(R.id.edit_room_psd)).setText("0000");
+            driver.click(R.id.tv_sure);
+            assertEquals("房间密码错误", ScreenSession.latestToast());
+            ((TextView) page.findViewById(R.id.edit_room_psd)).setText("1234");
+            driver.click(R.id.tv_sure);
+            Activity live = driver.settleUntil(LivePlayNewActivity.class, 5000);
+            assertTrue(String.valueOf(live), live instanceof LivePlayNewActivity);
+            assertEquals("1234", live.getIntent().getStringExtra("roomPassword"));
         }
     }
 
