@@ -170,6 +170,18 @@ public final class Backend {
         return u != null && target != null && mainSocket.sendTo(u.id, "S21", MainSocket.roomSpec(roomSocket.roomOf(target.id)));
     }
 
+    /**
+     * The staff publish a release: the config (Menureserve) announces its version code and notes, and
+     * the apk (null for none) served from the uploads, forced or not. Returns the apk's URL, or "".
+     */
+    public String release(String version, byte[] apk, boolean mandatory, String notes) {
+        store.releaseApk = apk == null ? "" : "http://api.example:" + HTTP_PORT + "/Uploads/" + store.putUpload("app.apk", "application/vnd.android.package-archive", apk);
+        store.releaseNotes = notes;
+        store.releaseMandatory = mandatory;
+        store.releasedVersion = version;
+        return store.releaseApk;
+    }
+
     /** The staff set the diamond exchange's rule text: it reaches the logged-in users as M90. */
     public void exchangeText(String text) {
         mainSocket.exchangeText(text);

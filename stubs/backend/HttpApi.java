@@ -157,13 +157,13 @@ final class HttpApi {
     /** Config: socket addresses point at this machine; room and skill types from the Store. */
     private Res menureserve(Req req) {
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("Ver_audi", Store.RELEASED_VERSION);
+        d.put("Ver_audi", store.releasedVersion);
         d.put("Privacy_protocol", "http://api.example:" + Backend.HTTP_PORT + "/Api/Advertis/privacy_protocol.html");
         d.put("User_protocol", "http://api.example:" + Backend.HTTP_PORT + "/Api/Advertis/user_protocol.html");
         d.put("app_logo", "");
-        d.put("Describe", "");
-        d.put("DownAddress", "");
-        d.put("IsMandatory", false);
+        d.put("Describe", store.releaseNotes);
+        d.put("DownAddress", store.releaseApk);
+        d.put("IsMandatory", store.releaseMandatory);
         d.put("IsIos", false);
         d.put("PicUrl", "");
         d.put("chatip", "127.0.0.1");

@@ -173,4 +173,38 @@ public class AppWideJobsTest {
             assertTrue(!shown("恭喜您魅力升到1级"));
         }
     }
+
+    // ---- MainActivity's events ----
+
+    @Test
+    public void aForcedReleaseShowsAnUpdateThatCanOnlyDownloadTheApk() throws Exception {
+        byte[] apk = "PK apk of 10012".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        Backend.get().release("10012", apk, true, "修复了已知问题");
+        try {
+            driver.launchLoggedIn(newPhone(), "小明");
+            assertTrue(until(() -> shown("修复了已知问题")));
+            android.app.Dialog update = ShadowDialog.getLatestDialog();
+            assertTrue(!AppDriver.texts(update.getWindow().getDecorView()).contains("Later"));
+            update.onBackPressed();
+            assertTrue(update.isShowing());
+            answer("修复了已知问题", "Update");
+            java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "ppdj.apk");
+            assertTrue(until(file::exists));
+            org.junit.Assert.assertArrayEquals(apk, java.nio.file.Files.readAllBytes(file.toPath()));
+        } finally {
+            Backend.get().release("10011", null, false, "");
+        }
+    }
+
+    @Test
+    public void anInstalledVersionAboveTheReleasedOneHidesTheLiveTabs() throws Exception {
+        Backend.get().release("10010", null, false, "");
+        try {
+            Activity main = driver.launchLoggedIn(newPhone(), "小明");
+            assertEquals(View.GONE, main.findViewById(R.id.gp_live).getVisibility());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.gp_sy).getVisibility());
+        } finally {
+            Backend.get().release("10011", null, false, "");
+        }
+    }
 }
