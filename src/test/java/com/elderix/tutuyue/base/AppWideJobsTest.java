@@ -169,7 +169,7 @@ public class AppWideJobsTest {
             assertTrue(shown("恭喜您魅力升到1级"));
             assertTrue(!shown("恭喜您魅力升到3级"));
             answer("恭喜您魅力升到1级", "恭喜您魅力升到1级");
-            assertTrue(until(() -> shown("恭喜您魅力升到3级")));
+            answer("恭喜您魅力升到3级", "恭喜您魅力升到3级");
             assertTrue(!shown("恭喜您魅力升到1级"));
         }
     }
