@@ -122,7 +122,7 @@ public class AppWideJobsTest {
         try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
             Store.User me = chatWith(other);
             other.sendTo(String.valueOf(me.id), "M38", "小红想认识你，打个招呼吧");
-            answer("小红想认识你，打个招呼吧", "sure");
+            answer("小红想认识你，打个招呼吧", "确定");
             String[] got = received(other, "M39");
             assertNotNull(got);
             assertEquals(me.id + "-1", got[1]);
@@ -137,7 +137,7 @@ public class AppWideJobsTest {
             Store.Room room = Backend.get().openRoom(other.user.phone, "晚安电台", 82);
             inRoom.send(other.user.id + "-" + room.serviceId(), "S8", "0-" + System.currentTimeMillis() / 1000);
             assertEquals("200", inRoom.await("S8", 10000)[1]);
-            answer("晚安电台", "sure");
+            answer("晚安电台", "确定");
             Activity live = driver.settleUntil(LivePlayNewActivity.class, 10000);
             assertTrue(String.valueOf(live), live instanceof LivePlayNewActivity);
             assertEquals(room.serviceId(), live.getIntent().getStringExtra("serviceId"));
