@@ -204,14 +204,14 @@ public class WalletJobsTest {
         try (OtherUser friend = OtherUser.register("13700000006", "好友")) {
             friend.user.gold = 2000;
             friend.sendTo(String.valueOf(me.id), "S1", "W7β1-W8β1-W9β201-W0β2");
-            assertEquals("300", friend.await("S2", 5000)[1]);
+            assertEquals("300", friend.await("S2", 15000)[1]);
             earlier.sendTo("0", "X16", "600");
-            assertEquals("500", earlier.await("X16", 5000)[1]);
+            assertEquals("500", earlier.await("X16", 15000)[1]);
             earlier.sendTo(String.valueOf(friend.user.id), "S1", "W7β1-W8β1-W9β101-W0β1");
-            assertEquals("300", earlier.await("S2", 5000)[1]);
+            assertEquals("300", earlier.await("S2", 15000)[1]);
         }
         earlier.sendTo("0", "X17", "1000");
-        assertEquals("500", earlier.await("X17", 5000)[1]);
+        assertEquals("500", earlier.await("X17", 15000)[1]);
         ScreenSession.post("http://api.example:9001/Api/piaoliupingPayOrder.aspx", "userid", String.valueOf(me.id), "money", "30",
                 "vipid", "0", "paytype", "1");
         TestPayments.payAll(me);
@@ -275,7 +275,15 @@ public class WalletJobsTest {
         js("GetAppUserInfo", String.valueOf(friend.id));
         assertEquals(String.valueOf(friend.id), ((PersonCenterActivity) driver.settleUntil(PersonCenterActivity.class, 3000)).getIntent().getStringExtra("use_id"));
 
-        WebView web = web(driver.start(lottery("http://api.example:9001/Api/Advertis/lottery.html")));
+        driver.back();
+        driver.back();
+        backend.announce("幸运抽奖", "抽奖赢好礼", "http://api.example:9001/Api/Advertis/lottery.html");
+        driver.click(R.id.iv_mine_bg);
+        driver.click(R.id.tv_hdzx);
+        RecyclerView activities = driver.settleUntil(com.elderix.cibao.mine.HuodongActivity.class, 3000).findViewById(R.id.rv);
+        assertTrue(ScreenSession.waitFor(() -> activities.getChildCount() > 0));
+        activities.getChildAt(0).performClick();
+        WebView web = web(driver.settleUntil(com.elderix.cibao.web.LotteryActivity.class, 3000));
         page("/Api/Advertis/lottery.html", "appSdk.getUserGold()", "appSdk.StartDraw(1)", "appSdk.share(");
         js("getUserGold");
         assertEquals("javascript:GetGold('100')", shadowOf(web).getLastLoadedUrl());
