@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -449,7 +451,7 @@ public class ProfileJobsTest {
             int tiles = grid.getAdapter().getItemCount();
             tapTile(grid, tiles - 1, R.id.pic_cover1);
             driver.click(R.id.tv_gallery);
-            pick(name);
+            driver.pick(name);
             assertTrue(ScreenSession.waitFor(() -> grid.getAdapter().getItemCount() == tiles + 1));
         }
         assertEquals(2, me.photos.size());
@@ -469,7 +471,7 @@ public class ProfileJobsTest {
         Store.User me = me("阿十");
         editScreen(me);
         driver.click(R.id.rl_video);
-        pick("clip.mp4");
+        driver.pick("clip.mp4");
         assertTrue(toasts("提交成功，等待审核"));
         assertTrue(me.videoUrl, me.videoUrl.startsWith("http://api.example:9001/Uploads/"));
         EditPersonActivity edit = reopened();
@@ -491,7 +493,7 @@ public class ProfileJobsTest {
         driver.start(intent);
         driver.click(R.id.iv_more);
         driver.click(R.id.tv_open_gallery);
-        pick("new.jpg");
+        driver.pick("new.jpg");
         assertTrue(toasts("提交成功，等待审核"));
         assertEquals("http://api.example:9001/Uploads/a.jpg", me.photos.get(0));
         assertTrue(me.photos.get(1), me.photos.get(1).endsWith(".jpg") && !me.photos.get(1).endsWith("/b.jpg"));
