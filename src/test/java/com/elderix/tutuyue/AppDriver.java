@@ -210,6 +210,7 @@ public final class AppDriver {
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
         media.setPath(file.getPath());
         media.setCompressPath(file.getPath());
+        media.setCutPath(file.getPath());
         List<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         gallery.setResult(Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(picked));

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.CompoundButton;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +28,6 @@ import com.elderix.tutuyue.mvpactivity.live.LiveEndActivity;
 import com.elderix.tutuyue.utils.AppContants;
 import com.elderix.tutuyue.utils.ChatRoomSocketManger;
 import com.elderix.tutuyue.utils.SocketManger;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.vocie.yidui.R;
 
 import org.junit.After;
@@ -41,8 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -286,17 +280,7 @@ public class LiveJobsTest {
 
         driver.click(R.id.iv_cover);
         dialogClick("从手机相册选择");
-        File picture = File.createTempFile("cover", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setCutPath(picture.getPath());
-        Intent picked = new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(List.of(media)));
-        // The picture chosen in the selector's gallery, as the selector hands it back.
-        Activity gallery = settleOn(com.luck.picture.lib.PictureSelectorActivity.class);
-        gallery.finish();
-        shadowOf(create).receiveResult(gallery.getIntent(), Activity.RESULT_OK, picked);
+        driver.pick("cover.png");
         driver.settle(1000);
 
         assertTrue(AppDriver.clickText(create.findViewById(R.id.recycle_view), "交友"));
