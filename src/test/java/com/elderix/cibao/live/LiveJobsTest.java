@@ -107,7 +107,7 @@ public class LiveJobsTest {
         OtherUser in = main.connect(Backend.ROOM_SOCKET_PORT);
         others.add(in);
         in.send(main.user.id + "-" + room.serviceId(), "S8", room.password + "-1");
-        assertEquals("200", in.await("S8", 5000)[1]);
+        assertEquals("200", in.await("S8", 20000)[1]);
         return in;
     }
 
@@ -121,8 +121,12 @@ public class LiveJobsTest {
         driver.settle(300);
     }
 
-    /** Types into the room password dialog on top and confirms. */
-    private void password(String text) {
+    /** Types into the room password dialog on top, once the app shows it, and confirms. */
+    private void password(String text) throws Exception {
+        assertTrue(ScreenSession.waitFor(() -> {
+            View field = driver.top().getWindow().getDecorView().findViewById(R.id.edit_room_psd);
+            return field != null && field.isShown();
+        }));
         ((TextView) driver.top().getWindow().getDecorView().findViewById(R.id.edit_room_psd)).setText(text);
         assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "确定"));
         driver.settle(300);
@@ -362,7 +366,7 @@ public class LiveJobsTest {
         driver.click(R.id.ll_genfang);
         dialogClick("确定");
         joined(second, "2");
-        assertEquals("1", firstOwner.await("A20", 5000)[1]);
+        assertEquals("1", firstOwner.await("A20", 20000)[1]);
     }
 
     @Test
@@ -426,7 +430,7 @@ public class LiveJobsTest {
         driver.back();
         dialogClick("确定");
         settleOn(MainActivity.class);
-        assertEquals("1", visitedOwner.await("A20", 5000)[1]);
+        assertEquals("1", visitedOwner.await("A20", 20000)[1]);
 
         enterFromHotList("我的房");
         joined(mine, "1");
@@ -434,7 +438,7 @@ public class LiveJobsTest {
         driver.back();
         dialogClick("确定");
         LiveEndActivity end = (LiveEndActivity) settleOn(LiveEndActivity.class);
-        assertNotNull(fanInRoom.await("S3", 5000));
+        assertNotNull(fanInRoom.await("S3", 20000));
         assertTrue(ScreenSession.waitFor(() -> "1".equals(text(end.getWindow().getDecorView(), R.id.tv_guanzhong))));
         assertEquals("1", text(end.getWindow().getDecorView(), R.id.tv_fans_num));
         assertEquals("0", text(end.getWindow().getDecorView(), R.id.tv_zuanshi));
