@@ -137,6 +137,22 @@ public final class Backend {
         return mainSocket.forceOffline(store.byAccount(account), notice);
     }
 
+    /** The staff certify the account's pending voice-actor application and skills; false when nothing waited. */
+    public boolean certify(String account) {
+        Store.User u = store.byAccount(account);
+        boolean any = u != null && u.soundAudi.equals("0");
+        if (any) {
+            u.soundAudi = "2";
+        }
+        for (java.util.Map<String, Object> skill : u == null ? List.<java.util.Map<String, Object>>of() : store.skills.getOrDefault(u.id, List.of())) {
+            if (Store.SKILL_PENDING == (int) skill.get("audit_state")) {
+                skill.put("audit_state", Store.SKILL_CERTIFIED);
+                any = true;
+            }
+        }
+        return any;
+    }
+
     /** Opens a room owned by the account, as its S0 would (no password, eight seats); null if no such account. */
     public Store.Room openRoom(String ownerAccount, String name, int type) {
         Store.User owner = store.byAccount(ownerAccount);
@@ -168,6 +184,18 @@ public final class Backend {
     public boolean followIntoRoom(String account, String targetAccount) {
         Store.User u = store.byAccount(account), target = store.byAccount(targetAccount);
         return u != null && target != null && mainSocket.sendTo(u.id, "S21", MainSocket.roomSpec(roomSocket.roomOf(target.id)));
+    }
+
+    /**
+     * The staff publish a release: the config (Menureserve) announces its version code and notes, and
+     * the apk (null for none) served from the uploads, forced or not. Returns the apk's URL, or "".
+     */
+    public String release(String version, byte[] apk, boolean mandatory, String notes) {
+        store.releaseApk = apk == null ? "" : "http://api.example:" + HTTP_PORT + "/Uploads/" + store.putUpload("app.apk", "application/vnd.android.package-archive", apk);
+        store.releaseNotes = notes;
+        store.releaseMandatory = mandatory;
+        store.releasedVersion = version;
+        return store.releaseApk;
     }
 
     /** The staff set the diamond exchange's rule text: it reaches the logged-in users as M90. */
