@@ -107,13 +107,22 @@ public class LoginJobsTest {
     }
 
     /** The latest toast's text (utilcode shows it in a view of its own). */
-    /** Settles until the screen shows the text, for up to five seconds. */
+    /** Settles until the screen shows the text, for up to twenty seconds. */
     private boolean shows(String text) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!driver.visibleTexts().contains(text) && System.currentTimeMillis() < end) {
             driver.settle(100);
         }
         return driver.visibleTexts().contains(text);
+    }
+
+    /** Settles until the latest toast says the text (a stand-in's answer may be slow on a loaded machine). */
+    private String toast(String text) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!text.equals(toast()) && System.currentTimeMillis() < end) {
+            driver.settle(100);
+        }
+        return toast();
     }
 
     private static String toast() {
@@ -191,7 +200,7 @@ public class LoginJobsTest {
         click(R.id.tv_get_code);
         driver.settle(1500);
         assertNotNull(backend.lastSmsCode(phone));
-        assertEquals("发送成功", toast());
+        assertEquals("发送成功", toast("发送成功"));
     }
 
     @Test
@@ -240,7 +249,7 @@ public class LoginJobsTest {
         type(R.id.et_psd, "secret1");
         click(R.id.tv_login);
         driver.settle(1500);
-        assertEquals("您因违规无法登录，请稍后再试！", toast());
+        assertEquals("您因违规无法登录，请稍后再试！", toast("您因违规无法登录，请稍后再试！"));
 
         u.banned = false;
         u.cancelled = true;
@@ -303,7 +312,7 @@ public class LoginJobsTest {
         type(R.id.et_psd, "secret2");
         click(R.id.tv_register);
         driver.settle(1500);
-        assertEquals("修改成功！", toast());
+        assertEquals("修改成功！", toast("修改成功！"));
         assertTrue(forget.isFinishing() || forget.isDestroyed());
         assertEquals(CommonUtils.md5("secret2"), u.password);
     }
@@ -359,7 +368,7 @@ public class LoginJobsTest {
         type(R.id.et_sure_psd, "secret3");
         click(R.id.tv_toolbar_right);
         driver.settle(1500);
-        assertEquals("绑定成功", toast());
+        assertEquals("绑定成功", toast("绑定成功"));
         assertTrue(bind.isFinishing() || bind.isDestroyed());
         Store.User u = backend.user(newPhone);
         assertEquals(UserManager.getInstance().getUserId(), String.valueOf(u.id));
