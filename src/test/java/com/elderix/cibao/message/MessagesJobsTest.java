@@ -550,6 +550,30 @@ public class MessagesJobsTest {
         }
     }
 
+    // ---- order news ----
+
+    @Test
+    public void anOrderPaidForMySkillArrivesAsOrderNewsAndOpensTheOrder() throws Exception {
+        try (OtherUser boss = OtherUser.register(newPhone(), "小红")) {
+            boss.user.gold = 100;
+            Store.User me = me(0);
+            backend.TestSkills.add(me, 2, "http://api.example:9001/Uploads/sing.mp3");
+            Store.Order order = backend.TestSkills.order(boss.user, me, 2, 36);
+            boss.sendTo(String.valueOf(me.id), "X5", order.id + "-40");
+            assertEquals("500", boss.await("X5", 15000)[1]);
+            // The app's job queue keeps the news (M12) before the screen lists it.
+            assertTrue(until(() -> DbHelper.getInstance().getDaoSession().getOrderNewsDao().count() > 0));
+
+            driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.tutuyue.mvpactivity.messages.OrderNewsActivity.class));
+            String row = "小红下单了唱歌[" + order.id + "]已支付";
+            assertTrue(driver.shows(row, 15000));
+            assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), row));
+            Activity detail = driver.settleUntil(com.elderix.tutuyue.mvpactivity.mine.OrderDetailActivity.class, 15000);
+            assertEquals(String.valueOf(order.id), detail.getIntent().getStringExtra("orderId"));
+            assertTrue(driver.shows("合计：40金币", 15000));
+        }
+    }
+
     // ---- relations ----
 
     @Test
