@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -513,6 +514,25 @@ public class ProfileJobsTest {
         driver.click(R.id.ll_photo);
         RecyclerView again = driver.settleUntil(PhotoActivity.class, 3000).findViewById(R.id.recycle_view);
         assertEquals(2, again.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFourthPhotoTakesTheAddTileAway() throws Exception {
+        Store.User me = me("阿四");
+        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) {
+            me.photos.add("http://api.example:9001/Uploads/" + name);
+        }
+        editScreen(me);
+        driver.click(R.id.ll_photo);
+        RecyclerView grid = driver.settleUntil(PhotoActivity.class, 3000).findViewById(R.id.recycle_view);
+        List<String> tiles = ((com.elderix.cibao.person.adapter.EditPhotoAdapter) grid.getAdapter()).getData();
+        assertEquals("add", tiles.get(3));
+        tapTile(grid, 3, R.id.pic_cover1);
+        driver.click(R.id.tv_gallery);
+        driver.pick("four.jpg");
+        assertTrue(ScreenSession.waitFor(() -> me.photos.size() == 4));
+        assertTrue(ScreenSession.waitFor(() -> !((com.elderix.cibao.person.adapter.EditPhotoAdapter) grid.getAdapter()).getData().contains("add")));
+        assertEquals(4, grid.getAdapter().getItemCount());
     }
 
     @Test
