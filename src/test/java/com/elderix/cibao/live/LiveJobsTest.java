@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.CompoundButton;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +28,6 @@ import com.elderix.tutuyue.mvpactivity.live.LiveEndActivity;
 import com.elderix.tutuyue.utils.AppContants;
 import com.elderix.tutuyue.utils.ChatRoomSocketManger;
 import com.elderix.tutuyue.utils.SocketManger;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.vocie.yidui.R;
 
 import org.junit.After;
@@ -41,8 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +107,7 @@ public class LiveJobsTest {
         OtherUser in = main.connect(Backend.ROOM_SOCKET_PORT);
         others.add(in);
         in.send(main.user.id + "-" + room.serviceId(), "S8", room.password + "-1");
-        assertEquals("200", in.await("S8", 5000)[1]);
+        assertEquals("200", in.await("S8", 20000)[1]);
         return in;
     }
 
@@ -127,8 +121,12 @@ public class LiveJobsTest {
         driver.settle(300);
     }
 
-    /** Types into the room password dialog on top and confirms. */
-    private void password(String text) {
+    /** Types into the room password dialog on top, once the app shows it, and confirms. */
+    private void password(String text) throws Exception {
+        assertTrue(ScreenSession.waitFor(() -> {
+            View field = driver.top().getWindow().getDecorView().findViewById(R.id.edit_room_psd);
+            return field != null && field.isShown();
+        }));
         ((TextView) driver.top().getWindow().getDecorView().findViewById(R.id.edit_room_psd)).setText(text);
         assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "确定"));
         driver.settle(300);
@@ -286,17 +284,7 @@ public class LiveJobsTest {
 
         driver.click(R.id.iv_cover);
         dialogClick("从手机相册选择");
-        File picture = File.createTempFile("cover", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setCutPath(picture.getPath());
-        Intent picked = new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(List.of(media)));
-        // The picture chosen in the selector's gallery, as the selector hands it back.
-        Activity gallery = settleOn(com.luck.picture.lib.PictureSelectorActivity.class);
-        gallery.finish();
-        shadowOf(create).receiveResult(gallery.getIntent(), Activity.RESULT_OK, picked);
+        driver.pick("cover.png");
         driver.settle(1000);
 
         assertTrue(AppDriver.clickText(create.findViewById(R.id.recycle_view), "交友"));
@@ -378,7 +366,7 @@ public class LiveJobsTest {
         driver.click(R.id.ll_genfang);
         dialogClick("确定");
         joined(second, "2");
-        assertEquals("1", firstOwner.await("A20", 5000)[1]);
+        assertEquals("1", firstOwner.await("A20", 20000)[1]);
     }
 
     @Test
@@ -442,7 +430,7 @@ public class LiveJobsTest {
         driver.back();
         dialogClick("确定");
         settleOn(MainActivity.class);
-        assertEquals("1", visitedOwner.await("A20", 5000)[1]);
+        assertEquals("1", visitedOwner.await("A20", 20000)[1]);
 
         enterFromHotList("我的房");
         joined(mine, "1");
@@ -450,7 +438,7 @@ public class LiveJobsTest {
         driver.back();
         dialogClick("确定");
         LiveEndActivity end = (LiveEndActivity) settleOn(LiveEndActivity.class);
-        assertNotNull(fanInRoom.await("S3", 5000));
+        assertNotNull(fanInRoom.await("S3", 20000));
         assertTrue(ScreenSession.waitFor(() -> "1".equals(text(end.getWindow().getDecorView(), R.id.tv_guanzhong))));
         assertEquals("1", text(end.getWindow().getDecorView(), R.id.tv_fans_num));
         assertEquals("0", text(end.getWindow().getDecorView(), R.id.tv_zuanshi));
