@@ -124,10 +124,11 @@ public class ShopJobsTest {
         assertTrue(name, ScreenSession.waitFor(() -> AppDriver.clickText(hot.getView(), "#" + name)));
     }
 
-    /** Confirms the latest alert dialog, which must say the message, and returns the screen it leads to. */
-    private Activity confirm(String message) {
+    /** Confirms the alert dialog that the server's reply brings up, which must say the message, and returns the screen it leads to. */
+    private Activity confirm(String message) throws Exception {
+        assertTrue(message, ScreenSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(message)));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains(message));
         assertTrue(AppDriver.clickText(dialog.getWindow().getDecorView(), "前往"));
         return driver.settle(500);
     }
@@ -204,14 +205,12 @@ public class ShopJobsTest {
         UserEmployFrameFragment frames = fragment(shop, UserEmployFrameFragment.class);
         row(frames, 0).performClick();
         frames.getView().findViewById(R.id.tv_buy).performClick();
-        driver.settle(500);
         assertEquals(RechargeActivity.class, confirm("当前余额不足，是否前往充值?").getClass());
         driver.back();
 
         backend.user("13600000002").gold = 5000;
         row(frames, 1).performClick();
         frames.getView().findViewById(R.id.tv_buy).performClick();
-        driver.settle(500);
         assertEquals(MyVipActivity.class, confirm("只有vip才能购买该头像,是否前往开通?").getClass());
         assertEquals(5000, backend.user("13600000002").gold);
         assertTrue(backend.user("13600000002").frames.isEmpty());

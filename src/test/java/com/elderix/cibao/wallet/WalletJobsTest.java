@@ -96,7 +96,7 @@ public class WalletJobsTest {
         ((EditText) dialog.getView().findViewById(R.id.edit_num)).setText("1000");
         dialog.getView().findViewById(R.id.tv_ok).performClick();
         assertTrue(ScreenSession.waitFor(() -> "1500".equals(text(wallet.tvGoldCount)) && "500".equals(text(wallet.tvDiamondCount))));
-        assertEquals("兑换成功", ScreenSession.latestToast());
+        assertTrue(ScreenSession.waitFor(() -> "兑换成功".equals(ScreenSession.latestToast())));
         assertEquals("≈50.0元", text(wallet.tvMoney));
     }
 
