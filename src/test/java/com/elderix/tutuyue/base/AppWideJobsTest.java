@@ -122,7 +122,7 @@ public class AppWideJobsTest {
         try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
             Store.User me = chatWith(other);
             other.sendTo(String.valueOf(me.id), "M38", "小红想认识你，打个招呼吧");
-            answer("小红想认识你，打个招呼吧", "sure");
+            answer("小红想认识你，打个招呼吧", "确定");
             String[] got = received(other, "M39");
             assertNotNull(got);
             assertEquals(me.id + "-1", got[1]);
@@ -137,7 +137,7 @@ public class AppWideJobsTest {
             Store.Room room = Backend.get().openRoom(other.user.phone, "晚安电台", 82);
             inRoom.send(other.user.id + "-" + room.serviceId(), "S8", "0-" + System.currentTimeMillis() / 1000);
             assertEquals("200", inRoom.await("S8", 10000)[1]);
-            answer("晚安电台", "sure");
+            answer("晚安电台", "确定");
             Activity live = driver.settleUntil(LivePlayNewActivity.class, 10000);
             assertTrue(String.valueOf(live), live instanceof LivePlayNewActivity);
             assertEquals(room.serviceId(), live.getIntent().getStringExtra("serviceId"));
@@ -169,8 +169,42 @@ public class AppWideJobsTest {
             assertTrue(shown("恭喜您魅力升到1级"));
             assertTrue(!shown("恭喜您魅力升到3级"));
             answer("恭喜您魅力升到1级", "恭喜您魅力升到1级");
-            assertTrue(until(() -> shown("恭喜您魅力升到3级")));
+            answer("恭喜您魅力升到3级", "恭喜您魅力升到3级");
             assertTrue(!shown("恭喜您魅力升到1级"));
+        }
+    }
+
+    // ---- MainActivity's events ----
+
+    @Test
+    public void aForcedReleaseShowsAnUpdateThatCanOnlyDownloadTheApk() throws Exception {
+        byte[] apk = "PK apk of 10012".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        Backend.get().release("10012", apk, true, "修复了已知问题");
+        try {
+            driver.launchLoggedIn(newPhone(), "小明");
+            assertTrue(until(() -> shown("修复了已知问题")));
+            android.app.Dialog update = ShadowDialog.getLatestDialog();
+            assertTrue(!AppDriver.texts(update.getWindow().getDecorView()).contains("Later"));
+            update.onBackPressed();
+            assertTrue(update.isShowing());
+            answer("修复了已知问题", "Update");
+            java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "ppdj.apk");
+            assertTrue(until(file::exists));
+            org.junit.Assert.assertArrayEquals(apk, java.nio.file.Files.readAllBytes(file.toPath()));
+        } finally {
+            Backend.get().release("10011", null, false, "");
+        }
+    }
+
+    @Test
+    public void anInstalledVersionAboveTheReleasedOneHidesTheLiveTabs() throws Exception {
+        Backend.get().release("10010", null, false, "");
+        try {
+            Activity main = driver.launchLoggedIn(newPhone(), "小明");
+            assertEquals(View.GONE, main.findViewById(R.id.gp_live).getVisibility());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.gp_sy).getVisibility());
+        } finally {
+            Backend.get().release("10011", null, false, "");
         }
     }
 }
