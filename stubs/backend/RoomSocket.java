@@ -84,6 +84,7 @@ public class RoomSocket extends MainSocket {
      * Room login, as the main socket's login frame: reply L1
      * "code-userId-token-gold-diamond-profileFlag-topCount-gameType" (8 fields, as the room socket
      * reads it) or a bare code: 201 wrong password, 202 no such account, 222 banned, 225 cancelled.
+     * As on the main socket, the account's other room connections are put offline (T0 778).
      */
     private void login(Session session, Frame frame) {
         String password = Frame.unescape(frame.arg(0));
@@ -99,6 +100,13 @@ public class RoomSocket extends MainSocket {
         } else {
             if (u.token.isEmpty()) {
                 u.token = store.secret();
+            }
+            for (Session other : sessions) {
+                if (other != session && other.user == u) {
+                    other.reply("T0", "778");
+                    other.user = null;
+                    joined.remove(other);
+                }
             }
             session.user = u;
             session.reply("L1", "200-" + u.id + "-" + u.token + "-" + u.gold + "-" + u.diamond + "-"

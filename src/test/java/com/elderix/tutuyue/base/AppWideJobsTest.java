@@ -144,6 +144,30 @@ public class AppWideJobsTest {
         }
     }
 
+    @Test
+    public void aLoginElsewhereOnTheRoomSocketPutsMeOffline() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "主播"); OtherUser inRoom = other.connect(Backend.ROOM_SOCKET_PORT)) {
+            Store.User me = chatWith(other);
+            me.following.add(other.user.id);
+            Store.Room room = Backend.get().openRoom(other.user.phone, "夜聊室", 82);
+            inRoom.send(other.user.id + "-" + room.serviceId(), "S8", "0-" + System.currentTimeMillis() / 1000);
+            assertEquals("200", inRoom.await("S8", 10000)[1]);
+            answer("夜聊室", "确定");
+            Activity live = driver.settleUntil(LivePlayNewActivity.class, 10000);
+            assertTrue(String.valueOf(live), live instanceof LivePlayNewActivity);
+            assertTrue(until(() -> room.visitors.contains(me.id)));
+            // My account logs into the room socket from another device.
+            try (java.net.Socket elsewhere = new java.net.Socket("127.0.0.1", Backend.ROOM_SOCKET_PORT)) {
+                elsewhere.getOutputStream().write(new com.elderix.tutuyue.bean.LoginSendData(me.phone,
+                        com.elderix.tutuyue.utils.CommonUtils.md5(OtherUser.PASSWORD), "elsewhere", "1.1.1").toString()
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                Activity login = driver.settleUntil(com.elderix.cibao.Login.LoginActivity.class, 10000);
+                assertTrue(String.valueOf(login), login instanceof com.elderix.cibao.Login.LoginActivity);
+                assertTrue(live.isFinishing());
+            }
+        }
+    }
+
     // ---- the dialog queue ----
 
     /** Whether the screen or the dialog shown last says the text. */
