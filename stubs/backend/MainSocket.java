@@ -1209,11 +1209,12 @@ public class MainSocket {
     private void discoveryCommands() {
         commands.put("X20", this::publishReward);
         commands.put("X21", this::awardReward);
-        // X23 "orderId-isSignUp" and X4 "dynamicId": the reward's owner, or the post's author, hears of the sign-up or comment.
+        // X23 "orderId-isSignUp": the reward's owner gets the sign-up or comment as a reward message (M109);
+        // X4 "dynamicId": the post's author hears of the comment.
         commands.put("X23", (s, f) -> {
             Store.RewardOrder o = store.rewardOrder(f.arg(0));
             if (s.user(f) != null && o != null && o.userId != s.user(f).id) {
-                sendTo(o.userId, "X23", f.payload);
+                sendTo(o.userId, "M109", rewardMessage(o, s.user(f), f.arg(1).equals("1") ? "报名了你的悬赏" : "评论了你的悬赏"));
             }
         });
         commands.put("X4", (s, f) -> {
@@ -1246,12 +1247,17 @@ public class MainSocket {
                 o.publishTime = System.currentTimeMillis() / 1000;
                 code = "200";
                 if (o.hintUserId != 0) {
-                    sendTo(o.hintUserId, "M109", HttpApi.GSON.toJson(Map.of("order_id", String.valueOf(o.id), "order_info", o.text,
-                            "send_user_pic", u.headPic, "send_username", u.nick, "title", "向你告白：" + g.name + "x" + o.giftCount)));
+                    sendTo(o.hintUserId, "M109", rewardMessage(o, u, "向你告白：" + g.name + "x" + o.giftCount));
                 }
             }
         }
         session.reply("X20", code);
+    }
+
+    /** A reward message (M109) about the reward, from the user. */
+    private static String rewardMessage(Store.RewardOrder o, Store.User from, String title) {
+        return HttpApi.GSON.toJson(Map.of("order_id", String.valueOf(o.id), "order_info", o.text, "send_user_pic", from.headPic,
+                "send_username", from.nick, "title", title));
     }
 
     /**

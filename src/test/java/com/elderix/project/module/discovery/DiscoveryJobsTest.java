@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,10 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.elderix.cibao.person.PersonCenterActivity;
+import com.bralaren.gen.RewardMessageDao;
+import com.elderix.project.common.manager.DbHelper;
+import com.elderix.project.module.home.RewardDetailActivity;
+import com.elderix.project.module.home.RewardMessageActivity;
 import com.elderix.project.module.home.EncounterHallActivity;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
@@ -30,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
+
+import com.google.gson.JsonParser;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -97,8 +104,9 @@ public class DiscoveryJobsTest {
         return true;
     }
 
-    /** The view of the list's row at the position, laid out. */
+    /** The view of the list's row at the position, scrolled to and laid out. */
     private View row(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
         assertTrue(until(() -> list.findViewHolderForAdapterPosition(position) != null));
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
@@ -158,6 +166,81 @@ public class DiscoveryJobsTest {
             driver.back();
             driver.back();
             assertTrue(until(() -> driver.top() == wall && "1".equals(((TextView) row(list, 0, R.id.tv_like_num)).getText().toString())));
+        }
+    }
+
+    /**
+     * The other user publishes a confession reward @-ing the app's user, who gets it as a reward message; the app
+     * opens its reward messages and the message's reward. Returns the order's id.
+     */
+    private String rewardFrom(OtherUser her, Store.User me) throws Exception {
+        her.user.gold = 1000;
+        String answer = ScreenSession.post("http://api.example:9001/Api/piaoliupingUserRewardOrder.aspx", "UserID",
+                String.valueOf(her.user.id), "ContentText", "谁来唱首歌", "GiftID", "101", "GiftNumber", "2",
+                "HintUserIDs", String.valueOf(me.id), "Sex", "2", "SignUpType", "2");
+        String orderId = JsonParser.parseString(answer).getAsJsonObject().get("msg").getAsString();
+        her.send(her.user.id + "-0", "X20", orderId);
+        assertEquals("200", her.await("X20", 15_000)[1]);
+        assertEquals(980, her.user.gold);
+        assertTrue(until(() -> DbHelper.getInstance().getDaoSession().getRewardMessageDao().queryBuilder()
+                .where(RewardMessageDao.Properties.UserId.eq(String.valueOf(me.id))).count() == 1));
+        Activity messages = open(RewardMessageActivity.class);
+        assertTrue(driver.shows("向你告白：玫瑰x2", 15_000));
+        RecyclerView list = messages.findViewById(R.id.rv);
+        row(list, 0, R.id.tv_reward);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(driver.settleUntil(RewardDetailActivity.class, 10_000) instanceof RewardDetailActivity);
+        assertTrue(driver.shows("@小明谁来唱首歌", 15_000));
+        return orderId;
+    }
+
+    /** Whether the reward detail's comment row at the position shows the text. */
+    private boolean shows(int position, String text) {
+        RecyclerView list = driver.top().findViewById(R.id.rv);
+        return until(() -> list.getAdapter().getItemCount() > position + 1
+                && text.equals(((TextView) row(list, position, R.id.tv_content)).getText().toString()));
+    }
+
+    /** Signs up for the reward shown on top with a text, through its row's button and RewardDialog. */
+    private void signUp(String text) {
+        RecyclerView list = driver.top().findViewById(R.id.rv);
+        row(list, 0, R.id.tv_baoming).performClick();
+        driver.settle(300);
+        ((EditText) driver.top().findViewById(R.id.et_comment)).setText(text);
+        driver.click(R.id.btn_comit);
+    }
+
+    @Test
+    public void rewardMessageOpensTheRewardWhereOneSignsUpAndComments() throws Exception {
+        try (OtherUser her = OtherUser.register(newPhone(), "小芳")) {
+            Store.User me = me("小明", 0);
+            rewardFrom(her, me);
+
+            signUp("我来唱");
+            assertTrue(her.await("M109", 15_000)[1].contains("报名了你的悬赏"));
+            assertTrue(shows(1, "我来唱"));
+
+            driver.click(R.id.btn_comment);
+            ((EditText) driver.top().findViewById(R.id.et_comment)).setText("加油");
+            driver.click(R.id.btn_comit);
+            assertTrue(her.await("M109", 15_000)[1].contains("评论了你的悬赏"));
+            assertTrue(shows(2, "加油"));
+        }
+    }
+
+    @Test
+    public void aSignUpMadeTwiceIsRefused() throws Exception {
+        try (OtherUser her = OtherUser.register(newPhone(), "小芳")) {
+            Store.User me = me("小明", 0);
+            String orderId = rewardFrom(her, me);
+            signUp("我来唱");
+            assertTrue(shows(1, "我来唱"));
+
+            signUp("再报一次");
+            assertTrue(until(() -> "您已经报过名了".equals(ScreenSession.latestToast())));
+            String signUps = ScreenSession.post("http://api.example:9001/Api/piaoliupingSignUpUserList.aspx",
+                    "OrderID", orderId, "IsSignUp", "1");
+            assertEquals(1, JsonParser.parseString(signUps).getAsJsonObject().getAsJsonArray("data").size());
         }
     }
 }
