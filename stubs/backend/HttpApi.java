@@ -1226,7 +1226,7 @@ final class HttpApi {
         return ok(req, null, signUp ? "报名成功" : "评论成功");
     }
 
-    /** Encounter cards: other users with a profile, of the sex asked for (typepop 1 men, 0 women), ten a page (pageid). */
+    /** Encounter cards: other users with a profile and a voice intro, of the sex asked for (typepop 1 men, 0 women), ten a page (pageid). */
     private Res encounterCards(Req req) {
         Store.User me = store.byId(req.p("userid"));
         if (me == null) {
@@ -1234,7 +1234,7 @@ final class HttpApi {
         }
         Boolean men = req.p("typepop").equals("1");
         List<Map<String, Object>> rows = new ArrayList<>();
-        store.users.values().stream().filter(u -> u != me && u.profileComplete() && men.equals(u.male)).sorted((a, b) -> a.id - b.id)
+        store.users.values().stream().filter(u -> u != me && u.profileComplete() && !u.voiceUrl.isEmpty() && men.equals(u.male)).sorted((a, b) -> a.id - b.id)
                 .skip((Math.max(1, intOr(req.p("pageid"), 1)) - 1L) * 10).limit(10)
                 .forEach(u -> rows.add(row("userid", String.valueOf(u.id), "userloginid", u.prettyId, "name_nick", u.nick, "user_pic", u.headPic,
                         "user_age", String.valueOf(age(u)), "user_sex", u.male, "user_Sig_sound", u.voiceUrl, "user_Signature", u.signature)));

@@ -106,7 +106,9 @@ public class DiscoveryJobsTest {
 
     /** The view of the list's row at the position, scrolled to and laid out. */
     private View row(RecyclerView list, int position, int id) {
-        list.scrollToPosition(position);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+        }
         assertTrue(until(() -> list.findViewHolderForAdapterPosition(position) != null));
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
