@@ -3,9 +3,11 @@ package com.elderix.project.module.discovery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import com.google.gson.JsonParser;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -130,8 +133,12 @@ public class DiscoveryJobsTest {
             cards.findViewHolderForAdapterPosition(0).itemView.performClick();
             assertTrue(driver.settleUntil(PersonCenterActivity.class, 10_000) instanceof PersonCenterActivity);
             driver.back();
+            assertTrue(until(() -> driver.top() == hall));
 
+            // Past the app's one-click guard, then the like's card flies out (300 ms) and the like goes.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
             driver.click(R.id.iv_like);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             String[] like = her.await("Love3", 15_000);
             assertNotNull(like);
         }
