@@ -135,9 +135,12 @@ public class DiscoveryJobsTest {
             driver.back();
             assertTrue(until(() -> driver.top() == hall));
 
-            // Past the app's one-click guard, then the like's card flies out (300 ms) and the like goes.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            // The app's one-click guard keeps its last time in a static field that outlives an earlier test's clock.
+            java.lang.reflect.Field last = com.elderix.tutuyue.utils.CommonUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
             driver.click(R.id.iv_like);
+            // the liked card flies out (300 ms), then the like goes
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             String[] like = her.await("Love3", 15_000);
             assertNotNull(like);
