@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -277,6 +278,8 @@ public class VoiceJobsTest {
         gallery.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
         gallery.finish();
         driver.settle(1000);
+        // a person waits while the upload's dialog shows
+        assertTrue(ScreenSession.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** Records ten seconds and more in the voice signature's dialog and saves it (uploaded). */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -187,6 +188,8 @@ public class OrderJobsTest {
         gallery.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
         gallery.finish();
         driver.settle(1000);
+        // a person waits while the upload's dialog shows
+        assertTrue(ScreenSession.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** The mine tab's skill entry: 大神管理 for a user with a certified skill. */
