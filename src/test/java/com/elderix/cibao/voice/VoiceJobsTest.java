@@ -391,6 +391,7 @@ public class VoiceJobsTest {
         driver.click(R.id.ll_sy_set);
         settleOn(VoiceSettingActivity.class);
         assertTrue(driver.shows("20钻", 20000));
+        assertTrue(driver.shows("旧的签名", 20000));
         assertTrue(driver.visibleTexts().containsAll(List.of("1次", "0分钟", "100%", "20金币", "旧的签名")));
 
         driver.click(R.id.tv_sound_price);
