@@ -4,7 +4,8 @@
  * the edit-info command (L2), X8, M118, M107, the create-room command (S0) and the call commands (M79,
  * P10-P12, M71, M77; the calls themselves run on AVChatServer) from the in-memory Store, besides the
  * anchor state and application (A36, A37), a room's password (M127), the game-room gate (S77) and
- * quick match (S20) of the live tab; it puts a user offline
+ * quick match (S20) of the live tab, greeting requests (M38, answered to the sender as M39) and
+ * followers' live pushes (M37); it puts a user offline
  * with T0 778 (login elsewhere), J1 778 (banned) or M101 (notice). Commands are looked up
  * in a dispatch map, so room sockets and more commands can be added beside these.
  */
