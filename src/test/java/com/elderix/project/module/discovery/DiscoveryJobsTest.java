@@ -20,6 +20,8 @@ import com.blankj.utilcode.util.Utils;
 import com.elderix.cibao.person.PersonCenterActivity;
 import com.bralaren.gen.RewardMessageDao;
 import com.elderix.project.common.manager.DbHelper;
+import com.elderix.project.model.data.DynamicDetailData;
+import com.elderix.project.module.common.person.DynamicDetailActivity;
 import com.elderix.project.module.home.RewardDetailActivity;
 import com.elderix.project.module.home.RewardMessageActivity;
 import com.elderix.project.module.home.EncounterHallActivity;
@@ -253,6 +255,28 @@ public class DiscoveryJobsTest {
             String signUps = ScreenSession.post("http://api.example:9001/Api/piaoliupingSignUpUserList.aspx",
                     "OrderID", orderId, "IsSignUp", "1");
             assertEquals(1, JsonParser.parseString(signUps).getAsJsonObject().getAsJsonArray("data").size());
+        }
+    }
+
+    @Test
+    public void aCommentOnAPostReachesItsAuthor() throws Exception {
+        try (OtherUser her = OtherUser.register(newPhone(), "小芳")) {
+            String answer = ScreenSession.post("http://line.example:9001/Api/piaoliupingReleaseDynamic.aspx", "userid",
+                    String.valueOf(her.user.id), "skill_body", "今天的夕阳", "skill_pic", "http://api.example:9001/Uploads/none.jpg", "scale", "1");
+            DynamicDetailData post = new DynamicDetailData();
+            post.setOrder_id(JsonParser.parseString(answer).getAsJsonObject().get("data").getAsString());
+            post.setUserId(String.valueOf(her.user.id));
+            post.setName_nick("小芳");
+            post.setSkill_body("今天的夕阳");
+            post.setCreate_time(System.currentTimeMillis() / 1000);
+            me("小明", 0);
+            Activity detail = driver.start(new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("data", post));
+
+            ((EditText) detail.findViewById(R.id.et_comment)).setText("真好看");
+            driver.click(R.id.tv_send);
+            String[] notice = her.await("X4", 15_000);
+            assertNotNull(notice);
+            assertEquals(post.getOrder_id(), notice[1]);
         }
     }
 }
