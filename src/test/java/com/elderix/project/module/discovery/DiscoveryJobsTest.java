@@ -22,12 +22,14 @@ import com.bralaren.gen.RewardMessageDao;
 import com.elderix.project.common.manager.DbHelper;
 import com.elderix.project.model.data.DynamicDetailData;
 import com.elderix.project.module.common.person.DynamicDetailActivity;
+import com.elderix.project.module.home.ApplyListActivity;
 import com.elderix.project.module.home.RewardDetailActivity;
 import com.elderix.project.module.home.RewardMessageActivity;
 import com.elderix.project.module.home.EncounterHallActivity;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
+import com.elderix.tutuyue.utils.SocketApi;
 import com.elderix.tutuyue.utils.SocketManger;
 import com.vocie.yidui.R;
 
@@ -196,16 +198,21 @@ public class DiscoveryJobsTest {
         her.send(her.user.id + "-0", "X20", orderId);
         assertEquals("200", her.await("X20", 15_000)[1]);
         assertEquals(980, her.user.gold);
+        openRewardMessage(me, "向你告白：玫瑰x2");
+        assertTrue(driver.shows("@小明谁来唱首歌", 15_000));
+        return orderId;
+    }
+
+    /** Opens the user's one reward message, which has the title, and the reward's detail from it. */
+    private void openRewardMessage(Store.User me, String title) {
         assertTrue(until(() -> DbHelper.getInstance().getDaoSession().getRewardMessageDao().queryBuilder()
                 .where(RewardMessageDao.Properties.UserId.eq(String.valueOf(me.id))).count() == 1));
         Activity messages = open(RewardMessageActivity.class);
-        assertTrue(driver.shows("向你告白：玫瑰x2", 15_000));
+        assertTrue(driver.shows(title, 15_000));
         RecyclerView list = messages.findViewById(R.id.rv);
         row(list, 0, R.id.tv_reward);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(driver.settleUntil(RewardDetailActivity.class, 10_000) instanceof RewardDetailActivity);
-        assertTrue(driver.shows("@小明谁来唱首歌", 15_000));
-        return orderId;
     }
 
     /** Whether the reward detail's comment row at the position shows the text. */
@@ -277,6 +284,32 @@ public class DiscoveryJobsTest {
             String[] notice = her.await("X4", 15_000);
             assertNotNull(notice);
             assertEquals(post.getOrder_id(), notice[1]);
+        }
+    }
+
+    @Test
+    public void theOwnerAwardsTheRewardToOneWhoSignedUp() throws Exception {
+        try (OtherUser her = OtherUser.register(newPhone(), "小芳")) {
+            Store.User me = me("小明", 100);
+            String answer = ScreenSession.post("http://api.example:9001/Api/piaoliupingUserRewardOrder.aspx", "UserID",
+                    String.valueOf(me.id), "ContentText", "谁来唱首歌", "GiftID", "101", "GiftNumber", "2", "Sex", "2", "SignUpType", "2");
+            String orderId = JsonParser.parseString(answer).getAsJsonObject().get("msg").getAsString();
+            SocketApi.sendPublishOrderReward(orderId);
+            assertTrue(until(() -> me.gold == 80));
+            ScreenSession.post("http://api.example:9001/Api/piaoliupingSignUpUser.aspx", "UserID", String.valueOf(her.user.id),
+                    "OrderID", orderId, "IsSignUp", "1", "TypeID", "0", "Commentary", "我来唱");
+            her.send(her.user.id + "-0", "X23", orderId + "-1");
+            openRewardMessage(me, "报名了你的悬赏");
+
+            row(driver.top().findViewById(R.id.rv), 0, R.id.rl_enrollment).performClick();
+            Activity applies = driver.settleUntil(ApplyListActivity.class, 10_000);
+            assertTrue(applies instanceof ApplyListActivity);
+            View award = row(applies.findViewById(R.id.rv), 0, R.id.tv_reward_him);
+            java.lang.reflect.Field last = com.elderix.tutuyue.utils.CommonUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+            award.performClick();
+            assertTrue(until(() -> "打赏成功".equals(ScreenSession.latestToast())));
         }
     }
 }
