@@ -3,10 +3,13 @@ package com.elderix.project.module.discovery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +18,18 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.elderix.cibao.person.PersonCenterActivity;
+import com.bralaren.gen.RewardMessageDao;
+import com.elderix.project.common.manager.DbHelper;
+import com.elderix.project.model.data.DynamicDetailData;
+import com.elderix.project.module.common.person.DynamicDetailActivity;
+import com.elderix.project.module.home.ApplyListActivity;
+import com.elderix.project.module.home.RewardDetailActivity;
+import com.elderix.project.module.home.RewardMessageActivity;
 import com.elderix.project.module.home.EncounterHallActivity;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
+import com.elderix.tutuyue.utils.SocketApi;
 import com.elderix.tutuyue.utils.SocketManger;
 import com.vocie.yidui.R;
 
@@ -31,6 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -97,8 +111,11 @@ public class DiscoveryJobsTest {
         return true;
     }
 
-    /** The view of the list's row at the position, laid out. */
+    /** The view of the list's row at the position, scrolled to and laid out. */
     private View row(RecyclerView list, int position, int id) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+        }
         assertTrue(until(() -> list.findViewHolderForAdapterPosition(position) != null));
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
@@ -120,8 +137,15 @@ public class DiscoveryJobsTest {
             cards.findViewHolderForAdapterPosition(0).itemView.performClick();
             assertTrue(driver.settleUntil(PersonCenterActivity.class, 10_000) instanceof PersonCenterActivity);
             driver.back();
+            assertTrue(until(() -> driver.top() == hall));
 
+            // The app's one-click guard keeps its last time in a static field that outlives an earlier test's clock.
+            java.lang.reflect.Field last = com.elderix.tutuyue.utils.CommonUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
             driver.click(R.id.iv_like);
+            // the liked card flies out (300 ms), then the like goes
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             String[] like = her.await("Love3", 15_000);
             assertNotNull(like);
         }
@@ -158,6 +182,134 @@ public class DiscoveryJobsTest {
             driver.back();
             driver.back();
             assertTrue(until(() -> driver.top() == wall && "1".equals(((TextView) row(list, 0, R.id.tv_like_num)).getText().toString())));
+        }
+    }
+
+    /**
+     * The other user publishes a confession reward @-ing the app's user, who gets it as a reward message; the app
+     * opens its reward messages and the message's reward. Returns the order's id.
+     */
+    private String rewardFrom(OtherUser her, Store.User me) throws Exception {
+        her.user.gold = 1000;
+        String answer = ScreenSession.post("http://api.example:9001/Api/piaoliupingUserRewardOrder.aspx", "UserID",
+                String.valueOf(her.user.id), "ContentText", "谁来唱首歌", "GiftID", "101", "GiftNumber", "2",
+                "HintUserIDs", String.valueOf(me.id), "Sex", "2", "SignUpType", "2");
+        String orderId = JsonParser.parseString(answer).getAsJsonObject().get("msg").getAsString();
+        her.send(her.user.id + "-0", "X20", orderId);
+        assertEquals("200", her.await("X20", 15_000)[1]);
+        assertEquals(980, her.user.gold);
+        openRewardMessage(me, "向你告白：玫瑰x2");
+        assertTrue(driver.shows("@小明谁来唱首歌", 15_000));
+        return orderId;
+    }
+
+    /** Opens the user's one reward message, which has the title, and the reward's detail from it. */
+    private void openRewardMessage(Store.User me, String title) {
+        assertTrue(until(() -> DbHelper.getInstance().getDaoSession().getRewardMessageDao().queryBuilder()
+                .where(RewardMessageDao.Properties.UserId.eq(String.valueOf(me.id))).count() == 1));
+        Activity messages = open(RewardMessageActivity.class);
+        assertTrue(driver.shows(title, 15_000));
+        RecyclerView list = messages.findViewById(R.id.rv);
+        row(list, 0, R.id.tv_reward);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(driver.settleUntil(RewardDetailActivity.class, 10_000) instanceof RewardDetailActivity);
+    }
+
+    /** Whether the reward detail's comment row at the position shows the text. */
+    private boolean shows(int position, String text) {
+        RecyclerView list = driver.top().findViewById(R.id.rv);
+        return until(() -> list.getAdapter().getItemCount() > position + 1
+                && text.equals(((TextView) row(list, position, R.id.tv_content)).getText().toString()));
+    }
+
+    /** Signs up for the reward shown on top with a text, through its row's button and RewardDialog. */
+    private void signUp(String text) {
+        RecyclerView list = driver.top().findViewById(R.id.rv);
+        row(list, 0, R.id.tv_baoming).performClick();
+        driver.settle(300);
+        ((EditText) driver.top().findViewById(R.id.et_comment)).setText(text);
+        driver.click(R.id.btn_comit);
+    }
+
+    @Test
+    public void rewardMessageOpensTheRewardWhereOneSignsUpAndComments() throws Exception {
+        try (OtherUser her = OtherUser.register(newPhone(), "小芳")) {
+            Store.User me = me("小明", 0);
+            rewardFrom(her, me);
+
+            signUp("我来唱");
+            assertTrue(her.await("M109", 15_000)[1].contains("报名了你的悬赏"));
+            assertTrue(shows(1, "我来唱"));
+
+            driver.click(R.id.btn_comment);
+            ((EditText) driver.top().findViewById(R.id.et_comment)).setText("加油");
+            driver.click(R.id.btn_comit);
+            assertTrue(her.await("M109", 15_000)[1].contains("评论了你的悬赏"));
+            assertTrue(shows(2, "加油"));
+        }
+    }
+
+    @Test
+    public void aSignUpMadeTwiceIsRefused() throws Exception {
+        try (OtherUser her = OtherUser.register(newPhone(), "小芳")) {
+            Store.User me = me("小明", 0);
+            String orderId = rewardFrom(her, me);
+            signUp("我来唱");
+            assertTrue(shows(1, "我来唱"));
+
+            signUp("再报一次");
+            assertTrue(until(() -> "您已经报过名了".equals(ScreenSession.latestToast())));
+            String signUps = ScreenSession.post("http://api.example:9001/Api/piaoliupingSignUpUserList.aspx",
+                    "OrderID", orderId, "IsSignUp", "1");
+            assertEquals(1, JsonParser.parseString(signUps).getAsJsonObject().getAsJsonArray("data").size());
+        }
+    }
+
+    @Test
+    public void aCommentOnAPostReachesItsAuthor() throws Exception {
+        try (OtherUser her = OtherUser.register(newPhone(), "小芳")) {
+            String answer = ScreenSession.post("http://line.example:9001/Api/piaoliupingReleaseDynamic.aspx", "userid",
+                    String.valueOf(her.user.id), "skill_body", "今天的夕阳", "skill_pic", "http://api.example:9001/Uploads/none.jpg", "scale", "1");
+            DynamicDetailData post = new DynamicDetailData();
+            post.setOrder_id(JsonParser.parseString(answer).getAsJsonObject().get("data").getAsString());
+            post.setUserId(String.valueOf(her.user.id));
+            post.setName_nick("小芳");
+            post.setSkill_body("今天的夕阳");
+            post.setCreate_time(System.currentTimeMillis() / 1000);
+            me("小明", 0);
+            Activity detail = driver.start(new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("data", post));
+
+            ((EditText) detail.findViewById(R.id.et_comment)).setText("真好看");
+            driver.click(R.id.tv_send);
+            String[] notice = her.await("X4", 15_000);
+            assertNotNull(notice);
+            assertEquals(post.getOrder_id(), notice[1]);
+        }
+    }
+
+    @Test
+    public void theOwnerAwardsTheRewardToOneWhoSignedUp() throws Exception {
+        try (OtherUser her = OtherUser.register(newPhone(), "小芳")) {
+            Store.User me = me("小明", 100);
+            String answer = ScreenSession.post("http://api.example:9001/Api/piaoliupingUserRewardOrder.aspx", "UserID",
+                    String.valueOf(me.id), "ContentText", "谁来唱首歌", "GiftID", "101", "GiftNumber", "2", "Sex", "2", "SignUpType", "2");
+            String orderId = JsonParser.parseString(answer).getAsJsonObject().get("msg").getAsString();
+            SocketApi.sendPublishOrderReward(orderId);
+            assertTrue(until(() -> me.gold == 80));
+            ScreenSession.post("http://api.example:9001/Api/piaoliupingSignUpUser.aspx", "UserID", String.valueOf(her.user.id),
+                    "OrderID", orderId, "IsSignUp", "1", "TypeID", "0", "Commentary", "我来唱");
+            her.send(her.user.id + "-0", "X23", orderId + "-1");
+            openRewardMessage(me, "报名了你的悬赏");
+
+            row(driver.top().findViewById(R.id.rv), 0, R.id.rl_enrollment).performClick();
+            Activity applies = driver.settleUntil(ApplyListActivity.class, 10_000);
+            assertTrue(applies instanceof ApplyListActivity);
+            View award = row(applies.findViewById(R.id.rv), 0, R.id.tv_reward_him);
+            java.lang.reflect.Field last = com.elderix.tutuyue.utils.CommonUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+            award.performClick();
+            assertTrue(until(() -> "打赏成功".equals(ScreenSession.latestToast())));
         }
     }
 }
