@@ -23,6 +23,7 @@ import com.elderix.project.common.manager.DbHelper;
 import com.elderix.project.model.data.DynamicDetailData;
 import com.elderix.project.module.common.person.DynamicDetailActivity;
 import com.elderix.project.module.home.ApplyListActivity;
+import com.elderix.project.widget.GiftRewardDialog;
 import com.elderix.project.module.home.RewardDetailActivity;
 import com.elderix.project.module.home.RewardMessageActivity;
 import com.elderix.project.module.home.EncounterHallActivity;
@@ -311,5 +312,29 @@ public class DiscoveryJobsTest {
             award.performClick();
             assertTrue(until(() -> "打赏成功".equals(ScreenSession.latestToast())));
         }
+    }
+
+    @Test
+    public void aConfessionRewardWithAGiftIsPublishedOnceTheGoldSuffices() throws Exception {
+        Store.User me = me("小明", 0);
+        Activity form = open(ConfessionRewardActivity.class);
+        ((EditText) form.findViewById(R.id.et_content)).setText("谁来唱首歌");
+        driver.click(R.id.ll_gift);
+        View dialog = ((GiftRewardDialog) ((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof GiftRewardDialog).findFirst().get()).getView();
+        assertTrue(until(() -> AppDriver.clickText(dialog, "玫瑰")));
+        driver.settle(300);
+        dialog.findViewById(R.id.btn_send).performClick();
+        driver.settle(300);
+
+        driver.click(R.id.tv_submit);
+        assertTrue(driver.shows("当前余额不足，是否前往充值", 15_000) || until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && AppDriver.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当前余额不足，是否前往充值")));
+        assertEquals(0, me.gold);
+
+        me.gold = 100;
+        driver.click(R.id.tv_submit);
+        assertTrue(until(() -> "发布成功".equals(ScreenSession.latestToast())));
+        assertEquals(90, me.gold);
     }
 }
