@@ -20,6 +20,16 @@ public class TestMyApp extends MyApp {
         SPUtils.getInstance().put("mainPort", String.valueOf(backend.Backend.MAIN_SOCKET_PORT));
         // A new process starts with its main socket closed, whatever an earlier test left open.
         SocketManger.getInstance().disconnect();
+        // ...with no room open and no click just taken: both live in statics that outlive an earlier test's
+        // clock, which starts over with each test.
+        com.elderix.tutuyue.utils.AppContants.roomNames.clear();
+        try {
+            java.lang.reflect.Field lastClick = com.elderix.tutuyue.utils.CommonUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }
