@@ -198,6 +198,11 @@ public final class Backend {
         return store.releaseApk;
     }
 
+    /** The staff broadcast "[head]content" to the logged-in users' danmu strips (Y8). */
+    public void broadcast(String message) {
+        mainSocket.toAll("Y8", message);
+    }
+
     /** The staff set the diamond exchange's rule text: it reaches the logged-in users as M90. */
     public void exchangeText(String text) {
         mainSocket.exchangeText(text);

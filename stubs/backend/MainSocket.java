@@ -1665,6 +1665,15 @@ public class MainSocket {
         }
     }
 
+    /** Sends the frame to every logged-in session. */
+    void toAll(String cmd, String payload) {
+        for (Session s : sessions) {
+            if (s.user != null) {
+                s.reply(cmd, payload);
+            }
+        }
+    }
+
     /**
      * X16 diamonds for gold, one for one: payload the diamonds. Reply 500 exchanged (X6 and X7 pushed
      * first), 301 not a whole number, 503 fewer than 500, 501 more than the user has.

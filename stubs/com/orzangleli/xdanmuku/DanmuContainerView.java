@@ -6,7 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.LinearInterpolator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,16 +56,21 @@ public class DanmuContainerView extends ViewGroup {
         lineOf.put(view, pickLine(Math.max(1, getHeight() / lineHeight)) * lineHeight);
         addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         int width = getWidth();
-        int distance = width + view.getMeasuredWidth();
         view.setTranslationX(width);
-        view.animate()
-                .translationX(-view.getMeasuredWidth())
-                .setDuration(distance * 16L / speed)
-                .setInterpolator(new LinearInterpolator())
-                .withEndAction(() -> {
+        // Moved frame by frame on the looper, so each step is one of the app's own.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (view.getParent() != DanmuContainerView.this) return;
+                if (view.getTranslationX() <= -view.getMeasuredWidth()) {
                     lineOf.remove(view);
                     removeView(view);
-                });
+                } else {
+                    view.setTranslationX(view.getTranslationX() - speed);
+                    postDelayed(this, 16);
+                }
+            }
+        });
     }
 
     /** The least recently used line among those the gravity allows. */

@@ -130,6 +130,16 @@ public class AppWideJobsTest {
     }
 
     @Test
+    public void aStaffBroadcastShowsInTheDanmuStrip() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
+            chatWith(other);
+            Backend.get().broadcast("[]全服公告：今晚八点开播");
+            View screen = driver.top().getWindow().getDecorView();
+            assertTrue(com.elderix.screens.ScreenSession.waitFor(() -> AppDriver.texts(screen).contains("全服公告：今晚八点开播")));
+        }
+    }
+
+    @Test
     public void aFollowedUserGoingLiveInvitesIntoTheRoom() throws Exception {
         try (OtherUser other = OtherUser.register(newPhone(), "主播"); OtherUser inRoom = other.connect(Backend.ROOM_SOCKET_PORT)) {
             Store.User me = chatWith(other);
