@@ -17,10 +17,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.elderix.cibao.main.MainActivity;
 import com.elderix.project.common.manager.UserManager;
-import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.tutuyue.bean.LoginSendData;
 import com.elderix.tutuyue.mvpactivity.web.WebActivity2;
 import com.elderix.tutuyue.utils.CommonUtils;
@@ -31,9 +30,6 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.vocie.yidui.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,7 +42,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
 import backend.Store;
@@ -56,37 +51,7 @@ import backend.Store;
  * screen: splash, login, forgotten password, profile completion, phone binding, main screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-
-    private static final AtomicInteger PHONES = new AtomicInteger();
-    private static Backend backend;
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = Backend.start();
-    }
-
-    @Before
-    public void setUp() {
-        // utilcode takes the app from its provider on a device; here each test has a new app.
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().put("isFirst", false);
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        SocketManger.getInstance().disconnect();
-        for (Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
-    }
-
-    private static String newPhone() {
-        return String.format("139%08d", PHONES.incrementAndGet());
-    }
+public class LoginJobsTest extends JobsTestBase {
 
     // ---- helpers ----
 
@@ -117,7 +82,7 @@ public class LoginJobsTest {
     }
 
     /** Settles until the latest toast says the text (a stand-in's answer may be slow on a loaded machine). */
-    private String toast(String text) {
+    private String awaitToast(String text) {
         long end = System.currentTimeMillis() + 20000;
         while (!text.equals(toast()) && System.currentTimeMillis() < end) {
             driver.settle(100);
@@ -200,7 +165,7 @@ public class LoginJobsTest {
         click(R.id.tv_get_code);
         driver.settle(1500);
         assertNotNull(backend.lastSmsCode(phone));
-        assertEquals("发送成功", toast("发送成功"));
+        assertEquals("发送成功", awaitToast("发送成功"));
     }
 
     @Test
@@ -249,7 +214,7 @@ public class LoginJobsTest {
         type(R.id.et_psd, "secret1");
         click(R.id.tv_login);
         driver.settle(1500);
-        assertEquals("您因违规无法登录，请稍后再试！", toast("您因违规无法登录，请稍后再试！"));
+        assertEquals("您因违规无法登录，请稍后再试！", awaitToast("您因违规无法登录，请稍后再试！"));
 
         u.banned = false;
         u.cancelled = true;
@@ -312,7 +277,7 @@ public class LoginJobsTest {
         type(R.id.et_psd, "secret2");
         click(R.id.tv_register);
         driver.settle(1500);
-        assertEquals("修改成功！", toast("修改成功！"));
+        assertEquals("修改成功！", awaitToast("修改成功！"));
         assertTrue(forget.isFinishing() || forget.isDestroyed());
         assertEquals(CommonUtils.md5("secret2"), u.password);
     }
@@ -368,7 +333,7 @@ public class LoginJobsTest {
         type(R.id.et_sure_psd, "secret3");
         click(R.id.tv_toolbar_right);
         driver.settle(1500);
-        assertEquals("绑定成功", toast("绑定成功"));
+        assertEquals("绑定成功", awaitToast("绑定成功"));
         assertTrue(bind.isFinishing() || bind.isDestroyed());
         Store.User u = backend.user(newPhone);
         assertEquals(UserManager.getInstance().getUserId(), String.valueOf(u.id));

@@ -17,60 +17,27 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.tutuyue.OtherUser;
-import com.elderix.tutuyue.utils.SocketManger;
 import com.vocie.yidui.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
-import backend.Backend;
 import backend.Store;
 
 /** The mine tab's jobs from the app's start with a saved login, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MineJobsTest {
-
-    private static final AtomicInteger PHONES = new AtomicInteger();
-    private static Backend backend;
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = Backend.start();
-    }
-
-    @Before
-    public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().put("isFirst", false);
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        SocketManger.getInstance().disconnect();
-        for (Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
-    }
+public class MineJobsTest extends JobsTestBase {
 
     /** Starts the app logged in as a new user and opens the mine tab. */
     private Store.User mineTab(String nick) {
-        String phone = String.format("137%08d", PHONES.incrementAndGet());
+        String phone = newPhone();
         driver.launchLoggedIn(phone, nick);
         driver.click(R.id.iv_mine_bg);
         assertTrue(driver.shows(nick, 5000));
@@ -126,7 +93,7 @@ public class MineJobsTest {
         // Another user follows me while I look at my settings; back on the tab the count is fresh.
         driver.click(R.id.iv_setting);
         assertTrue(String.valueOf(driver.top()), driver.top() instanceof com.elderix.cibao.setting.SettingActivity);
-        backend.register(String.format("136%08d", PHONES.incrementAndGet()), "pw", "粉丝").following.add(me.id);
+        backend.register(newPhone(), "pw", "粉丝").following.add(me.id);
         me.signature = "今天也要开心";
         driver.back();
         assertTrue(driver.shows("今天也要开心", 5000));
@@ -144,7 +111,7 @@ public class MineJobsTest {
 
     @Test
     public void realNameAsksForAPhoneFirst() {
-        String account = String.format("wx%08d", PHONES.incrementAndGet());
+        String account = "wx" + newPhone();
         Store.User me = backend.register(account, OtherUser.PASSWORD, "微信用户");
         me.phone = "";
         me.tokeName = account;
@@ -163,7 +130,7 @@ public class MineJobsTest {
 
     @Test
     public void followsListUnfollowsOnLongPressAndActivitiesOpenTheirPage() throws Exception {
-        Store.User star = backend.register(String.format("136%08d", PHONES.incrementAndGet()), "pw", "明星");
+        Store.User star = backend.register(newPhone(), "pw", "明星");
         Store.User me = mineTab("追星人");
         me.following.add(star.id);
         driver.click(R.id.tv_concern);
@@ -241,7 +208,7 @@ public class MineJobsTest {
     @Test
     public void inviteShowsTextCountsRecordsAndTheSharedPoster() throws Exception {
         Store.User me = mineTab("邀请人");
-        Store.User friend = backend.register(String.format("136%08d", PHONES.incrementAndGet()), "pw", "被邀请的");
+        Store.User friend = backend.register(newPhone(), "pw", "被邀请的");
         friend.inviter = me.id;
         driver.start(new Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.mine.InviteFriendActivity.class));
         assertTrue(driver.visibleTexts().toString(), driver.shows("邀请好友注册时填写邀请码" + me.id + "\n好友完成注册后你将获得邀请奖励", 5000));

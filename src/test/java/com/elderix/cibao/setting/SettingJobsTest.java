@@ -12,62 +12,24 @@ import android.widget.Switch;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.elderix.cibao.Login.LoginActivity;
 import com.elderix.cibao.main.MainActivity;
 import com.elderix.screens.ScreenSession;
-import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.tutuyue.utils.SharepreferencesUtils;
 import com.elderix.tutuyue.utils.SocketManger;
 import com.vocie.yidui.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
-import backend.Backend;
 import backend.Store;
 
 /** Settings, blacklist, log out, account cancellation and young mode, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingJobsTest {
-
-    private static final AtomicInteger PHONES = new AtomicInteger();
-    private static Backend backend;
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = Backend.start();
-    }
-
-    @Before
-    public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().put("isFirst", false);
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        SocketManger.getInstance().disconnect();
-        for (Activity a : ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
-    }
-
-    private String newPhone() {
-        return String.format("135%08d", PHONES.incrementAndGet());
-    }
+public class SettingJobsTest extends JobsTestBase {
 
     /** The app's start logged in as a new user, then the mine tab's settings. */
     private Store.User settings(String phone) {

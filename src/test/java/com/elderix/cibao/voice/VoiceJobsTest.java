@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -21,9 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elderix.cibao.city.CityPickerActivity;
 import com.elderix.cibao.live.LivePlayNewActivity;
@@ -35,18 +32,15 @@ import com.elderix.cibao.web.LotteryActivity;
 import com.elderix.project.model.data.SeiyuuData;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.mvpactivity.mine.EditVoiceActivity;
 import com.elderix.tutuyue.utils.AppContants;
 import com.elderix.tutuyue.utils.ChatRoomSocketManger;
-import com.elderix.tutuyue.utils.SocketManger;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.vocie.yidui.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,12 +49,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
 import backend.Store;
@@ -72,72 +63,34 @@ import backend.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class VoiceJobsTest {
+public class VoiceJobsTest extends JobsTestBase {
 
-    private static final AtomicInteger PHONES = new AtomicInteger();
-    /** Where the stand-in keeps uploaded files. */
-    private static final String UPLOADS = "http://api.example:9001/Uploads/";
-    private static Backend backend;
-    private final List<OtherUser> others = new ArrayList<>();
     private final List<Store.Room> rooms = new ArrayList<>();
-    private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = Backend.start();
-    }
 
     @Before
-    public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().put("isFirst", false);
+    public void recordAndPlay() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(12_000, 0));
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void closeRooms() {
         for (Store.Room r : rooms) {
             backend.forbidRoom(r.serviceId(), "");
         }
-        for (OtherUser o : others) {
-            o.close();
-        }
-        SocketManger.getInstance().disconnect();
         ChatRoomSocketManger.getInstance().disconnect();
         AppContants.roomNames.clear();
         SPUtils.getInstance().clear();
-        for (Activity a : ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
     }
 
     // ---- helpers ----
 
-    private static String newPhone() {
-        return String.format("137%08d", PHONES.incrementAndGet());
-    }
-
-    /** A certified voice actor at this price a minute, logged in on the main socket. */
-    private OtherUser voiceActor(String nick, long price) throws Exception {
-        OtherUser actor = OtherUser.register(newPhone(), nick);
-        actor.user.soundAudi = "2";
-        actor.user.callPrice = price;
+    /** A certified voice actor with a voice signature. */
+    @Override
+    protected OtherUser voiceActor(String nick, long price) throws Exception {
+        OtherUser actor = super.voiceActor(nick, price);
         actor.user.soundSign = nick + "的签名";
-        others.add(actor);
         return actor;
-    }
-
-    /** The app's user, from the app's start with a saved login. */
-    private Store.User startAs(String nick) {
-        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, nick);
-        return startAs(me);
-    }
-
-    private Store.User startAs(Store.User me) {
-        assertTrue(driver.launchLoggedIn(me.phone, me.nick) instanceof MainActivity);
-        return me;
     }
 
     private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
@@ -188,25 +141,6 @@ public class VoiceJobsTest {
         throw new AssertionError("no card of " + nick);
     }
 
-    private Activity settleOn(Class<? extends Activity> type) {
-        Activity top = driver.settleUntil(type, 20000);
-        assertTrue(type + " but " + top, type.isInstance(top));
-        return top;
-    }
-
-    private void toast(String text) throws Exception {
-        assertTrue(text + " but " + ScreenSession.latestToast(), ScreenSession.waitFor(() -> text.equals(ScreenSession.latestToast())));
-    }
-
-    /** Clicks the text in the dialog shown last, as a person would. */
-    private void dialogClick(String text) throws Exception {
-        assertTrue(text, ScreenSession.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && AppDriver.clickText(d.getWindow().getDecorView(), text);
-        }));
-        driver.settle(300);
-    }
-
     /** A room opened by the user, with the user in it on the room socket. */
     private Store.Room liveRoom(OtherUser owner, String name, String password) throws Exception {
         Store.Room room = backend.openRoom(owner.user.phone, name, 81);
@@ -234,7 +168,7 @@ public class VoiceJobsTest {
         away.soundAudi = "2";
         away.callPrice = 8;
         backend.register(newPhone(), OtherUser.PASSWORD, "普通用户");
-        Store.User me = startAs("听众甲");
+        Store.User me = startAs("听众甲", 0);
 
         VoiceChildFragment page = voicePage("声优小白", "离线声优");
         assertTrue(AppDriver.texts(card(page, "声优小白")).containsAll(List.of("15", "在线", "声优小白的签名")));
@@ -254,7 +188,7 @@ public class VoiceJobsTest {
     public void theLiveBadgeOfAVoiceActorLeadsIntoTheirRoom() throws Exception {
         OtherUser actor = voiceActor("直播声优", 10);
         Store.Room room = liveRoom(actor, "声优的房间", "0");
-        Store.User me = startAs("粉丝乙");
+        Store.User me = startAs("粉丝乙", 0);
         VoiceChildFragment page = voicePage("直播声优");
         assertTrue(card(page, "直播声优").findViewById(R.id.tv_live_state).isShown());
         card(page, "直播声优").findViewById(R.id.ll_status).performClick();
@@ -262,25 +196,6 @@ public class VoiceJobsTest {
     }
 
     // ---- 2. becoming a voice actor ----
-
-    /** As a person picks a file in the gallery that the app opened: a small file of that name goes back as the gallery's result. */
-    private void pick(String name) throws Exception {
-        Activity gallery = driver.settle(300);
-        assertTrue(String.valueOf(gallery), gallery.getClass().getName().startsWith("com.luck.picture.lib."));
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(name.getBytes());
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        media.setCutPath(file.getPath());
-        gallery.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
-        gallery.finish();
-        driver.settle(1000);
-        // a person waits while the upload's dialog shows
-        assertTrue(ScreenSession.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing()));
-    }
 
     /** Records ten seconds and more in the voice signature's dialog and saves it (uploaded). */
     private void recordInDialog() throws Exception {
@@ -319,7 +234,7 @@ public class VoiceJobsTest {
 
     @Test
     public void becomingAVoiceActorSendsTheCardForReviewAndTheCertifiedVoiceActorIsListed() throws Exception {
-        Store.User me = startAs("新声优");
+        Store.User me = startAs("新声优", 0);
         driver.click(R.id.iv_mine_bg);
         driver.settle(1000);
         driver.click(R.id.ll_sy);
@@ -420,7 +335,7 @@ public class VoiceJobsTest {
 
     @Test
     public void theVoiceEditorRefusesToSaveWithoutARecording() throws Exception {
-        startAs("无声者");
+        startAs("无声者", 0);
         driver.start(new Intent(RuntimeEnvironment.getApplication(), EditVoiceActivity.class));
         driver.click(R.id.tv_toolbar_right);
         toast("请先录制声音");
@@ -445,7 +360,7 @@ public class VoiceJobsTest {
     @Test
     public void searchFindsUsersByNickAndShowsTheEmptyViewWithoutAMatch() throws Exception {
         others.add(OtherUser.register(newPhone(), "寻人小李"));
-        startAs("搜索者");
+        startAs("搜索者", 0);
         SearchActivity screen = searchFromTheVoiceTab();
         search(screen, "无此人");
         assertTrue(screen.findViewById(R.id.tv_empty).isShown());
@@ -463,7 +378,7 @@ public class VoiceJobsTest {
         OtherUser owner = OtherUser.register(newPhone(), "密室房主");
         others.add(owner);
         Store.Room room = liveRoom(owner, "密语厅", "1234");
-        Store.User me = startAs("夜猫");
+        Store.User me = startAs("夜猫", 0);
         SearchActivity screen = searchFromTheVoiceTab();
         search(screen, "密语");
         RecyclerView rooms = screen.findViewById(R.id.recycle_view_live);

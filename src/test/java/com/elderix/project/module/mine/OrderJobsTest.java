@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,16 +17,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
-import com.elderix.cibao.main.MainActivity;
 import com.elderix.cibao.message.SingleMessageActivity;
 import com.elderix.cibao.person.PersonCenterActivity;
 import com.elderix.cibao.person.PersonSkillActivity;
 import com.elderix.cibao.wallet.RechargeActivity;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.mvpactivity.main.SkillUserDetailActivity;
 import com.elderix.tutuyue.mvpactivity.mine.EditVoiceActivity;
@@ -38,32 +33,22 @@ import com.elderix.tutuyue.mvpactivity.mine.OrderCommentActivity;
 import com.elderix.tutuyue.mvpactivity.mine.OrderDetailActivity;
 import com.elderix.tutuyue.mvpactivity.personpage.XiadanActivity;
 import com.elderix.tutuyue.mvpactivity.publish.ServiceSkillActivity;
-import com.elderix.tutuyue.utils.SocketManger;
 import com.elderix.tutuyue.widget.AmountView;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.vocie.yidui.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import backend.Backend;
 import backend.Store;
 import backend.TestSkills;
 
@@ -74,83 +59,26 @@ import backend.TestSkills;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class OrderJobsTest {
-
-    private static final AtomicInteger PHONES = new AtomicInteger();
-    private static final String UPLOADS = "http://api.example:9001/Uploads/";
-    private static Backend backend;
-    private final List<OtherUser> others = new ArrayList<>();
-    private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = Backend.start();
-    }
+public class OrderJobsTest extends JobsTestBase {
 
     @Before
-    public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().put("isFirst", false);
+    public void recordAndPlay() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(12_000, 0));
     }
 
     @After
-    public void tearDown() throws Exception {
-        for (OtherUser o : others) {
-            o.close();
-        }
-        SocketManger.getInstance().disconnect();
+    public void clearSettings() {
         SPUtils.getInstance().clear();
-        for (Activity a : ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
     }
 
     // ---- helpers ----
 
-    private static String newPhone() {
-        return String.format("136%08d", PHONES.incrementAndGet());
-    }
-
     /** A certified voice actor with a certified skill of type 2 (唱歌, 20 gold a half hour), logged in on the main socket. */
     private OtherUser singer(String nick) throws Exception {
-        OtherUser actor = OtherUser.register(newPhone(), nick);
-        actor.user.soundAudi = "2";
+        OtherUser actor = voiceActor(nick, 0);
         TestSkills.add(actor.user, 2, UPLOADS + "sing.mp3");
-        others.add(actor);
         return actor;
-    }
-
-    private Store.User startAs(String nick, long gold) {
-        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, nick);
-        me.gold = gold;
-        return startAs(me);
-    }
-
-    private Store.User startAs(Store.User me) {
-        assertTrue(driver.launchLoggedIn(me.phone, me.nick) instanceof MainActivity);
-        return me;
-    }
-
-    private Activity settleOn(Class<? extends Activity> type) {
-        Activity top = driver.settleUntil(type, 20000);
-        assertTrue(type + " but " + top, type.isInstance(top));
-        return top;
-    }
-
-    private void toast(String text) throws Exception {
-        assertTrue(text + " but " + ScreenSession.latestToast(), ScreenSession.waitFor(() -> text.equals(ScreenSession.latestToast())));
-    }
-
-    /** Clicks the text in the dialog shown last, as a person would. */
-    private void dialogClick(String text) throws Exception {
-        assertTrue(text, ScreenSession.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && AppDriver.clickText(d.getWindow().getDecorView(), text);
-        }));
-        driver.settle(300);
     }
 
     /** Clicks the text on the top screen (a row, a button, or a sheet in its window). */
@@ -172,24 +100,6 @@ public class OrderJobsTest {
             return list[0] != null && list[0].getChildCount() > 0;
         }));
         return list[0].getChildAt(0);
-    }
-
-    /** As a person picks a file in the gallery that the app opened. */
-    private void pick(String name) throws Exception {
-        Activity gallery = driver.settle(300);
-        assertTrue(String.valueOf(gallery), gallery.getClass().getName().startsWith("com.luck.picture.lib."));
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(name.getBytes());
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        gallery.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
-        gallery.finish();
-        driver.settle(1000);
-        // a person waits while the upload's dialog shows
-        assertTrue(ScreenSession.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** The mine tab's skill entry: 大神管理 for a user with a certified skill. */
