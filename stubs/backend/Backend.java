@@ -137,6 +137,16 @@ public final class Backend {
         return mainSocket.forceOffline(store.byAccount(account), notice);
     }
 
+    /** A guild's staff invite the account (M115 "guildId-text" on its main socket); false if it has no open connection. */
+    public boolean inviteToGuild(String account, int guildId, String text) {
+        Store.User u = store.byAccount(account);
+        if (u == null) {
+            return false;
+        }
+        u.guildInvites.put(guildId, text);
+        return mainSocket.sendTo(u.id, "M115", guildId + "-" + text);
+    }
+
     /** The staff certify the account's pending voice-actor application and skills; false when nothing waited. */
     public boolean certify(String account) {
         Store.User u = store.byAccount(account);

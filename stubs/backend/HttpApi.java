@@ -116,6 +116,27 @@ final class HttpApi {
         liveRoutes();
         voiceRoutes();
         discoveryRoutes();
+        appwideRoutes();
+    }
+
+    private void appwideRoutes() {
+        route("piaoliupingindex_get_user_info.aspx", this::recommendGreeting);
+    }
+
+    /** Whom a new user may greet (MainActivity's first-days dialog): up to nine online users of the other sex (usersex 1 male, 0 female). */
+    private Res recommendGreeting(Req req) {
+        Store.User me = store.byId(req.p("userid"));
+        if (me == null) {
+            return fail(req, "201", "用户不存在");
+        }
+        boolean male = req.p("usersex").equals("1");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.User u : store.users.values()) {
+            if (u != me && u.male != null && u.male != male && online(u) && !me.blocked.contains(u.id) && rows.size() < 9) {
+                rows.add(row("userid", String.valueOf(u.id), "usernmae", u.nick, "userpic", u.headPic));
+            }
+        }
+        return ok(req, rows);
     }
 
     private void route(String path, Endpoint endpoint) {

@@ -402,6 +402,20 @@ public class MainSocket {
 
     private void appwideCommands() {
         commands.put("M38", this::greet);
+        commands.put("M114", this::guildAnswer);
+    }
+
+    /** M114 answers a guild's invitation (header "userId-guildId", 1 joins, 0 refuses): 200, 201 not invited, 202 bad guild id, 203 bad answer. */
+    private void guildAnswer(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        String[] header = frame.header.split("-", -1);
+        String guild = header.length > 1 ? header[1] : "";
+        String code = u == null || !frame.payload.matches("[01]") ? "203" : !guild.matches("\\d{1,9}") ? "202"
+                : u.guildInvites.remove(Integer.parseInt(guild)) == null ? "201" : "200";
+        if (code.equals("200") && frame.payload.equals("1")) {
+            u.guild = Integer.parseInt(guild);
+        }
+        session.reply("M114", code);
     }
 
     /**
@@ -521,7 +535,7 @@ public class MainSocket {
         }
     }
 
-    /** R22 taskId takes a done task's gold once (per day for daily tasks): 200, 201 no such task, 203 taken, 204 not done. */
+    /** R22 taskId takes a done task's gold once (per day for daily tasks): 200 (then M110 "gold-金币", the reward popup), 201 no such task, 203 taken, 204 not done. */
     private void claimTask(Session session, Frame frame) {
         Store.User u = session.user(frame);
         String[] task = store.tasks.stream().filter(t -> t[0].equals(frame.arg(0))).findFirst().orElse(null);
@@ -534,6 +548,7 @@ public class MainSocket {
         session.reply("R22", code);
         if (code.equals("200") && u.tasksClaimed.add(key)) {
             changeGold(u, Long.parseLong(task[3]));
+            session.reply("M110", task[3] + "-金币");
         }
     }
 
@@ -657,10 +672,23 @@ public class MainSocket {
         u.male = a[0].equals("1");
         u.nick = Frame.unescape(a[1]).trim();
         u.birthday = String.valueOf(birth);
-        if (invite.matches("\\d+") && !invite.equals("0")) {
+        if (invite.matches("\\d+") && !invite.equals("0") && u.inviter == 0) {
             u.inviter = Integer.parseInt(invite);
+            inviteReward(store.byId(invite));
         }
         session.reply("L2", "300");
+    }
+
+    /** The inviter of a newly registered user gets the first mount for its days (M188 "1-mountId-days"), or 202 without a bound phone. */
+    private void inviteReward(Store.User inviter) {
+        if (inviter.phone.isEmpty()) {
+            sendTo(inviter.id, "M188", "202");
+            return;
+        }
+        Store.ShopItem car = store.carShop.values().iterator().next();
+        long now = System.currentTimeMillis() / 1000, days = car.days * 86400L;
+        inviter.cars.merge(car.id, now + days, (end, add) -> Math.max(end, now) + days);
+        sendTo(inviter.id, "M188", "1-" + car.id + "-" + car.days);
     }
 
     /** X8 "profile saved": the profile is already stored through UserInfoEdit; confirms it. */

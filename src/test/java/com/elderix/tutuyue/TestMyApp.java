@@ -23,6 +23,8 @@ public class TestMyApp extends MyApp {
         // ...with no room open and no click just taken: both live in statics that outlive an earlier test's
         // clock, which starts over with each test.
         com.elderix.tutuyue.utils.AppContants.roomNames.clear();
+        // ...and no queued dialog on screen (DialogManger's flag, a static too).
+        com.elderix.tutuyue.utils.DialogManger.isDialogshow = false;
         try {
             java.lang.reflect.Field lastClick = com.elderix.tutuyue.utils.CommonUtils.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);

@@ -208,6 +208,75 @@ public class AppWideJobsTest {
         }
     }
 
+    /** The view with the id in the dialog laid over the top screen. */
+    private View inDialog(int id) {
+        return driver.top().getWindow().getDecorView().findViewById(id);
+    }
+
+    @Test
+    public void aGuildInvitationIsAcceptedAndTheUserJoinsTheGuild() throws Exception {
+        String phone = newPhone();
+        driver.launchLoggedIn(phone, "小明");
+        Store.User me = Backend.get().user(phone);
+        assertTrue(until(() -> Backend.get().inviteToGuild(phone, 7, "星河公会邀请你加入")));
+        assertTrue(until(() -> shown("星河公会邀请你加入")));
+        assertTrue(inDialog(R.id.iv_sure).performClick());
+        assertTrue(until(() -> "操作成功".equals(com.elderix.screens.ScreenSession.latestToast())));
+        assertEquals(7, me.guild);
+        assertTrue(me.guildInvites.isEmpty());
+    }
+
+    @Test
+    public void aNewUsersFirstDayGreetingReachesTheCheckedOnlineUser() throws Exception {
+        try (OtherUser her = OtherUser.register(newPhone(), "小芳")) {
+            her.user.male = false;
+            SPUtils.getInstance().put("SHOW_RECOMMEND", false);
+            SPUtils.getInstance().remove("RECOMMEND_DAY");
+            driver.launchLoggedIn(newPhone(), "小明");
+            assertTrue(until(() -> inDialog(R.id.tv_send) != null && inDialog(R.id.tv_send).isShown()));
+            View box = inDialog(R.id.tv_send);
+            while (box.findViewById(R.id.recyclerView) == null) {
+                box = (View) box.getParent();
+            }
+            androidx.recyclerview.widget.RecyclerView list = box.findViewById(R.id.recyclerView);
+            assertTrue(until(() -> list.getChildCount() == 1));
+            list.getChildAt(0).performClick();
+            inDialog(R.id.tv_send).performClick();
+            assertTrue(received(her, "S1")[1].startsWith("W1β你好-"));
+            assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH), SPUtils.getInstance().getInt("RECOMMEND_DAY"));
+        }
+    }
+
+    @Test
+    public void aClaimedTaskShowsItsGoldInTheRewardPopup() throws Exception {
+        String phone = newPhone();
+        driver.launchLoggedIn(phone, "小明");
+        Store.User me = Backend.get().user(phone);
+        me.taskCounts.put("8", 1);
+        driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.tutuyue.mvpactivity.mine.TaskCenterActivity.class));
+        assertTrue(driver.shows("领取", 5000));
+        androidx.recyclerview.widget.RecyclerView novice = driver.top().findViewById(R.id.rv_novice);
+        assertTrue(novice.getChildAt(0).findViewById(R.id.tv_operation).performClick());
+        assertTrue(until(() -> shown("+50")));
+        assertTrue(shown("金币"));
+        assertEquals(50, me.gold);
+    }
+
+    @Test
+    public void aRegistrationWithMyInviteCodeBringsMeAMount() throws Exception {
+        String phone = newPhone();
+        driver.launchLoggedIn(phone, "小明");
+        Store.User me = Backend.get().user(phone);
+        try (OtherUser green = OtherUser.register(newPhone(), "小绿")) {
+            green.send(green.user.id + "-0", "L2", "0-小绿-2000/1/1-" + me.id);
+            assertEquals("300", green.await("L2", 15000)[1]);
+        }
+        answer("跑车x7天", "确定");
+        assertTrue(me.cars.containsKey(11));
+        assertTrue(driver.settleUntil(com.elderix.cibao.shop.MyDressActivity.class, 10000)
+                instanceof com.elderix.cibao.shop.MyDressActivity);
+    }
+
     // ---- MainActivity's events ----
 
     @Test
