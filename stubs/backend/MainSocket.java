@@ -1043,7 +1043,7 @@ public class MainSocket {
         } else if (to.blocked.contains(from.id)) {
             return "M35";
         }
-        return to.noDisturb ? "304" : null;
+        return to.serviceState ? "304" : null;
     }
 
     /**

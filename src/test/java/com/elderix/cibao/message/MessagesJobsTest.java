@@ -248,6 +248,20 @@ public class MessagesJobsTest {
     }
 
     @Test
+    public void aMessageToSomeoneWithDoNotDisturbOnIsRefused() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
+            Store.User me = me(0);
+            chatFrom(other, me, "嗨");
+            other.send(other.user.id + "-0", "M80", "1");
+            assertTrue(until(() -> other.user.serviceState));
+
+            type("在忙吗");
+            assertTrue(until(() -> "对方已开启消息免打扰".equals(ScreenSession.latestToast())));
+            assertNull(other.await("S1", 500));
+        }
+    }
+
+    @Test
     public void theChatMenuReportsAndBlocksAfterWhichTheirMessagesAreRefused() throws Exception {
         try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
             Store.User me = me(0);
