@@ -1028,7 +1028,9 @@ public class MainSocket {
             }
         }
         relay(from, to, frame.payload);
-        store.grow(from.id, to.id, w.containsKey("W9") ? (long) store.gift(w.get("W9")).price * count(w.get("W0")) : 0);
+        if (store.grow(from.id, to.id, w.containsKey("W9") ? (long) store.gift(w.get("W9")).price * count(w.get("W0")) : 0)) {
+            intimacyFull(from, to);
+        }
         session.reply("S2", "300");
     }
 
@@ -1079,7 +1081,9 @@ public class MainSocket {
             gave(from, to, gift, count);
         }
         relay(from, to, frame.payload);
-        store.grow(from.id, to.id, (long) gift.price * count);
+        if (store.grow(from.id, to.id, (long) gift.price * count)) {
+            intimacyFull(from, to);
+        }
         session.reply("F4", "300");
         session.reply("M34", gift.id + ":" + left);
     }
@@ -1372,15 +1376,27 @@ public class MainSocket {
         }
         i.groupName = level[1];
         i.groupKey = level[2];
-        List<Map<String, Object>> pair = new ArrayList<>();
-        for (Store.User p : List.of(a, u)) {
-            pair.add(HttpApi.row("userid", String.valueOf(p.id), "username", p.nick, "user_pic", p.headPic.isEmpty() ? store.defaultHead : p.headPic));
-        }
-        String rl = HttpApi.GSON.toJson(HttpApi.row("data", pair, "user_rele_icon", "", "user_relat_lev", level[2],
-                "user_relat_showbg", store.relationPictures.get(level[1]), "user_alllove", String.valueOf(i.number), "user_relat_exp", ""));
+        String rl = relationNews(a, u, i, level[2], store.relationPictures.get(level[1]));
         String cmd = level[1].equals("处CP") ? "RL2" : level[1].equals("基友") ? "RL3" : "RL4";
         sendTo(a.id, cmd, rl);
         sendTo(u.id, cmd, rl);
+    }
+
+    /** RL1 to both of a pair whose intimacy has just reached what a relation needs: the dialog that offers to build one. */
+    private void intimacyFull(Store.User a, Store.User b) {
+        String rl = relationNews(a, b, store.intimacy(a.id, b.id), "基础值", store.intimacyFullPicture);
+        sendTo(a.id, "RL1", rl);
+        sendTo(b.id, "RL1", rl);
+    }
+
+    /** The RL dialogs' data (RL1Data): both users, the level name, its background and the pair's intimacy. */
+    private String relationNews(Store.User a, Store.User b, Store.Intimacy i, String levelName, String background) {
+        List<Map<String, Object>> pair = new ArrayList<>();
+        for (Store.User p : List.of(a, b)) {
+            pair.add(HttpApi.row("userid", String.valueOf(p.id), "username", p.nick, "user_pic", p.headPic.isEmpty() ? store.defaultHead : p.headPic));
+        }
+        return HttpApi.GSON.toJson(HttpApi.row("data", pair, "user_rele_icon", "", "user_relat_lev", levelName,
+                "user_relat_showbg", background, "user_alllove", String.valueOf(i.number), "user_relat_exp", ""));
     }
 
     /** Love10 ends the relation with the header's other user (the intimacy starts again from 0): both get Love10 200; 202 when there is none. */

@@ -606,6 +606,8 @@ public class MessagesJobsTest {
             // Her gift raises our intimacy to what a relation needs; the chat shows it.
             red.sendTo(String.valueOf(me.id), "S1", "W7β" + System.currentTimeMillis() / 1000 + "-W8β5-W9β102-W0β1");
             assertTrue(driver.shows("亲密值：20", 15000));
+            assertTrue(driver.shows("你与小红的亲密值已达100%可以建立关系了", 15000));
+            driver.click(R.id.iv_close);
 
             assertTrue(chat.findViewById(R.id.rl_relation).performClick());
             driver.settleUntil(com.elderix.project.module.encounter.IntimacyActivity.class, 15000);
@@ -644,6 +646,36 @@ public class MessagesJobsTest {
             answer("是否解除关系？", "确定");
             assertEquals("200", received(red, "Love10")[1]);
             assertTrue(until(() -> !driver.visibleTexts().contains("初恋CP")));
+        }
+    }
+
+    @Test
+    public void fullIntimacyOffersARelationAndOneAskedOfMeIsAgreedInItsQueuedDialog() throws Exception {
+        try (OtherUser red = OtherUser.register(newPhone(), "小红")) {
+            Store.User me = me(0);
+            red.user.gold = 50;
+            red.sendTo(String.valueOf(me.id), "Love1", "我喜欢你");
+            assertEquals("200", red.await("Love1", 15000)[1]);
+            driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.project.module.message.LoveNewsActivity.class));
+            assertTrue(driver.shows("小红", 15000));
+            tapInRow("小红", R.id.iv_like);
+            driver.settleUntil(SingleMessageActivity.class, 15000);
+            // Her gift fills our intimacy (RL1); her application then waits in the dialog queue.
+            red.sendTo(String.valueOf(me.id), "S1", "W7β" + System.currentTimeMillis() / 1000 + "-W8β5-W9β102-W0β1");
+            assertTrue(driver.shows("你与小红的亲密值已达100%可以建立关系了", 15000));
+            red.sendTo(String.valueOf(me.id), "Love6", "11");
+            assertEquals("200", red.await("Love6", 15000)[1]);
+            assertTrue(until(() -> !com.elderix.tutuyue.MyApp.mDialogQueue.isEmpty()));
+
+            assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "建立关系"));
+            assertTrue(driver.settleUntil(com.elderix.project.module.encounter.IntimacyActivity.class, 15000)
+                    instanceof com.elderix.project.module.encounter.IntimacyActivity);
+            driver.back();
+            assertTrue(driver.shows("小红想和你成为处CP", 15000));
+            driver.click(R.id.iv_agree);
+            String[] formed = received(red, "RL2");
+            assertTrue(formed[1], formed[1].contains("\"userid\":\"" + me.id + "\""));
+            answer("友谊的小船变的更加稳固了\n亲密值提升到20", "确定");
         }
     }
 }
