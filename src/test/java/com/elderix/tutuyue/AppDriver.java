@@ -12,6 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elderix.cibao.live.LiveHotFragment;
+import com.elderix.screens.ScreenSession;
+import com.elderix.tutuyue.bean.RoomListResponse;
+import com.vocie.yidui.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -215,6 +225,44 @@ public final class AppDriver {
         picked.add(media);
         gallery.setResult(Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(picked));
         gallery.finish();
+        settle(300);
+    }
+
+    /** The hot list (the live tab's first page) on the top screen once its view is made, or null. */
+    private Fragment hotList() {
+        for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                for (Fragment hot : page.getChildFragmentManager().getFragments()) {
+                    if (hot instanceof LiveHotFragment && hot.getView() != null) {
+                        return hot;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the room in the hot list's top rooms, scrolled to; or null while it isn't listed. */
+    public View roomRow(String name) {
+        Fragment hot = hotList();
+        RecyclerView list = hot == null ? null : hot.getView().findViewById(R.id.recycle_view);
+        List<?> rows = list == null ? List.of() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (name.equals(((RoomListResponse) rows.get(i)).getRoom_name())) {
+                list.scrollToPosition(i);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the room in the hot list once it shows it, a second after any other entry (the list's repeat guard). */
+    public void enterFromHotList(String name) throws InterruptedException {
+        settle(1000);
+        if (!ScreenSession.waitFor(() -> hotList() != null && clickText(hotList().getView(), "#" + name))) {
+            throw new AssertionError("no room " + name + " in the hot list");
+        }
         settle(300);
     }
 

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.elderix.cibao.main.MainActivity;
+import com.elderix.cibao.message.SingleMessageActivity;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.utils.SocketManger;
+import com.vocie.yidui.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.Store;
@@ -113,6 +117,51 @@ public abstract class JobsTestBase {
             return d != null && d.isShowing() && AppDriver.clickText(d.getWindow().getDecorView(), text);
         }));
         driver.settle(300);
+    }
+
+    /** Settles the app until the condition holds, for up to fifteen seconds. */
+    protected boolean until(BooleanSupplier condition) {
+        return until(condition, 15000);
+    }
+
+    protected boolean until(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            driver.settle(100);
+        }
+        return true;
+    }
+
+    /** The next frame of the command that reaches the other user, while the app keeps running; null once {@link #until} gives up. */
+    protected String[] received(OtherUser other, String cmd) {
+        String[][] got = new String[1][];
+        until(() -> (got[0] = other.await(cmd, 50)) != null);
+        return got[0];
+    }
+
+    /** Waits for the dialog (a window of its own, or one laid over the screen) that says the text, then taps its button. */
+    protected void answer(String text, String button) {
+        View[] dialog = new View[1];
+        assertTrue(text, until(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            dialog[0] = d != null && d.isShowing() && AppDriver.texts(d.getWindow().getDecorView()).contains(text)
+                    ? d.getWindow().getDecorView() : driver.top().getWindow().getDecorView();
+            return AppDriver.texts(dialog[0]).contains(text);
+        }));
+        assertTrue(AppDriver.clickText(dialog[0], button));
+        driver.settle(300);
+    }
+
+    /** The messages tab, with the other user's message arrived and its conversation opened. */
+    protected SingleMessageActivity chatFrom(OtherUser other, Store.User me, String text) throws Exception {
+        driver.click(R.id.iv_msg_bg);
+        other.sendTo(String.valueOf(me.id), "S1", "W1β" + text + "-W7β" + System.currentTimeMillis() / 1000 + "-W8β1-W0β0");
+        assertTrue(driver.shows(other.user.nick, 15000));
+        assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), other.user.nick));
+        return settleOn(SingleMessageActivity.class, 15000);
     }
 
     /** As a person picks a file in the gallery that the app opened, then waits while the upload's dialog shows. */

@@ -3,7 +3,6 @@ package com.elderix.cibao.beach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,8 +11,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.elderix.cibao.beach.dialog.LaoBottleDialog;
 import com.elderix.cibao.beach.dialog.RengBottleDialog;
 import com.elderix.project.model.data.DriftingBottleData;
@@ -24,12 +21,9 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.google.gson.reflect.TypeToken;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
-import com.elderix.tutuyue.utils.SocketManger;
+import com.elderix.tutuyue.JobsTestBase;
 import com.vocie.yidui.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,32 +42,9 @@ import backend.Store;
 
 /** Issue 13: the beach tab's drifting bottles, from the app's start with a saved login. */
 @RunWith(RobolectricTestRunner.class)
-public class BeachJobsTest {
-
-    private AppDriver driver;
+public class BeachJobsTest extends JobsTestBase {
 
     private static final AtomicInteger SWEEPERS = new AtomicInteger();
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
-
-    @Before
-    public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().put("isFirst", false);
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        SocketManger.getInstance().disconnect();
-        for (Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
-    }
 
     /** Opens the beach tab from the app's start and waits for the P21 counts. */
     private TextView openBeach(String phone) throws Exception {

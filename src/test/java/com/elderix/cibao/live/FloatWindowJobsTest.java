@@ -10,15 +10,12 @@ import android.view.View;
 import android.widget.ListAdapter;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
-import com.elderix.tutuyue.bean.RoomListResponse;
 import com.elderix.tutuyue.bean.Song;
 import com.elderix.tutuyue.utils.AppContants;
 import com.elderix.tutuyue.utils.ChatRoomSocketManger;
@@ -83,26 +80,6 @@ public class FloatWindowJobsTest {
         return true;
     }
 
-    /** The hot list's row of the room (the live tab's first page), or null while it isn't listed. */
-    private View roomRow(String name) {
-        for (Fragment f : ((FragmentActivity) driver.top()).getSupportFragmentManager().getFragments()) {
-            for (Fragment page : f.getChildFragmentManager().getFragments()) {
-                for (Fragment hot : page.getChildFragmentManager().getFragments()) {
-                    RecyclerView list = hot instanceof LiveHotFragment && hot.getView() != null ? hot.getView().findViewById(R.id.recycle_view) : null;
-                    List<?> rows = list == null ? List.of() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-                    for (int i = 0; i < rows.size(); i++) {
-                        if (name.equals(((RoomListResponse) rows.get(i)).getRoom_name())) {
-                            list.scrollToPosition(i);
-                            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                            return holder == null ? null : holder.itemView;
-                        }
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
     /** Scrolls the music list to the song's row and clicks its "use" button; false while it isn't laid out. */
     private static boolean useSong(RecyclerView list, String song) {
         List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
@@ -146,7 +123,7 @@ public class FloatWindowJobsTest {
         Store.Room room = Backend.get().openRoom("13900002151", "浮窗房", 81);
         driver.launchLoggedIn("13900002151", "歌手");
         View[] row = new View[1];
-        assertTrue(until(() -> (row[0] = roomRow(room.name)) != null));
+        assertTrue(until(() -> (row[0] = driver.roomRow(room.name)) != null));
         row[0].performClick();
         screen = (LivePlayNewActivity) driver.settleUntil(LivePlayNewActivity.class, 8000);
         assertTrue(until(() -> screen.isJoinSuccess));

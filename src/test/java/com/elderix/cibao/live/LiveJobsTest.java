@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.CompoundButton;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,16 +107,6 @@ public class LiveJobsTest {
         in.send(main.user.id + "-" + room.serviceId(), "S8", room.password + "-1");
         assertEquals("200", in.await("S8", 20000)[1]);
         return in;
-    }
-
-    /** Clicks the room in the hot list of the top screen, once the list shows it (a second after any other entry: the app's guard). */
-    private void enterFromHotList(String roomName) throws Exception {
-        driver.settle(1000);
-        assertTrue(roomName, ScreenSession.waitFor(() -> {
-            Fragment hot = fragment(((FragmentActivity) driver.top()).getSupportFragmentManager(), f -> f instanceof LiveHotFragment);
-            return hot != null && hot.getView() != null && AppDriver.clickText(hot.getView(), "#" + roomName);
-        }));
-        driver.settle(300);
     }
 
     /** Types into the room password dialog on top, once the app shows it, and confirms. */
@@ -320,7 +308,7 @@ public class LiveJobsTest {
         inRoom(room);
         Store.User me = Backend.get().register("13911000402", OtherUser.PASSWORD, "访客丁");
         driver.launchLoggedIn(me.phone, me.nick);
-        enterFromHotList("密室");
+        driver.enterFromHotList("密室");
         password("000000");
         toast("房间密码错误");
         password("135790");
@@ -352,7 +340,7 @@ public class LiveJobsTest {
         Store.User me = Backend.get().register("13911000423", OtherUser.PASSWORD, "访客己");
         me.following.add(second.ownerId);
         driver.launchLoggedIn(me.phone, me.nick);
-        enterFromHotList("第一间");
+        driver.enterFromHotList("第一间");
         joined(first, "2");
 
         driver.click(R.id.iv_news);
@@ -425,14 +413,14 @@ public class LiveJobsTest {
         OtherUser fan = other("13911000603", "粉丝");
         fan.user.following.add(me.id);
         driver.launchLoggedIn(me.phone, me.nick);
-        enterFromHotList("串门");
+        driver.enterFromHotList("串门");
         joined(visited, "2");
         driver.back();
         dialogClick("确定");
         settleOn(MainActivity.class);
         assertEquals("1", visitedOwner.await("A20", 20000)[1]);
 
-        enterFromHotList("我的房");
+        driver.enterFromHotList("我的房");
         joined(mine, "1");
         OtherUser fanInRoom = inRoom(fan, mine);
         driver.back();
@@ -464,21 +452,21 @@ public class LiveJobsTest {
         Store.User me = Backend.get().register("13911000704", OtherUser.PASSWORD, "被请出");
         driver.launchLoggedIn(me.phone, me.nick);
 
-        enterFromHotList("踢人房");
+        driver.enterFromHotList("踢人房");
         joined(kicking, "2");
         assertTrue(Backend.get().kickFromRoom(me.phone, "你已被请出房间"));
         toast("你已被请出房间");
         settleOn(MainActivity.class);
 
-        enterFromHotList("关门房");
+        driver.enterFromHotList("关门房");
         joined(closing, "2");
         closingOwner.sendTo("0", "S7", "1");
         toast("房间已关闭");
         settleOn(MainActivity.class);
-        enterFromHotList("关门房");
+        driver.enterFromHotList("关门房");
         toast("已关播");
 
-        enterFromHotList("禁播房");
+        driver.enterFromHotList("禁播房");
         joined(forbidden, "2");
         assertTrue(Backend.get().forbidRoom(forbidden.serviceId(), "该房间已被禁播"));
         toast("该房间已被禁播");

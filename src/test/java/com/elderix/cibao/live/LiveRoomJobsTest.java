@@ -13,11 +13,9 @@ import android.view.View;
 import android.widget.ListAdapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elderix.cibao.rank.ContributionRankActivity;
 import com.elderix.cibao.wallet.RechargeActivity;
 import com.elderix.project.module.live.HuibaoCenterActivity;
@@ -27,7 +25,6 @@ import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.bean.Micinfo;
-import com.elderix.tutuyue.bean.RoomListResponse;
 import com.elderix.tutuyue.mvpactivity.live.LiveBgActivity;
 import com.elderix.tutuyue.mvpactivity.main.ChatRoomUsersActivity;
 import com.elderix.tutuyue.utils.AppContants;
@@ -103,33 +100,11 @@ public class LiveRoomJobsTest {
     private LivePlayNewActivity enter(String phone, String nick, Store.Room room) throws Exception {
         driver.launchLoggedIn(phone, nick);
         View[] row = new View[1];
-        assertTrue(ScreenSession.waitFor(() -> (row[0] = roomRow(room.name)) != null));
+        assertTrue(ScreenSession.waitFor(() -> (row[0] = driver.roomRow(room.name)) != null));
         row[0].performClick();
         screen = (LivePlayNewActivity) driver.settleUntil(LivePlayNewActivity.class, 8000);
         assertTrue(ScreenSession.waitFor(() -> screen.isJoinSuccess && screen.roomInfo != null && !screen.micList.isEmpty()));
         return screen;
-    }
-
-    /** The hot list (the live tab's first page) scrolled to the room's row; the row, or null. */
-    private View roomRow(String name) {
-        Fragment hot = null;
-        for (Fragment f : ((FragmentActivity) driver.top()).getSupportFragmentManager().getFragments()) {
-            for (Fragment page : f.getChildFragmentManager().getFragments()) {
-                for (Fragment inner : page.getChildFragmentManager().getFragments()) {
-                    hot = inner instanceof LiveHotFragment ? inner : hot;
-                }
-            }
-        }
-        RecyclerView list = hot == null || hot.getView() == null ? null : hot.getView().findViewById(R.id.recycle_view);
-        List<?> rows = list == null ? List.of() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        for (int i = 0; i < rows.size(); i++) {
-            if (name.equals(((RoomListResponse) rows.get(i)).getRoom_name())) {
-                list.scrollToPosition(i);
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                return holder == null ? null : holder.itemView;
-            }
-        }
-        return null;
     }
 
     /** A second user in the room: logged in on the main and the room socket, joined with S8. */

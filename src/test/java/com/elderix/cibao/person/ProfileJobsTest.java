@@ -12,24 +12,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.elderix.cibao.common.ShowImageDetailActivity;
 import com.elderix.cibao.live.LivePlayNewActivity;
 import com.elderix.cibao.message.SingleMessageActivity;
 import com.elderix.project.module.mine.ReportActivity;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.project.module.mine.BrowseActivity;
 import com.elderix.tutuyue.mvpactivity.mine.AttentionActivity;
-import com.elderix.tutuyue.utils.SocketManger;
 import com.elderix.tutuyue.utils.voiceplay.VoicePlayerManger;
 import com.vocie.yidui.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,10 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,39 +45,18 @@ import backend.TestPayments;
 
 /** Issue 16: a person's page, editing one's own profile, photos, voice signature, pretty numbers, report and block. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobsTest {
-
-    private static final AtomicInteger PHONES = new AtomicInteger();
-    private static Backend backend;
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = Backend.start();
-    }
+public class ProfileJobsTest extends JobsTestBase {
 
     @Before
-    public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().put("isFirst", false);
-        driver = new AppDriver();
+    public void recordingsLast12Seconds() {
         // Robolectric's media player knows no file's length: every recording here lasts 12 s.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(12_000, 0));
     }
 
     @After
-    public void tearDown() {
-        SocketManger.getInstance().disconnect();
+    public void leaveTheRoom() {
         // A new start of the app is in no room.
         com.elderix.tutuyue.utils.AppContants.roomNames.clear();
-        for (Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
-    }
-
-    private static String newPhone() {
-        return String.format("137%08d", PHONES.incrementAndGet());
     }
 
     /** The app's start logged in as a new user, then the mine tab's fans list, where the fan is. */
@@ -98,10 +72,9 @@ public class ProfileJobsTest {
     /** The fan's page, from the fans list. */
     private PersonCenterActivity fansPage(Store.User me, OtherUser fan) throws Exception {
         fansList(me, fan).getChildAt(0).performClick();
-        Activity top = driver.settleUntil(PersonCenterActivity.class, 5000);
-        assertTrue(String.valueOf(top), top instanceof PersonCenterActivity);
+        PersonCenterActivity top = settleOn(PersonCenterActivity.class, 5000);
         assertTrue(driver.shows(fan.user.nick, 10000));
-        return (PersonCenterActivity) top;
+        return top;
     }
 
     /** Waits until the top activity's list (R.id.rv) holds rows beyond its footer. */
@@ -128,12 +101,10 @@ public class ProfileJobsTest {
         driver.launchLoggedIn(me.phone, me.nick);
         driver.click(R.id.iv_mine_bg);
         driver.click(R.id.btn_head);
-        assertTrue(String.valueOf(driver.top()), driver.settleUntil(PersonCenterActivity.class, 5000) instanceof PersonCenterActivity);
+        settleOn(PersonCenterActivity.class, 5000);
         assertTrue(driver.shows(me.nick, 10000));
         driver.click(R.id.iv_person);
-        Activity edit = driver.settleUntil(EditPersonActivity.class, 5000);
-        assertTrue(String.valueOf(edit), edit instanceof EditPersonActivity);
-        return (EditPersonActivity) edit;
+        return settleOn(EditPersonActivity.class, 5000);
     }
 
     /** Leaves the edit screen and one's page for the mine tab (which fetches the profile again), and opens the edit screen again. */
@@ -142,9 +113,7 @@ public class ProfileJobsTest {
         driver.back();
         driver.settle(1500);
         driver.click(R.id.iv_person);
-        Activity edit = driver.settleUntil(EditPersonActivity.class, 5000);
-        assertTrue(String.valueOf(edit), edit instanceof EditPersonActivity);
-        return (EditPersonActivity) edit;
+        return settleOn(EditPersonActivity.class, 5000);
     }
 
     private Store.User me(String nick) {
@@ -166,7 +135,7 @@ public class ProfileJobsTest {
             assertTrue(ScreenSession.waitFor(() -> "1".equals(follows.getText().toString())));
             driver.click(R.id.tv_concern);
             listOf(driver.settleUntil(AttentionActivity.class, 5000)).getChildAt(0).performClick();
-            assertTrue(driver.settleUntil(PersonCenterActivity.class, 5000) instanceof PersonCenterActivity);
+            settleOn(PersonCenterActivity.class, 5000);
             PersonCenterActivity page = (PersonCenterActivity) driver.top();
             assertTrue(driver.shows("粉丝 1", 10000));
             // The app knows it follows them (A29) once the button shows the followed icon.
@@ -218,13 +187,11 @@ public class ProfileJobsTest {
             assertEquals(String.valueOf(other.user.id), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
             assertEquals("ID复制成功", ScreenSession.latestToast());
             driver.click(R.id.iv_head);
-            Activity shown = driver.settleUntil(ShowImageDetailActivity.class, 3000);
-            assertTrue(String.valueOf(shown), shown instanceof ShowImageDetailActivity);
+            Activity shown = settleOn(ShowImageDetailActivity.class, 3000);
             assertEquals(other.user.headPic, shown.getIntent().getStringArrayListExtra("picUrls").get(0));
             driver.back();
             driver.click(R.id.ll_chat);
-            Activity chat = driver.settleUntil(SingleMessageActivity.class, 3000);
-            assertTrue(String.valueOf(chat), chat instanceof SingleMessageActivity);
+            Activity chat = settleOn(SingleMessageActivity.class, 3000);
             assertEquals(String.valueOf(other.user.id), chat.getIntent().getStringExtra("send_user_id"));
         }
     }
@@ -240,8 +207,7 @@ public class ProfileJobsTest {
             assertTrue(ScreenSession.waitFor(() -> page.findViewById(R.id.ll_genfang).isShown()));
             driver.settle(1000);
             driver.click(R.id.ll_genfang);
-            Activity live = driver.settleUntil(LivePlayNewActivity.class, 10000);
-            assertTrue(String.valueOf(live), live instanceof LivePlayNewActivity);
+            Activity live = settleOn(LivePlayNewActivity.class, 10000);
             assertEquals(room.serviceId(), live.getIntent().getStringExtra("serviceId"));
         }
     }
@@ -263,8 +229,7 @@ public class ProfileJobsTest {
             assertEquals("房间密码错误", ScreenSession.latestToast());
             ((TextView) page.findViewById(R.id.edit_room_psd)).setText("1234");
             driver.click(R.id.tv_sure);
-            Activity live = driver.settleUntil(LivePlayNewActivity.class, 10000);
-            assertTrue(String.valueOf(live), live instanceof LivePlayNewActivity);
+            Activity live = settleOn(LivePlayNewActivity.class, 10000);
             assertEquals("1234", live.getIntent().getStringExtra("roomPassword"));
         }
     }
@@ -276,8 +241,7 @@ public class ProfileJobsTest {
             fansPage(me, other);
             driver.click(R.id.iv_more);
             driver.click(R.id.tv_report);
-            Activity report = driver.settleUntil(ReportActivity.class, 3000);
-            assertTrue(String.valueOf(report), report instanceof ReportActivity);
+            Activity report = settleOn(ReportActivity.class, 3000);
             ((TextView) report.findViewById(R.id.edit_content)).setText("发广告");
             driver.click(R.id.iv_upload);
             driver.clickInDialog("从手机相册选择");
@@ -342,8 +306,7 @@ public class ProfileJobsTest {
             assertEquals("300", admirer.await("S2", 5000)[1]);
             fansPage(me, other);
             driver.click(R.id.ll_gift);
-            Activity wall = driver.settleUntil(GiftActivity.class, 3000);
-            assertTrue(String.valueOf(wall), wall instanceof GiftActivity);
+            Activity wall = settleOn(GiftActivity.class, 3000);
             assertTrue(driver.shows("人气王的礼物墙", 3000));
             assertTrue(driver.shows("X3", 3000));
             assertTrue(driver.shows("跑车", 1000));
@@ -577,8 +540,7 @@ public class ProfileJobsTest {
     /** The edit screen's pretty-number screen, with the owned numbers listed after the plain id. */
     private RecyclerView prettyNumbers(Store.User me) throws Exception {
         driver.click(R.id.ll_userid);
-        Activity screen = driver.settleUntil(SetUserIdActivity.class, 3000);
-        assertTrue(String.valueOf(screen), screen instanceof SetUserIdActivity);
+        Activity screen = settleOn(SetUserIdActivity.class, 3000);
         RecyclerView list = screen.findViewById(R.id.recycle_view);
         assertTrue(ScreenSession.waitFor(() -> list.getChildCount() == 1 + me.prettyIds.size()));
         return list;
@@ -598,8 +560,7 @@ public class ProfileJobsTest {
         list.getChildAt(1).performClick();
         done();
         driver.clickInDialog("去开通");
-        Activity vip = driver.settleUntil(com.elderix.cibao.vip.MyVipActivity.class, 3000);
-        assertTrue(String.valueOf(vip), vip instanceof com.elderix.cibao.vip.MyVipActivity);
+        Activity vip = settleOn(com.elderix.cibao.vip.MyVipActivity.class, 3000);
         assertEquals("", me.prettyId);
     }
 
@@ -641,8 +602,7 @@ public class ProfileJobsTest {
             pager.setCurrentItem(1, false);
             driver.settle(300);
             assertTrue(currentPage(pager).performClick());
-            Activity photo = driver.settleUntil(com.elderix.cibao.common.ShowOneIamgeActivity.class, 3000);
-            assertTrue(String.valueOf(photo), photo instanceof com.elderix.cibao.common.ShowOneIamgeActivity);
+            Activity photo = settleOn(com.elderix.cibao.common.ShowOneIamgeActivity.class, 3000);
             assertEquals(other.user.photos.get(0), photo.getIntent().getStringExtra("imgUrl"));
         }
     }
@@ -664,8 +624,7 @@ public class ProfileJobsTest {
         try (OtherUser other = OtherUser.register(newPhone(), "歌手")) {
             fansPage(me, other);
             driver.click(R.id.ll_skill);
-            Activity skills = driver.settleUntil(PersonSkillActivity.class, 3000);
-            assertTrue(String.valueOf(skills), skills instanceof PersonSkillActivity);
+            Activity skills = settleOn(PersonSkillActivity.class, 3000);
             assertEquals(String.valueOf(other.user.id), skills.getIntent().getStringExtra("userId"));
         }
     }
@@ -675,15 +634,13 @@ public class ProfileJobsTest {
         Store.User me = me("小孔");
         editScreen(me);
         driver.click(R.id.ll_shiming);
-        Activity realName = driver.settleUntil(com.elderix.cibao.mine.ShimingrenzhengActivity.class, 3000);
-        assertTrue(String.valueOf(realName), realName instanceof com.elderix.cibao.mine.ShimingrenzhengActivity);
+        Activity realName = settleOn(com.elderix.cibao.mine.ShimingrenzhengActivity.class, 3000);
         driver.back();
         me.phone = "";
         reopened();
         assertTrue(driver.shows("未绑定", 3000));
         driver.click(R.id.ll_phone);
-        Activity bind = driver.settleUntil(com.elderix.cibao.Login.BindPhoneActivity.class, 3000);
-        assertTrue(String.valueOf(bind), bind instanceof com.elderix.cibao.Login.BindPhoneActivity);
+        Activity bind = settleOn(com.elderix.cibao.Login.BindPhoneActivity.class, 3000);
     }
 
     /** Nothing in the app opens the medal wall: it runs from its intent, with a person's page data. */

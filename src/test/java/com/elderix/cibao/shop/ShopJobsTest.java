@@ -14,9 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
-import com.elderix.cibao.live.LiveHotFragment;
 import com.elderix.cibao.live.LivePlayNewActivity;
 import com.elderix.cibao.person.PersonCenterActivity;
 import com.elderix.cibao.vip.MyVipActivity;
@@ -25,15 +22,13 @@ import com.elderix.project.module.live.HuibaoCenterActivity;
 import com.elderix.project.module.live.HuibaoRecordActivity;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.mvpactivity.mine.ShoppingActivity;
 import com.elderix.tutuyue.utils.SharepreferencesUtils;
-import com.elderix.tutuyue.utils.SocketManger;
 import com.vocie.yidui.R;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,38 +37,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import backend.Backend;
 import backend.Store;
 
 /** The shop and dress-up jobs from the app's start (saved login → mine tab → shop), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopJobsTest {
-
-    private static Backend backend;
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = Backend.start();
-    }
-
-    @Before
-    public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().put("isFirst", false);
-        driver = new AppDriver();
-    }
+public class ShopJobsTest extends JobsTestBase {
 
     @After
-    public void tearDown() {
+    public void leaveTheRoom() {
         // The app keeps the room it is in, and its screens stay subscribed, for the process; the next test starts afresh.
         com.elderix.tutuyue.utils.AppContants.roomNames.clear();
         com.elderix.tutuyue.utils.ChatRoomSocketManger.getInstance().disconnect();
-        SocketManger.getInstance().disconnect();
-        for (Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
     }
 
     /** Registers the phone with this much gold, logs it in from the app's start and opens the shop from the mine tab. */
@@ -115,13 +89,6 @@ public class ShopJobsTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the room of this name from the live tab's hot list, a second after the last click (the list's repeat guard). */
-    private static void enter(FragmentActivity main, String name) throws Exception {
-        LiveHotFragment hot = fragment(main, LiveHotFragment.class);
-        Thread.sleep(1000);
-        assertTrue(name, ScreenSession.waitFor(() -> AppDriver.clickText(hot.getView(), "#" + name)));
     }
 
     /** Confirms the alert dialog that the server's reply brings up, which must say the message, and returns the screen it leads to. */
@@ -177,7 +144,7 @@ public class ShopJobsTest {
         Store.User me = backend.register("13600000006", OtherUser.PASSWORD, "兑换");
         me.debris = 30;
         driver.launchLoggedIn(me.phone, me.nick);
-        enter((FragmentActivity) driver.top(), hall);
+        driver.enterFromHotList(hall);
         driver.settleUntil(LivePlayNewActivity.class, 15000);
         driver.click(R.id.rl_active);
         Fragment lottery = fragment((FragmentActivity) driver.top(), com.elderix.tutuyue.mvpactivity.LotteryFragment.class);
@@ -282,7 +249,7 @@ public class ShopJobsTest {
         assertTrue(ScreenSession.waitFor(() -> profile.findViewById(R.id.iv_head_frmale).getVisibility() == View.VISIBLE));
         driver.back();
         driver.click(R.id.iv_live_bg);
-        enter((FragmentActivity) driver.top(), hall);
+        driver.enterFromHotList(hall);
         LivePlayNewActivity room = (LivePlayNewActivity) driver.settleUntil(LivePlayNewActivity.class, 15000);
         RecyclerView seats = room.findViewById(R.id.recycle_mic);
         assertTrue(ScreenSession.waitFor(() -> seats.getChildCount() > 0));

@@ -15,18 +15,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.elderix.cibao.person.PersonCenterActivity;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.utils.SocketManger;
 import com.vocie.yidui.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,33 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import backend.Backend;
 import backend.Store;
 import backend.TestPayments;
 
 /** The wallet jobs from the app's start (saved login → mine tab → wallet), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletJobsTest {
-
-    private static Backend backend;
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = Backend.start();
-    }
-
-    @Before
-    public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().put("isFirst", false);
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        SocketManger.getInstance().disconnect();
-    }
+public class WalletJobsTest extends JobsTestBase {
 
     /** Logs the phone in from the app's start with the given balances and opens the wallet from the mine tab. */
     private MyWalletActivity openWallet(String phone, long gold, long diamond) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.cibao.live.dialog.GiftShopDialog;
 import com.elderix.tutuyue.OtherUser;
 import com.bralaren.gen.BegResponseDao;
@@ -28,13 +26,10 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.elderix.tutuyue.mvpactivity.messages.AVChatActivity;
 import com.elderix.tutuyue.utils.ChatRoomSocketManger;
 import com.elderix.tutuyue.utils.SharepreferencesUtils;
-import com.elderix.tutuyue.utils.SocketManger;
 import com.elderix.tutuyue.widget.AVChatKit;
 import com.vocie.yidui.R;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,37 +48,19 @@ import im.zego.zegoexpress.entity.ZegoUser;
 
 /** Issue 13: the masked party, from the beach tab's button, with a second user in the same room. */
 @RunWith(RobolectricTestRunner.class)
-public class MaskedLiveJobsTest {
+public class MaskedLiveJobsTest extends JobsTestBase {
 
-    private AppDriver driver;
     private OtherUser other;
     private OtherUser otherInRoom;
     private String sdkId;
 
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
-
-    @Before
-    public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().put("isFirst", false);
-        driver = new AppDriver();
-    }
-
     @After
-    public void tearDown() throws Exception {
+    public void leaveTheRoom() throws Exception {
         if (other != null) {
             other.close();
             otherInRoom.close();
         }
-        SocketManger.getInstance().disconnect();
         ChatRoomSocketManger.getInstance().disconnect();
-        for (Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
     }
 
     /**
@@ -241,22 +218,6 @@ public class MaskedLiveJobsTest {
         assertEquals(String.valueOf(other.user.id), call.getIntent().getStringExtra(AVChatKit.EXTRA_ACCOUNT));
     }
 
-    /** Settles the app until the condition holds, for up to fifteen seconds. */
-    private boolean until(java.util.function.BooleanSupplier condition) {
-        return until(15000, condition);
-    }
-
-    private boolean until(long millis, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            driver.settle(100);
-        }
-        return true;
-    }
-
     /** Picks the gift on the panel's first tab and sends it. */
     private void sendGift(MaskedLiveActivity screen, String gift) {
         View panel = ((GiftShopDialog) screen.getSupportFragmentManager().getFragments().stream()
@@ -331,7 +292,7 @@ public class MaskedLiveJobsTest {
     public void refreshAfterTheCountdownTakesMeToAnotherRoom() throws Exception {
         MaskedLiveActivity screen = enter("13600000015", "13600000016");
         // The refresh button shows when the 30 s countdown ends.
-        assertTrue(until(45000, () -> screen.findViewById(R.id.iv_refresh).isShown()));
+        assertTrue(until(() -> screen.findViewById(R.id.iv_refresh).isShown(), 45000));
         driver.click(R.id.iv_refresh);
         assertTrue(otherInRoom.await("A10", 20000)[1].contains("离开了假面派对"));
         MaskedLiveActivity next = (MaskedLiveActivity) driver.settleUntil(MaskedLiveActivity.class, 20000);

@@ -18,21 +18,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.elderix.project.module.call.ReceiveCallActivity;
 import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.mvpactivity.messages.AVChatActivity;
 import com.elderix.tutuyue.mvpactivity.messages.CommentCallActivity;
-import com.elderix.tutuyue.utils.SocketManger;
 import com.elderix.tutuyue.widget.StarBar;
 import com.vocie.yidui.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,10 +40,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-import backend.Backend;
 import backend.Store;
 import backend.TestSkills;
 
@@ -57,63 +52,21 @@ import backend.TestSkills;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class CallJobsTest {
-
-    private static final AtomicInteger PHONES = new AtomicInteger();
-    private static Backend backend;
-    private final List<OtherUser> others = new ArrayList<>();
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = Backend.start();
-    }
+public class CallJobsTest extends JobsTestBase {
 
     @Before
-    public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().put("isFirst", false);
+    public void recordAndPlay() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // The device plays any sound it is given (the ring, the order's chime, a voice) for a minute.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        driver = new AppDriver();
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void clearSettings() {
         SPUtils.getInstance().clear();
-        for (OtherUser o : others) {
-            o.close();
-        }
-        SocketManger.getInstance().disconnect();
-        for (Activity a : ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
     }
 
     // ---- helpers ----
-
-    private static String newPhone() {
-        return String.format("138%08d", PHONES.incrementAndGet());
-    }
-
-    /** A certified voice actor at this price a minute, logged in on the main socket. */
-    private OtherUser voiceActor(String nick, long price) throws Exception {
-        OtherUser actor = OtherUser.register(newPhone(), nick);
-        actor.user.soundAudi = "2";
-        actor.user.callPrice = price;
-        others.add(actor);
-        return actor;
-    }
-
-    /** The app's user with this much gold, from the app's start with a saved login. */
-    private Store.User startAs(String nick, long gold) {
-        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, nick);
-        me.gold = gold;
-        assertTrue(driver.launchLoggedIn(me.phone, nick) instanceof com.elderix.cibao.main.MainActivity);
-        return me;
-    }
 
     /** A call the user made before: rung on the call server, answered by the voice actor, hung up. */
     private static Store.Call earlierCall(Store.User me, OtherUser actor) {
@@ -142,12 +95,9 @@ public class CallJobsTest {
         driver.settleUntil(com.elderix.cibao.message.SingleMessageActivity.class, 5000);
     }
 
-    private boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            driver.settle(100);
-        }
-        return condition.getAsBoolean();
+    @Override
+    protected boolean until(BooleanSupplier condition) {
+        return until(condition, 8000);
     }
 
     /** Messages tab → the call records row. */
