@@ -660,8 +660,8 @@ final class HttpApi {
             String key = store.taskKey(t[0]);
             int done = u.taskCounts.getOrDefault(key, 0);
             rows.add(row("data_id", rows.size() + 1, "userid", String.valueOf(u.id), "task_id", t[0], "task_name", t[1],
-                    "task_type", Integer.parseInt(t[2]), "reward_type", 0, "reward", done, "get_reward", u.tasksClaimed.contains(key) ? 1 : 0,
-                    "max_int", 1, "min_int", String.valueOf(Math.min(done, 1)), "goods_int", "", "goods_number", t[3], "order_by", rows.size() + 1));
+                    "task_type", Integer.parseInt(t[2]), "reward_type", t.length > 4 ? 2 : 0, "reward", done, "get_reward", u.tasksClaimed.contains(key) ? 1 : 0,
+                    "max_int", 1, "min_int", String.valueOf(Math.min(done, 1)), "goods_int", t.length > 4 ? t[4] : "", "goods_number", t[3], "order_by", rows.size() + 1));
         }
         return rows;
     }

@@ -535,7 +535,7 @@ public class MainSocket {
         }
     }
 
-    /** R22 taskId takes a done task's gold once (per day for daily tasks): 200 (then M110 "gold-金币", the reward popup), 201 no such task, 203 taken, 204 not done. */
+    /** R22 taskId takes a done task's reward once (per day for daily tasks): 200 (then the reward popup M110: "gold-金币", or "giftId-礼物" for gifts put in the bag), 201 no such task, 203 taken, 204 not done. */
     private void claimTask(Session session, Frame frame) {
         Store.User u = session.user(frame);
         String[] task = store.tasks.stream().filter(t -> t[0].equals(frame.arg(0))).findFirst().orElse(null);
@@ -547,8 +547,13 @@ public class MainSocket {
         String code = u.tasksClaimed.contains(key) ? "203" : u.taskCounts.getOrDefault(key, 0) == 0 ? "204" : "200";
         session.reply("R22", code);
         if (code.equals("200") && u.tasksClaimed.add(key)) {
-            changeGold(u, Long.parseLong(task[3]));
-            session.reply("M110", task[3] + "-金币");
+            if (task.length > 4) {
+                u.bag.merge(Integer.parseInt(task[4]), Integer.parseInt(task[3]), Integer::sum);
+                session.reply("M110", task[4] + "-礼物");
+            } else {
+                changeGold(u, Long.parseLong(task[3]));
+                session.reply("M110", task[3] + "-金币");
+            }
         }
     }
 

@@ -469,6 +469,18 @@ public class MessagesJobsTest {
             assertTrue(got[1], got[1].startsWith("W1β做我女朋友-") && got[1].contains("W9β103-W0β1"));
             assertEquals(80, me.gold);
 
+            // A gift that costs more than is left leads to recharging.
+            me.gold = 5;
+            driver.settle(1000);
+            openCardOf("欢迎");
+            assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "送礼"));
+            android.view.View panel3 = giftPanel();
+            assertTrue(until(() -> AppDriver.clickText(panel3, "玫瑰")));
+            assertTrue(panel3.findViewById(R.id.btn_send).performClick());
+            answer("当前余额不足，是否前往充值", "前往");
+            assertTrue(driver.settleUntil(com.elderix.cibao.wallet.RechargeActivity.class, 15000) instanceof com.elderix.cibao.wallet.RechargeActivity);
+            driver.back();
+
             driver.settle(1000);
             openCardOf("欢迎");
             assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "私聊"));

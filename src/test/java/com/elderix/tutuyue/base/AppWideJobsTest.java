@@ -248,11 +248,12 @@ public class AppWideJobsTest {
     }
 
     @Test
-    public void aClaimedTaskShowsItsGoldInTheRewardPopup() throws Exception {
+    public void claimedTasksShowTheirGoldOrGiftInTheRewardPopup() throws Exception {
         String phone = newPhone();
         driver.launchLoggedIn(phone, "小明");
         Store.User me = Backend.get().user(phone);
         me.taskCounts.put("8", 1);
+        me.taskCounts.put("17", 1);
         driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.elderix.tutuyue.mvpactivity.mine.TaskCenterActivity.class));
         assertTrue(driver.shows("领取", 5000));
         androidx.recyclerview.widget.RecyclerView novice = driver.top().findViewById(R.id.rv_novice);
@@ -260,6 +261,11 @@ public class AppWideJobsTest {
         assertTrue(until(() -> shown("+50")));
         assertTrue(shown("金币"));
         assertEquals(50, me.gold);
+        assertTrue(inDialog(R.id.iv_close).performClick());
+        driver.settle(1000);
+        assertTrue(novice.getChildAt(1).findViewById(R.id.tv_operation).performClick());
+        assertTrue(until(() -> shown("礼物")));
+        assertEquals(3, (int) me.bag.get(101));
     }
 
     @Test
@@ -278,6 +284,22 @@ public class AppWideJobsTest {
     }
 
     // ---- MainActivity's events ----
+
+    @Test
+    public void aRoomClosedAfterTheListShowedItIsRefusedAsEnded() throws Exception {
+        try (OtherUser owner = OtherUser.register(newPhone(), "房主"); OtherUser inRoom = owner.connect(Backend.ROOM_SOCKET_PORT)) {
+            Store.Room room = Backend.get().openRoom(owner.user.phone, "晚霞厅", 81);
+            inRoom.send(owner.user.id + "-" + room.serviceId(), "S8", "0-" + System.currentTimeMillis() / 1000);
+            assertEquals("200", inRoom.await("S8", 10000)[1]);
+            driver.launchLoggedIn(newPhone(), "小明");
+            driver.click(R.id.iv_live_bg);
+            assertTrue(driver.shows("#晚霞厅", 10000));
+            Backend.get().forbidRoom(room.serviceId(), "");
+            driver.settle(1000);
+            assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), "#晚霞厅"));
+            assertTrue(until(() -> "已关播".equals(com.elderix.screens.ScreenSession.latestToast())));
+        }
+    }
 
     @Test
     public void aForcedReleaseShowsAnUpdateThatCanOnlyDownloadTheApk() throws Exception {
