@@ -374,6 +374,12 @@ final class HttpApi {
         }
         d.put("user_relations", relations);
         d.put("user_relations_icon", relationPictures);
+        List<Map<String, Object>> medals = new ArrayList<>();
+        for (String[] m : store.medals) {
+            medals.add(row("id", Integer.parseInt(m[0]), "group_name", m[1], "group_key", m[2], "group_values", m[4], "group_values_one", m[3],
+                    "group_values_two", m[5], "group_order", Integer.parseInt(m[0]), "create_sys", m[1] + "：" + (m[2].equals("charm") ? "魅力" : "财富") + "值达到" + m[3] + "点亮"));
+        }
+        d.put("medal", medals);
         d.put("user_relations_pic", relationPictures);
         d.put("share_pic", List.of(row("id", 1, "group_name", "share_pic", "group_key", "", "group_values", "1", "group_values_one", "",
                 "group_values_two", "", "group_order", 1, "create_sys", "")));
@@ -1712,7 +1718,7 @@ final class HttpApi {
                 "tag_all", List.of(), "sound_user_bit", u.voiceActor() ? "1" : "0", "user_height", "", "user_weight", "",
                 "user_charm_lev_addres", d.get("user_charm_lev_addres"), "user_treasure_lev_addres", d.get("user_treasure_lev_addres"),
                 "attention", d.get("fans"), "userattention", viewer != null && viewer.following.contains(u.id) ? 1 : 0,
-                "order_wc", 0, "order_all", 0, "live_room", List.of(), "user_gift", receivedGifts(u), "user_medal", List.of(),
+                "order_wc", 0, "order_all", 0, "live_room", List.of(), "user_gift", receivedGifts(u), "user_medal", u.medals.stream().map(m -> row("userid", u.id, "xu_id", String.valueOf(m))).collect(java.util.stream.Collectors.toList()),
                 "user_relations", relationRows(u), "commentuser_employ_frame", d.get("user_employ_frame"), "commentuser_employ_icon", "");
         return ok(req, p);
     }

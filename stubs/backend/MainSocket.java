@@ -208,6 +208,18 @@ public class MainSocket {
         changeDiamond(to, value, "income", "收到" + gift.name);
         levelUp(to, "M3", to.charm, value);
         levelUp(from, "M4", from.treasure, value);
+        lightMedals(to);
+        lightMedals(from);
+    }
+
+    /** Medals whose counter has reached their points light up: the user gets M31 with the medal's id. */
+    private void lightMedals(Store.User u) {
+        for (String[] m : store.medals) {
+            long points = m[2].equals("charm") ? u.charm : u.treasure;
+            if (points >= Long.parseLong(m[3]) && u.medals.add(Integer.parseInt(m[0]))) {
+                sendTo(u.id, "M31", m[0]);
+            }
+        }
     }
 
     /** Charm (M3) or wealth (M4) points that a gift's worth took past a level: the user gets the new level. */
@@ -596,7 +608,7 @@ public class MainSocket {
      * name), payload "password-deviceId-version", each swapped as user text. Reply L1
      * "code-userId-token-gold-diamond-profileFlag" (0 = empty profile). Codes: 200 ok, 201 wrong
      * password, 202 no such account, 222 banned, 225 cancelled. A login from a new connection
-     * puts the account's other connections offline (T0 778), as a login elsewhere does.
+     * puts the account's other connections offline (L1 206, then T0 778), as a login elsewhere does.
      */
     private void login(Session session, Frame frame) {
         String password = Frame.unescape(frame.arg(0));
@@ -612,6 +624,7 @@ public class MainSocket {
         } else {
             for (Session other : sessions) {
                 if (other != session && other.user == u) {
+                    other.reply("L1", "206");
                     other.reply("T0", "778");
                     other.user = null;
                 }

@@ -178,6 +178,103 @@ public class AppWideJobsTest {
         }
     }
 
+    // ---- BaseActivity's prompts: squeezed offline, medal, call fees ----
+
+    @Test
+    public void aLoginElsewhereOnTheMainSocketSqueezesMeOffline() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
+            Store.User me = chatWith(other);
+            Activity chat = driver.top();
+            try (java.net.Socket elsewhere = new java.net.Socket("127.0.0.1", Backend.MAIN_SOCKET_PORT)) {
+                elsewhere.getOutputStream().write(new com.elderix.tutuyue.bean.LoginSendData(me.phone,
+                        com.elderix.tutuyue.utils.CommonUtils.md5(OtherUser.PASSWORD), "elsewhere", "1.1.1").toString()
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                assertTrue(com.elderix.screens.ScreenSession.waitFor(
+                        () -> "您的账号已被挤下线！".equals(String.valueOf(com.elderix.screens.ScreenSession.latestToast()))));
+                assertTrue(chat.isFinishing());
+                assertTrue(!SocketManger.getInstance().isConnect());
+                assertEquals("", com.elderix.tutuyue.utils.SharepreferencesUtils.get("user_phone", ""));
+            }
+        }
+    }
+
+    /** Whether a dialog still showing says all the texts. */
+    private static boolean dialogShows(String... texts) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && AppDriver.texts(d.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(texts))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void giftsTakingMyCharmToTheMedalsPointsLightIt() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
+            other.user.gold = 10000;
+            Store.User me = chatWith(other);
+            other.sendTo(String.valueOf(me.id), "S1", "W7β" + System.currentTimeMillis() / 1000 + "-W8β3-W9β201-W0β9");
+            assertEquals("9", received(other, "M4")[1]);
+            assertTrue(!dialogShows("恭喜你点亮勋章"));
+            other.sendTo(String.valueOf(me.id), "S1", "W7β" + System.currentTimeMillis() / 1000 + "-W8β3-W9β201-W0β1");
+            assertTrue(until(() -> dialogShows("恭喜你点亮勋章", "魅力之星")));
+            assertTrue(me.medals.contains(1));
+        }
+    }
+
+    /** Me with this much gold calls the followed voice actor from their page (mine tab → followed list); the call rings at the actor. */
+    private Store.User callVoiceActor(OtherUser actor, long gold) throws Exception {
+        actor.user.soundAudi = "2";
+        actor.user.callPrice = 10;
+        Store.User me = Backend.get().register(newPhone(), OtherUser.PASSWORD, "老板");
+        me.gold = gold;
+        me.following.add(actor.user.id);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        driver.launchLoggedIn(me.phone, me.nick);
+        driver.click(R.id.iv_mine_bg);
+        driver.click(R.id.tv_concern);
+        Activity follows = driver.settleUntil(com.elderix.tutuyue.mvpactivity.mine.AttentionActivity.class, 5000);
+        assertTrue(until(() -> AppDriver.clickText(follows.getWindow().getDecorView(), actor.user.nick)));
+        driver.settleUntil(com.elderix.cibao.person.PersonCenterActivity.class, 5000);
+        assertTrue(driver.shows(actor.user.nick, 5000));
+        driver.settle(1100);
+        driver.click(R.id.ll_call);
+        assertTrue(driver.settleUntil(com.elderix.tutuyue.mvpactivity.messages.AVChatActivity.class, 5000)
+                instanceof com.elderix.tutuyue.mvpactivity.messages.AVChatActivity);
+        assertNotNull(received(actor, "M62"));
+        return me;
+    }
+
+    /** The voice actor accepts the ringing call, as ReceiveCallActivity's accept does. */
+    private void answerCall(OtherUser actor, Store.User caller) throws Exception {
+        actor.send(actor.user.id + "-0", "M79", String.valueOf(caller.id));
+        assertEquals("200", received(actor, "M79")[1]);
+    }
+
+    @Test
+    public void aCallLeavingOneMinuteOfGoldWarns() throws Exception {
+        try (OtherUser actor = OtherUser.register(newPhone(), "小甜")) {
+            Store.User me = callVoiceActor(actor, 20);
+            answerCall(actor, me);
+            assertTrue(driver.shows("通话提醒:余额还剩1分钟，请立即充值", 5000));
+            assertEquals(10, me.gold);
+        }
+    }
+
+    @Test
+    public void aCallWhoseGoldRanOutEndsAndOffersARecharge() throws Exception {
+        try (OtherUser actor = OtherUser.register(newPhone(), "小甜")) {
+            Store.User me = callVoiceActor(actor, 20);
+            // The gold is spent elsewhere while the call rings: the first minute can't be paid.
+            me.gold = 5;
+            Store.Call call = Backend.get().avchat().live(me.id);
+            answerCall(actor, me);
+            assertTrue(until(() -> dialogShows("当前余额不足，是否前往充值")));
+            assertTrue(call.ended());
+            assertEquals(5, me.gold);
+        }
+    }
+
     // ---- the dialog queue ----
 
     /** Whether the screen or the dialog shown last says the text. */
