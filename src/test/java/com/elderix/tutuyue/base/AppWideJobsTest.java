@@ -58,6 +58,8 @@ public class AppWideJobsTest {
 
     @After
     public void tearDown() {
+        // A queued dialog left showing (a test's level-up) would hold the next test's queue.
+        com.elderix.tutuyue.utils.DialogManger.isDialogshow = false;
         SocketManger.getInstance().disconnect();
         ChatRoomSocketManger.getInstance().disconnect();
         for (Activity a : ActivityUtils.getActivityList()) {
