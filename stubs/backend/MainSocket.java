@@ -414,6 +414,20 @@ public class MainSocket {
 
     private void appwideCommands() {
         commands.put("M38", this::greet);
+        commands.put("M114", this::guildAnswer);
+    }
+
+    /** M114 answers a guild's invitation (header "userId-guildId", 1 joins, 0 refuses): 200, 201 not invited, 202 bad guild id, 203 bad answer. */
+    private void guildAnswer(Session session, Frame frame) {
+        Store.User u = session.user(frame);
+        String[] header = frame.header.split("-", -1);
+        String guild = header.length > 1 ? header[1] : "";
+        String code = u == null || !frame.payload.matches("[01]") ? "203" : !guild.matches("\\d{1,9}") ? "202"
+                : u.guildInvites.remove(Integer.parseInt(guild)) == null ? "201" : "200";
+        if (code.equals("200") && frame.payload.equals("1")) {
+            u.guild = Integer.parseInt(guild);
+        }
+        session.reply("M114", code);
     }
 
     /**
@@ -533,7 +547,7 @@ public class MainSocket {
         }
     }
 
-    /** R22 taskId takes a done task's gold once (per day for daily tasks): 200, 201 no such task, 203 taken, 204 not done. */
+    /** R22 taskId takes a done task's gold once (per day for daily tasks): 200 (then M110 "gold-金币", the reward popup), 201 no such task, 203 taken, 204 not done. */
     private void claimTask(Session session, Frame frame) {
         Store.User u = session.user(frame);
         String[] task = store.tasks.stream().filter(t -> t[0].equals(frame.arg(0))).findFirst().orElse(null);
@@ -546,6 +560,7 @@ public class MainSocket {
         session.reply("R22", code);
         if (code.equals("200") && u.tasksClaimed.add(key)) {
             changeGold(u, Long.parseLong(task[3]));
+            session.reply("M110", task[3] + "-金币");
         }
     }
 
@@ -670,10 +685,23 @@ public class MainSocket {
         u.male = a[0].equals("1");
         u.nick = Frame.unescape(a[1]).trim();
         u.birthday = String.valueOf(birth);
-        if (invite.matches("\\d+") && !invite.equals("0")) {
+        if (invite.matches("\\d+") && !invite.equals("0") && u.inviter == 0) {
             u.inviter = Integer.parseInt(invite);
+            inviteReward(store.byId(invite));
         }
         session.reply("L2", "300");
+    }
+
+    /** The inviter of a newly registered user gets the first mount for its days (M188 "1-mountId-days"), or 202 without a bound phone. */
+    private void inviteReward(Store.User inviter) {
+        if (inviter.phone.isEmpty()) {
+            sendTo(inviter.id, "M188", "202");
+            return;
+        }
+        Store.ShopItem car = store.carShop.values().iterator().next();
+        long now = System.currentTimeMillis() / 1000, days = car.days * 86400L;
+        inviter.cars.merge(car.id, now + days, (end, add) -> Math.max(end, now) + days);
+        sendTo(inviter.id, "M188", "1-" + car.id + "-" + car.days);
     }
 
     /** X8 "profile saved": the profile is already stored through UserInfoEdit; confirms it. */
@@ -1041,7 +1069,9 @@ public class MainSocket {
             }
         }
         relay(from, to, frame.payload);
-        store.grow(from.id, to.id, w.containsKey("W9") ? (long) store.gift(w.get("W9")).price * count(w.get("W0")) : 0);
+        if (store.grow(from.id, to.id, w.containsKey("W9") ? (long) store.gift(w.get("W9")).price * count(w.get("W0")) : 0)) {
+            intimacyFull(from, to);
+        }
         session.reply("S2", "300");
     }
 
@@ -1092,7 +1122,9 @@ public class MainSocket {
             gave(from, to, gift, count);
         }
         relay(from, to, frame.payload);
-        store.grow(from.id, to.id, (long) gift.price * count);
+        if (store.grow(from.id, to.id, (long) gift.price * count)) {
+            intimacyFull(from, to);
+        }
         session.reply("F4", "300");
         session.reply("M34", gift.id + ":" + left);
     }
@@ -1385,15 +1417,27 @@ public class MainSocket {
         }
         i.groupName = level[1];
         i.groupKey = level[2];
-        List<Map<String, Object>> pair = new ArrayList<>();
-        for (Store.User p : List.of(a, u)) {
-            pair.add(HttpApi.row("userid", String.valueOf(p.id), "username", p.nick, "user_pic", p.headPic.isEmpty() ? store.defaultHead : p.headPic));
-        }
-        String rl = HttpApi.GSON.toJson(HttpApi.row("data", pair, "user_rele_icon", "", "user_relat_lev", level[2],
-                "user_relat_showbg", store.relationPictures.get(level[1]), "user_alllove", String.valueOf(i.number), "user_relat_exp", ""));
+        String rl = relationNews(a, u, i, level[2], store.relationPictures.get(level[1]));
         String cmd = level[1].equals("处CP") ? "RL2" : level[1].equals("基友") ? "RL3" : "RL4";
         sendTo(a.id, cmd, rl);
         sendTo(u.id, cmd, rl);
+    }
+
+    /** RL1 to both of a pair whose intimacy has just reached what a relation needs: the dialog that offers to build one. */
+    private void intimacyFull(Store.User a, Store.User b) {
+        String rl = relationNews(a, b, store.intimacy(a.id, b.id), "基础值", store.intimacyFullPicture);
+        sendTo(a.id, "RL1", rl);
+        sendTo(b.id, "RL1", rl);
+    }
+
+    /** The RL dialogs' data (RL1Data): both users, the level name, its background and the pair's intimacy. */
+    private String relationNews(Store.User a, Store.User b, Store.Intimacy i, String levelName, String background) {
+        List<Map<String, Object>> pair = new ArrayList<>();
+        for (Store.User p : List.of(a, b)) {
+            pair.add(HttpApi.row("userid", String.valueOf(p.id), "username", p.nick, "user_pic", p.headPic.isEmpty() ? store.defaultHead : p.headPic));
+        }
+        return HttpApi.GSON.toJson(HttpApi.row("data", pair, "user_rele_icon", "", "user_relat_lev", levelName,
+                "user_relat_showbg", background, "user_alllove", String.valueOf(i.number), "user_relat_exp", ""));
     }
 
     /** Love10 ends the relation with the header's other user (the intimacy starts again from 0): both get Love10 200; 202 when there is none. */
