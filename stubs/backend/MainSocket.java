@@ -208,6 +208,18 @@ public class MainSocket {
         changeDiamond(to, value, "income", "收到" + gift.name);
         levelUp(to, "M3", to.charm, value);
         levelUp(from, "M4", from.treasure, value);
+        lightMedals(to);
+        lightMedals(from);
+    }
+
+    /** Medals whose counter has reached their points light up: the user gets M31 with the medal's id. */
+    private void lightMedals(Store.User u) {
+        for (String[] m : store.medals) {
+            long points = m[2].equals("charm") ? u.charm : u.treasure;
+            if (points >= Long.parseLong(m[3]) && u.medals.add(Integer.parseInt(m[0]))) {
+                sendTo(u.id, "M31", m[0]);
+            }
+        }
     }
 
     /** Charm (M3) or wealth (M4) points that a gift's worth took past a level: the user gets the new level. */
@@ -535,7 +547,7 @@ public class MainSocket {
         }
     }
 
-    /** R22 taskId takes a done task's gold once (per day for daily tasks): 200 (then M110 "gold-金币", the reward popup), 201 no such task, 203 taken, 204 not done. */
+    /** R22 taskId takes a done task's reward once (per day for daily tasks): 200 (then the reward popup M110: "gold-金币", or "giftId-礼物" for gifts put in the bag), 201 no such task, 203 taken, 204 not done. */
     private void claimTask(Session session, Frame frame) {
         Store.User u = session.user(frame);
         String[] task = store.tasks.stream().filter(t -> t[0].equals(frame.arg(0))).findFirst().orElse(null);
@@ -547,8 +559,13 @@ public class MainSocket {
         String code = u.tasksClaimed.contains(key) ? "203" : u.taskCounts.getOrDefault(key, 0) == 0 ? "204" : "200";
         session.reply("R22", code);
         if (code.equals("200") && u.tasksClaimed.add(key)) {
-            changeGold(u, Long.parseLong(task[3]));
-            session.reply("M110", task[3] + "-金币");
+            if (task.length > 4) {
+                u.bag.merge(Integer.parseInt(task[4]), Integer.parseInt(task[3]), Integer::sum);
+                session.reply("M110", task[4] + "-礼物");
+            } else {
+                changeGold(u, Long.parseLong(task[3]));
+                session.reply("M110", task[3] + "-金币");
+            }
         }
     }
 
@@ -611,7 +628,7 @@ public class MainSocket {
      * name), payload "password-deviceId-version", each swapped as user text. Reply L1
      * "code-userId-token-gold-diamond-profileFlag" (0 = empty profile). Codes: 200 ok, 201 wrong
      * password, 202 no such account, 222 banned, 225 cancelled. A login from a new connection
-     * puts the account's other connections offline (T0 778), as a login elsewhere does.
+     * puts the account's other connections offline (L1 206, then T0 778), as a login elsewhere does.
      */
     private void login(Session session, Frame frame) {
         String password = Frame.unescape(frame.arg(0));
@@ -627,6 +644,7 @@ public class MainSocket {
         } else {
             for (Session other : sessions) {
                 if (other != session && other.user == u) {
+                    other.reply("L1", "206");
                     other.reply("T0", "778");
                     other.user = null;
                 }
