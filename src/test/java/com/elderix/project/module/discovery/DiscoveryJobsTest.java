@@ -14,9 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.elderix.cibao.person.PersonCenterActivity;
 import com.bralaren.gen.RewardMessageDao;
 import com.elderix.project.common.manager.DbHelper;
@@ -29,14 +26,11 @@ import com.elderix.project.module.home.RewardMessageActivity;
 import com.elderix.project.module.home.EncounterHallActivity;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.utils.SocketApi;
-import com.elderix.tutuyue.utils.SocketManger;
 import com.vocie.yidui.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,10 +40,7 @@ import org.robolectric.shadows.ShadowSettings;
 import com.google.gson.JsonParser;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
-import backend.Backend;
 import backend.Store;
 
 /**
@@ -57,59 +48,15 @@ import backend.Store;
  * start with a saved login, against the backend stand-in with a second user.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DiscoveryJobsTest {
-
-    private static final AtomicInteger PHONES = new AtomicInteger();
-    private static Backend backend;
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = Backend.start();
-    }
-
-    @Before
-    public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().put("isFirst", false);
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        SocketManger.getInstance().disconnect();
-        for (Activity a : ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
-    }
-
-    private static String newPhone() {
-        return String.format("135%08d", PHONES.incrementAndGet());
-    }
+public class DiscoveryJobsTest extends JobsTestBase {
 
     /** Starts the app logged in as a new user with some gold. */
     private Store.User me(String nick, long gold) {
-        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, nick);
-        me.gold = gold;
-        driver.launchLoggedIn(me.phone, nick);
-        return me;
+        return startAs(nick, gold);
     }
 
     private Activity open(Class<? extends Activity> screen) {
         return driver.start(new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
-    /** Settles the app until the condition holds, for up to fifteen seconds. */
-    private boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            driver.settle(100);
-        }
-        return true;
     }
 
     /** The view of the list's row at the position, scrolled to and laid out. */
