@@ -313,16 +313,21 @@ public class AppWideJobsTest {
     }
 
     @Test
-    public void aGuildInvitationIsAcceptedAndTheUserJoinsTheGuild() throws Exception {
+    public void aGuildInvitationIsAcceptedAndARepeatedOneNoLongerStands() throws Exception {
         String phone = newPhone();
         driver.launchLoggedIn(phone, "小明");
         Store.User me = Backend.get().user(phone);
         assertTrue(until(() -> Backend.get().inviteToGuild(phone, 7, "星河公会邀请你加入")));
+        Backend.get().inviteToGuild(phone, 7, "星河公会再次邀请你");
         assertTrue(until(() -> shown("星河公会邀请你加入")));
         assertTrue(inDialog(R.id.iv_sure).performClick());
         assertTrue(until(() -> "操作成功".equals(com.elderix.screens.ScreenSession.latestToast())));
         assertEquals(7, me.guild);
         assertTrue(me.guildInvites.isEmpty());
+        // The repeated invitation, queued behind the first, no longer stands once that one is answered.
+        assertTrue(until(() -> shown("星河公会再次邀请你")));
+        assertTrue(inDialog(R.id.iv_cancel).performClick());
+        assertTrue(until(() -> "此公会没有邀请你。".equals(com.elderix.screens.ScreenSession.latestToast())));
     }
 
     @Test
