@@ -12,19 +12,16 @@ import android.widget.ListAdapter;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.bean.Song;
 import com.elderix.tutuyue.utils.AppContants;
 import com.elderix.tutuyue.utils.ChatRoomSocketManger;
-import com.elderix.tutuyue.utils.SocketManger;
 import com.lzf.easyfloat.EasyFloat;
 import com.vocie.yidui.R;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,15 +40,9 @@ import backend.Store;
  * through the EasyFloat stand-in), from the app's start, the live tab, the room's row and its music list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FloatWindowJobsTest {
+public class FloatWindowJobsTest extends JobsTestBase {
 
-    private final AppDriver driver = new AppDriver();
     private LivePlayNewActivity screen;
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
 
     @After
     public void leave() {
@@ -59,25 +50,14 @@ public class FloatWindowJobsTest {
             screen.leaveRoom();
             driver.settle(300);
         }
-        SocketManger.getInstance().disconnect();
         ChatRoomSocketManger.getInstance().disconnect();
         AppContants.roomNames.clear();
-        for (android.app.Activity a : ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
     }
 
     /** Settles the app until the condition holds, for up to twenty seconds (the room's list and socket answer first). */
-    private boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            driver.settle(100);
-        }
-        return true;
+    @Override
+    protected boolean until(BooleanSupplier condition) {
+        return until(condition, 20000);
     }
 
     /** Scrolls the music list to the song's row and clicks its "use" button; false while it isn't laid out. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.CompoundButton;
 import android.view.View;
 import android.widget.TextView;
@@ -15,22 +14,20 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.elderix.cibao.Login.BindPhoneActivity;
 import com.elderix.cibao.main.MainActivity;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.mvpactivity.live.ApplyZhuboActivity;
 import com.elderix.tutuyue.mvpactivity.live.CreateRoomActivity;
 import com.elderix.tutuyue.mvpactivity.live.LiveEndActivity;
 import com.elderix.tutuyue.utils.AppContants;
 import com.elderix.tutuyue.utils.ChatRoomSocketManger;
-import com.elderix.tutuyue.utils.SocketManger;
 import com.vocie.yidui.R;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,33 +42,18 @@ import backend.Store;
 
 /** Issue 11: the live tab's room lists, going live, creating, entering, leaving and being put out of rooms. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveJobsTest {
+public class LiveJobsTest extends JobsTestBase {
 
-    private final AppDriver driver = new AppDriver();
-    private final List<OtherUser> others = new ArrayList<>();
     /** Rooms the test opened, closed afterwards so that the next test's lists hold only its own. */
     private final List<Store.Room> rooms = new ArrayList<>();
 
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
-
     @After
-    public void tearDown() throws Exception {
+    public void closeRooms() {
         for (Store.Room r : rooms) {
             Backend.get().forbidRoom(r.serviceId(), "");
         }
-        for (OtherUser o : others) {
-            o.close();
-        }
-        SocketManger.getInstance().disconnect();
         ChatRoomSocketManger.getInstance().disconnect();
         AppContants.roomNames.clear();
-        for (Activity a : ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
     }
 
     // ---- helpers ----
@@ -179,24 +161,9 @@ public class LiveJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the text in the dialog on top (an alert or a chooser), as a person would. */
-    private void dialogClick(String text) throws Exception {
-        assertTrue(text, ScreenSession.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && AppDriver.clickText(d.getWindow().getDecorView(), text);
-        }));
-        driver.settle(300);
-    }
-
-    /** Settles until the latest toast says the text. */
-    private void toast(String text) throws Exception {
-        assertTrue(text, ScreenSession.waitFor(() -> text.equals(ScreenSession.latestToast())));
-    }
-
-    private Activity settleOn(Class<? extends Activity> type) {
-        Activity top = driver.settleUntil(type, 8000);
-        assertTrue(type + " but " + top, type.isInstance(top));
-        return top;
+    @Override
+    protected <T extends Activity> T settleOn(Class<T> type) {
+        return settleOn(type, 8000);
     }
 
     // ---- 1. room lists ----

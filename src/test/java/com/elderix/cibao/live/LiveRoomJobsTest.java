@@ -15,7 +15,6 @@ import android.widget.ListAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.elderix.cibao.rank.ContributionRankActivity;
 import com.elderix.cibao.wallet.RechargeActivity;
 import com.elderix.project.module.live.HuibaoCenterActivity;
@@ -23,13 +22,13 @@ import com.elderix.project.module.live.RoomGiftActivity;
 import com.elderix.project.module.live.UpdateRoomConfigActivity;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.bean.Micinfo;
 import com.elderix.tutuyue.mvpactivity.live.LiveBgActivity;
 import com.elderix.tutuyue.mvpactivity.main.ChatRoomUsersActivity;
 import com.elderix.tutuyue.utils.AppContants;
 import com.elderix.tutuyue.utils.ChatRoomSocketManger;
-import com.elderix.tutuyue.utils.SocketManger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -37,7 +36,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.vocie.yidui.R;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,17 +58,10 @@ import backend.Store;
  * job shows on the other's screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LiveRoomJobsTest {
+public class LiveRoomJobsTest extends JobsTestBase {
 
-    private final AppDriver driver = new AppDriver();
-    private final List<OtherUser> others = new ArrayList<>();
     private LivePlayNewActivity screen;
     private Store.Room otherRoom;
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
 
     @After
     public void leave() throws Exception {
@@ -78,16 +69,8 @@ public class LiveRoomJobsTest {
             screen.leaveRoom();
             driver.settle(300);
         }
-        for (OtherUser other : others) {
-            other.close();
-        }
-        SocketManger.getInstance().disconnect();
         ChatRoomSocketManger.getInstance().disconnect();
         AppContants.roomNames.clear();
-        for (android.app.Activity a : ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
     }
 
     /** The app's user with a room of their own, registered as an earlier registration would leave them. */
@@ -131,10 +114,6 @@ public class LiveRoomJobsTest {
         return owner;
     }
 
-    private void toast(String text) throws InterruptedException {
-        assertTrue(text, ScreenSession.waitFor(() -> text.equals(ScreenSession.latestToast())));
-    }
-
     /** The view of the shown dialog fragment with the tag. */
     private View dialogOf(String tag) throws InterruptedException {
         assertTrue(ScreenSession.waitFor(() -> {
@@ -142,13 +121,6 @@ public class LiveRoomJobsTest {
             return f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null;
         }));
         return ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
-    }
-
-    /** Clicks the text in the dialog on top, as a person would. */
-    private void dialogClick(String text) throws InterruptedException {
-        assertTrue(text, ScreenSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)));
-        driver.settle(300);
     }
 
     /** The member list from the online count, the member picked there, and their card's item. */
