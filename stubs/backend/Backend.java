@@ -147,6 +147,23 @@ public final class Backend {
         return mainSocket.sendTo(u.id, "M115", guildId + "-" + text);
     }
 
+    /**
+     * The operators reward the account gifts (an event's or activity's reward: gift id, count): they go
+     * in its bag, and its main socket gets M29 "giftId:count[,giftId:count]"; false if it has no open connection.
+     */
+    public boolean rewardGifts(String account, java.util.Map<Integer, Integer> gifts) {
+        Store.User u = store.byAccount(account);
+        if (u == null) {
+            return false;
+        }
+        StringBuilder reward = new StringBuilder();
+        gifts.forEach((id, count) -> {
+            u.bag.merge(id, count, Integer::sum);
+            reward.append(reward.length() == 0 ? "" : ",").append(id).append(':').append(count);
+        });
+        return mainSocket.sendTo(u.id, "M29", reward.toString());
+    }
+
     /** The staff certify the account's pending voice-actor application and skills; false when nothing waited. */
     public boolean certify(String account) {
         Store.User u = store.byAccount(account);

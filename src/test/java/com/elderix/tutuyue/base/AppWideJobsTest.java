@@ -224,6 +224,22 @@ public class AppWideJobsTest {
         }
     }
 
+    @Test
+    public void anOperatorsGiftRewardShowsAndFillsTheBag() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
+            Store.User me = chatWith(other);
+            java.util.Map<Integer, Integer> reward = new java.util.LinkedHashMap<>();
+            reward.put(101, 3);
+            reward.put(201, 1);
+            assertTrue(Backend.get().rewardGifts(me.phone, reward));
+            assertTrue(until(() -> dialogShows("恭喜你获得任务奖励", "玫瑰x3", "跑车x1")));
+            assertEquals(3, (int) me.bag.get(101));
+            com.bralaren.gen.BegResponseDao bag = com.elderix.project.common.manager.DbHelper.getInstance().getDaoSession().getBegResponseDao();
+            assertEquals("3", bag.queryBuilder().where(com.bralaren.gen.BegResponseDao.Properties.Gift_id.eq("101")).unique().getPrice_number());
+            assertEquals("1", bag.queryBuilder().where(com.bralaren.gen.BegResponseDao.Properties.Gift_id.eq("201")).unique().getPrice_number());
+        }
+    }
+
     /** Me with this much gold calls the followed voice actor from their page (mine tab → followed list); the call rings at the actor. */
     private Store.User callVoiceActor(OtherUser actor, long gold) throws Exception {
         actor.user.soundAudi = "2";
