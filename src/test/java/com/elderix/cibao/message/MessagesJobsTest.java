@@ -12,24 +12,21 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.bralaren.gen.MsgBeanDao;
 import com.elderix.project.common.manager.DbHelper;
 import com.elderix.project.module.message.HiChatActivity;
 import com.elderix.project.socket.HiChatSocketManger;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.tutuyue.OtherUser;
-import com.elderix.tutuyue.utils.SocketManger;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.vocie.yidui.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
 import backend.Store;
@@ -48,55 +44,22 @@ import backend.Store;
  * played by a socket client of the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesJobsTest {
-
-    private static final AtomicInteger PHONES = new AtomicInteger();
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class MessagesJobsTest extends JobsTestBase {
 
     @Before
-    public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().put("isFirst", false);
+    public void greetingTurnedOff() {
         // The first days' greeting dialog was turned off ("don't show again"): it would hold the dialog queue.
         SPUtils.getInstance().put("SHOW_RECOMMEND", true);
-        driver = new AppDriver();
     }
 
     @After
-    public void tearDown() {
-        SocketManger.getInstance().disconnect();
+    public void closeHiChat() {
         HiChatSocketManger.getInstance().disconnect();
-        for (Activity a : ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
-    }
-
-    private static String newPhone() {
-        return String.format("137%08d", PHONES.incrementAndGet());
-    }
-
-    /** Me on the messages tab, with the other user's message arrived and its conversation opened. */
-    private SingleMessageActivity chatFrom(OtherUser other, Store.User me, String text) throws Exception {
-        driver.click(R.id.iv_msg_bg);
-        other.sendTo(String.valueOf(me.id), "S1", "W1β" + text + "-W7β" + System.currentTimeMillis() / 1000 + "-W8β1-W0β0");
-        assertTrue(driver.shows(other.user.nick, 15000));
-        assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), other.user.nick));
-        return (SingleMessageActivity) driver.settleUntil(SingleMessageActivity.class, 15000);
     }
 
     /** Registers me with some gold, then starts the app logged in. */
     private Store.User me(long gold) {
-        String phone = newPhone();
-        Store.User me = Backend.get().register(phone, OtherUser.PASSWORD, "小明");
-        me.gold = gold;
-        driver.launchLoggedIn(phone, me.nick);
-        return me;
+        return startAs("小明", gold);
     }
 
     /** Taps the gift button at a person's pace (the panel ignores taps within a second of the last). */
@@ -112,38 +75,6 @@ public class MessagesJobsTest {
         assertTrue(until(() -> AppDriver.clickText(panel, tab)));
         assertTrue(until(() -> AppDriver.clickText(panel, gift)));
         assertTrue(panel.findViewById(R.id.btn_send).performClick());
-        driver.settle(300);
-    }
-
-    /** Settles the app until the condition holds, for up to fifteen seconds. */
-    private boolean until(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            driver.settle(100);
-        }
-        return true;
-    }
-
-    /** The next frame of the command that reaches the other user, while the app keeps running; null after fifteen seconds. */
-    private String[] received(OtherUser other, String cmd) {
-        String[][] got = new String[1][];
-        until(() -> (got[0] = other.await(cmd, 50)) != null);
-        return got[0];
-    }
-
-    /** Waits for the dialog (a window of its own, or one laid over the screen) that says the text, then taps its button. */
-    private void answer(String text, String button) {
-        android.view.View[] dialog = new android.view.View[1];
-        assertTrue(text, until(() -> {
-            android.app.Dialog d = ShadowDialog.getLatestDialog();
-            dialog[0] = d != null && d.isShowing() && AppDriver.texts(d.getWindow().getDecorView()).contains(text)
-                    ? d.getWindow().getDecorView() : driver.top().getWindow().getDecorView();
-            return AppDriver.texts(dialog[0]).contains(text);
-        }));
-        assertTrue(AppDriver.clickText(dialog[0], button));
         driver.settle(300);
     }
 
