@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.elderix.cibao.live.LivePlayNewActivity;
-import com.elderix.cibao.message.SingleMessageActivity;
 import com.elderix.tutuyue.AppDriver;
+import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.tutuyue.OtherUser;
 import com.elderix.tutuyue.utils.ChatRoomSocketManger;
 import com.elderix.tutuyue.utils.SocketManger;
@@ -20,14 +18,12 @@ import com.vocie.yidui.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -38,38 +34,16 @@ import backend.Store;
  * screen shows (here the chat screen), caused by a second user played by a socket client.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppWideJobsTest {
-
-    private static final AtomicInteger PHONES = new AtomicInteger();
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class AppWideJobsTest extends JobsTestBase {
 
     @Before
-    public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().put("isFirst", false);
+    public void greetingTurnedOff() {
         SPUtils.getInstance().put("SHOW_RECOMMEND", true);
-        driver = new AppDriver();
     }
 
     @After
-    public void tearDown() {
-        // A queued dialog left showing (a test's level-up) would hold the next test's queue.
-        com.elderix.tutuyue.utils.DialogManger.isDialogshow = false;
-        SocketManger.getInstance().disconnect();
+    public void leaveTheRoom() {
         ChatRoomSocketManger.getInstance().disconnect();
-        for (Activity a : ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
-    }
-
-    private static String newPhone() {
-        return String.format("136%08d", PHONES.incrementAndGet());
     }
 
     /** Me started logged in, on the messages tab, with the other user's message arrived and its conversation opened. */
@@ -77,44 +51,14 @@ public class AppWideJobsTest {
         String phone = newPhone();
         driver.launchLoggedIn(phone, "小明");
         Store.User me = Backend.get().user(phone);
-        driver.click(R.id.iv_msg_bg);
-        other.sendTo(String.valueOf(me.id), "S1", "W1β在吗-W7β" + System.currentTimeMillis() / 1000 + "-W8β1-W0β0");
-        assertTrue(driver.shows(other.user.nick, 10000));
-        assertTrue(AppDriver.clickText(driver.top().getWindow().getDecorView(), other.user.nick));
-        assertTrue(driver.settleUntil(SingleMessageActivity.class, 5000) instanceof SingleMessageActivity);
+        chatFrom(other, me, "在吗");
         return me;
     }
 
     /** Settles the app until the condition holds, for up to ten seconds. */
-    private boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            driver.settle(100);
-        }
-        return true;
-    }
-
-    /** The next frame of the command that reaches the other user, while the app keeps running. */
-    private String[] received(OtherUser other, String cmd) {
-        String[][] got = new String[1][];
-        until(() -> (got[0] = other.await(cmd, 50)) != null);
-        return got[0];
-    }
-
-    /** Waits for the dialog (a window of its own, or one laid over the screen) that says the text, then taps its button. */
-    private void answer(String text, String button) {
-        View[] dialog = new View[1];
-        assertTrue(text, until(() -> {
-            android.app.Dialog d = ShadowDialog.getLatestDialog();
-            dialog[0] = d != null && d.isShowing() && AppDriver.texts(d.getWindow().getDecorView()).contains(text)
-                    ? d.getWindow().getDecorView() : driver.top().getWindow().getDecorView();
-            return AppDriver.texts(dialog[0]).contains(text);
-        }));
-        assertTrue(AppDriver.clickText(dialog[0], button));
-        driver.settle(300);
+    @Override
+    protected boolean until(BooleanSupplier condition) {
+        return until(condition, 10000);
     }
 
     // ---- BaseActivity's socket prompts ----
