@@ -8,26 +8,19 @@ import android.app.Instrumentation;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.bralaren.gen.DaoSession;
 import com.elderix.cibao.main.MainActivity;
 import com.elderix.project.common.manager.DbHelper;
 import com.elderix.tutuyue.bean.ShopUserFrameResponse;
-import com.elderix.tutuyue.utils.SocketManger;
 import com.elderix.tutuyue.utils.floatpermisson.rom.ExitWindowUtil;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
-
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.Store;
@@ -38,42 +31,16 @@ import backend.Store;
  * ExitHomeWindowService's floating window when a voice actor sends the app to the background.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppServicesJobsTest {
-
-    private AppDriver driver;
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class AppServicesJobsTest extends JobsTestBase {
 
     @Before
-    public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
+    public void greetingTurnedOff() {
         SPUtils.getInstance().put("SHOW_RECOMMEND", true);
-        driver = new AppDriver();
     }
 
     @After
-    public void tearDown() {
+    public void closeTheFloatingWindow() {
         ExitWindowUtil.getInstance().dismissWindow();
-        SocketManger.getInstance().disconnect();
-        for (Activity a : ActivityUtils.getActivityList()) {
-            a.finish();
-        }
-        driver.settle(100);
-    }
-
-    /** Settles the app (starting the services it asks for) until the condition holds, for up to fifteen seconds. */
-    private boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            driver.settle(100);
-        }
-        return true;
     }
 
     private static boolean framesHold(String name) {
