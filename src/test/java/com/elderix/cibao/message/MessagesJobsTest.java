@@ -38,6 +38,7 @@ import java.util.List;
 
 import backend.Backend;
 import backend.Store;
+import backend.TestSkills;
 
 /**
  * The messages jobs from the app's start (saved login, the messages tab), with a second user
@@ -514,8 +515,8 @@ public class MessagesJobsTest extends JobsTestBase {
         try (OtherUser boss = OtherUser.register(newPhone(), "小红")) {
             boss.user.gold = 100;
             Store.User me = me(0);
-            backend.TestSkills.add(me, 2, "http://api.example:9001/Uploads/sing.mp3");
-            Store.Order order = backend.TestSkills.order(boss.user, me, 2, 36);
+            TestSkills.add(me, 2, "http://api.example:9001/Uploads/sing.mp3");
+            Store.Order order = TestSkills.order(boss.user, me, 2, 36);
             boss.sendTo(String.valueOf(me.id), "X5", order.id + "-40");
             assertEquals("500", boss.await("X5", 15000)[1]);
             // The app's job queue keeps the news (M12) before the screen lists it.
