@@ -1948,4 +1948,30 @@ public class MainSocket {
         }
         session.reply(cmd, "300");
     }
+
+    /**
+     * The payment service's notice that the pay order was paid. A user's first paid gold recharge of a
+     * first-recharge box's price (6 or 98 yuan) brings the box: its gold and gifts are given, and the
+     * main socket gets BX06 or BX98 with them as the award dialog reads them.
+     */
+    public void paid(String orderId) {
+        String[] order = store.payOrders.get(orderId);
+        if (order == null || "1".equals(order[4])) {
+            return;
+        }
+        order[4] = "1";
+        Store.User u = store.byId(order[0]);
+        int[] box = store.firstRechargeBoxes.get(order[1]);
+        if (u == null || box == null || !"0".equals(order[2]) || store.payOrders.values().stream()
+                .filter(o -> o[0].equals(order[0]) && "0".equals(o[2]) && o[1].equals(order[1]) && "1".equals(o[4])).count() > 1) {
+            return;
+        }
+        List<Map<String, String>> gifts = new ArrayList<>();
+        for (int i = 1; i < box.length; i += 2) {
+            u.bag.merge(box[i], box[i + 1], Integer::sum);
+            gifts.add(Map.of("gift_id", String.valueOf(box[i]), "gift_number", String.valueOf(box[i + 1])));
+        }
+        changeGold(u, box[0], "income", "首充礼包");
+        sendTo(u.id, "6".equals(order[1]) ? "BX06" : "BX98", HttpApi.GSON.toJson(Map.of("jb_money", String.valueOf(box[0]), "gift_all", gifts)));
+    }
 }

@@ -7,9 +7,9 @@ package backend;
 public final class TestPayments {
 
     public static void payAll(Store.User u) {
-        for (String[] order : Backend.get().mainSocket().store.payOrders.values()) {
-            if (order[0].equals(String.valueOf(u.id))) {
-                order[4] = "1";
+        for (java.util.Map.Entry<String, String[]> order : Backend.get().mainSocket().store.payOrders.entrySet()) {
+            if (order.getValue()[0].equals(String.valueOf(u.id))) {
+                Backend.get().mainSocket().paid(order.getKey());
             }
         }
     }

@@ -240,6 +240,31 @@ public class AppWideJobsTest {
         }
     }
 
+    @Test
+    public void aPaidFirstSixYuanRechargeBringsTheGiftBox() throws Exception {
+        try (OtherUser other = OtherUser.register(newPhone(), "小红")) {
+            Store.User me = chatWith(other);
+            Activity chat = driver.top();
+            driver.click(R.id.gift_button);
+            View[] recharge = new View[1];
+            assertTrue(until(() -> (recharge[0] = chat.getWindow().getDecorView().getRootView().findViewById(R.id.tv_recharge)) != null
+                    || ShadowDialog.getLatestDialog() != null && (recharge[0] = ShadowDialog.getLatestDialog().findViewById(R.id.tv_recharge)) != null));
+            assertTrue(recharge[0].performClick());
+            com.elderix.cibao.wallet.RechargeActivity screen = (com.elderix.cibao.wallet.RechargeActivity) driver.settleUntil(com.elderix.cibao.wallet.RechargeActivity.class, 5000);
+            assertTrue(driver.shows("\uffe56", 3000));
+            driver.click(R.id.tv_pay);
+            ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("pay_type")).getView().findViewById(R.id.iv_alipay).performClick();
+            assertTrue(com.elderix.screens.ScreenSession.waitFor(() -> "支付失败".equals(com.elderix.screens.ScreenSession.latestToast())));
+            driver.back();
+            assertTrue(driver.top() == chat);
+            assertEquals(0, me.gold);
+            backend.TestPayments.payAll(me);
+            assertTrue(until(() -> dialogShows("您的首冲礼包6元礼盒礼品已到帐。\n包含以下物品：", "60", "玫瑰", "x10")));
+            assertEquals(60, me.gold);
+            assertEquals(10, (int) me.bag.get(101));
+        }
+    }
+
     /** Me with this much gold calls the followed voice actor from their page (mine tab → followed list); the call rings at the actor. */
     private Store.User callVoiceActor(OtherUser actor, long gold) throws Exception {
         actor.user.soundAudi = "2";
