@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.Store;
+import backend.TestPayments;
 
 /**
  * The app-wide jobs from the app's start: the prompts that the main socket brings to whatever
@@ -202,7 +203,7 @@ public class AppWideJobsTest extends JobsTestBase {
             driver.back();
             assertTrue(driver.top() == chat);
             assertEquals(0, me.gold);
-            backend.TestPayments.payAll(me);
+            TestPayments.payAll(me);
             assertTrue(until(() -> dialogShows("您的首冲礼包6元礼盒礼品已到帐。\n包含以下物品：", "60", "玫瑰", "x10")));
             assertEquals(60, me.gold);
             assertEquals(10, (int) me.bag.get(101));
