@@ -33,7 +33,8 @@ import backend.Store;
 /**
  * What the jobs tests share: the backend stand-in, the app driven from its start with the guide
  * seen, new users, and each test's end with the second users gone, the socket closed and the
- * screens finished. A test class's own @Before and @After need names of their own.
+ * screens finished. A test class's own @Before and @After need names of their own; the field {@code backend}
+ * hides the package of that name, so a test imports the stand-in's classes rather than naming them in full.
  */
 public abstract class JobsTestBase {
 
