@@ -1,5 +1,6 @@
 package com.elderix.tutuyue;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -68,6 +69,14 @@ public abstract class JobsTestBase {
             a.finish();
         }
         driver.settle(100);
+    }
+
+    /** The owner's room opened in the stand-in, with the owner in it on the room socket (S8). */
+    protected static Store.Room openRoom(OtherUser owner, OtherUser inRoom, String name, int type) throws Exception {
+        Store.Room room = Backend.get().openRoom(owner.user.phone, name, type);
+        inRoom.sendTo(room.serviceId(), "S8", "0-" + System.currentTimeMillis() / 1000);
+        assertEquals("200", inRoom.await("S8", 10000)[1]);
+        return room;
     }
 
     protected static String newPhone() {

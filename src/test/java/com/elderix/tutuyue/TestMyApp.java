@@ -25,6 +25,12 @@ public class TestMyApp extends MyApp {
         com.elderix.tutuyue.utils.AppContants.roomNames.clear();
         // ...and no queued dialog on screen (DialogManger's flag, a static too).
         com.elderix.tutuyue.utils.DialogManger.isDialogshow = false;
+        clearClickGuard();
+        super.onCreate();
+    }
+
+    /** Forgets CommonUtils' last accepted click, so that the next tap passes its one-second guard. */
+    public static void clearClickGuard() {
         try {
             java.lang.reflect.Field lastClick = com.elderix.tutuyue.utils.CommonUtils.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
@@ -32,6 +38,5 @@ public class TestMyApp extends MyApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        super.onCreate();
     }
 }

@@ -200,9 +200,7 @@ public class ProfileJobsTest extends JobsTestBase {
     public void followThemIntoTheirRoom() throws Exception {
         Store.User me = me("小赵");
         try (OtherUser other = OtherUser.register(newPhone(), "主播"); OtherUser inRoom = other.connect(Backend.ROOM_SOCKET_PORT)) {
-            Store.Room room = backend.openRoom(other.user.phone, "晚安电台", 82);
-            inRoom.send(other.user.id + "-" + room.serviceId(), "S8", "0-" + System.currentTimeMillis() / 1000);
-            assertEquals("200", inRoom.await("S8", 5000)[1]);
+            Store.Room room = openRoom(other, inRoom, "晚安电台", 82);
             PersonCenterActivity page = fansPage(me, other);
             assertTrue(ScreenSession.waitFor(() -> page.findViewById(R.id.ll_genfang).isShown()));
             driver.settle(1000);
@@ -216,10 +214,8 @@ public class ProfileJobsTest extends JobsTestBase {
     public void followThemIntoTheirLockedRoomWithItsPassword() throws Exception {
         Store.User me = me("小钱");
         try (OtherUser other = OtherUser.register(newPhone(), "锁房主"); OtherUser inRoom = other.connect(Backend.ROOM_SOCKET_PORT)) {
-            Store.Room room = backend.openRoom(other.user.phone, "私密房", 81);
+            Store.Room room = openRoom(other, inRoom, "私密房", 81);
             room.password = "1234";
-            inRoom.send(other.user.id + "-" + room.serviceId(), "S8", "0-" + System.currentTimeMillis() / 1000);
-            assertEquals("200", inRoom.await("S8", 5000)[1]);
             PersonCenterActivity page = fansPage(me, other);
             assertTrue(ScreenSession.waitFor(() -> page.findViewById(R.id.ll_genfang).isShown()));
             driver.settle(1000);

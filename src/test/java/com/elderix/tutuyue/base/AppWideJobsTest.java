@@ -91,9 +91,7 @@ public class AppWideJobsTest extends JobsTestBase {
         try (OtherUser other = OtherUser.register(newPhone(), "主播"); OtherUser inRoom = other.connect(Backend.ROOM_SOCKET_PORT)) {
             Store.User me = chatWith(other);
             me.following.add(other.user.id);
-            Store.Room room = Backend.get().openRoom(other.user.phone, "晚安电台", 82);
-            inRoom.send(other.user.id + "-" + room.serviceId(), "S8", "0-" + System.currentTimeMillis() / 1000);
-            assertEquals("200", inRoom.await("S8", 10000)[1]);
+            Store.Room room = openRoom(other, inRoom, "晚安电台", 82);
             answer("晚安电台", "确定");
             Activity live = driver.settleUntil(LivePlayNewActivity.class, 10000);
             assertTrue(String.valueOf(live), live instanceof LivePlayNewActivity);
@@ -106,9 +104,7 @@ public class AppWideJobsTest extends JobsTestBase {
         try (OtherUser other = OtherUser.register(newPhone(), "主播"); OtherUser inRoom = other.connect(Backend.ROOM_SOCKET_PORT)) {
             Store.User me = chatWith(other);
             me.following.add(other.user.id);
-            Store.Room room = Backend.get().openRoom(other.user.phone, "夜聊室", 82);
-            inRoom.send(other.user.id + "-" + room.serviceId(), "S8", "0-" + System.currentTimeMillis() / 1000);
-            assertEquals("200", inRoom.await("S8", 10000)[1]);
+            Store.Room room = openRoom(other, inRoom, "夜聊室", 82);
             answer("夜聊室", "确定");
             Activity live = driver.settleUntil(LivePlayNewActivity.class, 10000);
             assertTrue(String.valueOf(live), live instanceof LivePlayNewActivity);
@@ -378,9 +374,7 @@ public class AppWideJobsTest extends JobsTestBase {
     @Test
     public void aRoomClosedAfterTheListShowedItIsRefusedAsEnded() throws Exception {
         try (OtherUser owner = OtherUser.register(newPhone(), "房主"); OtherUser inRoom = owner.connect(Backend.ROOM_SOCKET_PORT)) {
-            Store.Room room = Backend.get().openRoom(owner.user.phone, "晚霞厅", 81);
-            inRoom.send(owner.user.id + "-" + room.serviceId(), "S8", "0-" + System.currentTimeMillis() / 1000);
-            assertEquals("200", inRoom.await("S8", 10000)[1]);
+            Store.Room room = openRoom(owner, inRoom, "晚霞厅", 81);
             driver.launchLoggedIn(newPhone(), "小明");
             driver.click(R.id.iv_live_bg);
             assertTrue(driver.shows("#晚霞厅", 10000));

@@ -28,6 +28,7 @@ import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
 import com.elderix.tutuyue.JobsTestBase;
 import com.elderix.tutuyue.OtherUser;
+import com.elderix.tutuyue.TestMyApp;
 import com.elderix.tutuyue.utils.SocketApi;
 import com.vocie.yidui.R;
 
@@ -87,10 +88,8 @@ public class DiscoveryJobsTest extends JobsTestBase {
             driver.back();
             assertTrue(until(() -> driver.top() == hall));
 
-            // The app's one-click guard keeps its last time in a static field that outlives an earlier test's clock.
-            java.lang.reflect.Field last = com.elderix.tutuyue.utils.CommonUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
+            // the app's one-click guard would refuse this tap so soon after the card's
+            TestMyApp.clearClickGuard();
             driver.click(R.id.iv_like);
             // the liked card flies out (300 ms), then the like goes
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -253,9 +252,7 @@ public class DiscoveryJobsTest extends JobsTestBase {
             Activity applies = driver.settleUntil(ApplyListActivity.class, 10_000);
             assertTrue(applies instanceof ApplyListActivity);
             View award = row(applies.findViewById(R.id.rv), 0, R.id.tv_reward_him);
-            java.lang.reflect.Field last = com.elderix.tutuyue.utils.CommonUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
+            TestMyApp.clearClickGuard();
             award.performClick();
             assertTrue(until(() -> "打赏成功".equals(ScreenSession.latestToast())));
         }
