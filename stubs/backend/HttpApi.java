@@ -1228,7 +1228,8 @@ final class HttpApi {
                 "IsSignUp", e.signUp ? "1" : "0", "IsGet", e.signUp && o.winnerId == e.userId ? "1" : "0", "Commentary", e.text,
                 "Sound", e.sound, "SoundTimes", e.soundTimes, "CollectDate", String.valueOf(e.time), "NickName", u.nick,
                 "UserHeadPic", u.headPic, "SexIcon", "", "UserVIPIcon", "", "UserCharmVevIcon", "", "UserTreasureLevIcon", "",
-                "ReplyNickName", to == null ? "" : to.nick, "ReplyUserHeadPic", to == null ? "" : to.headPic, "ReplySexIcon", "");
+                "ReplyNickName", to == null ? "" : to.nick, "ReplyUserHeadPic", to == null ? "" : to.headPic, "ReplySexIcon", "",
+                "rewardUserId", String.valueOf(o.userId), "rewardWinUserId", String.valueOf(o.winnerId));
     }
 
     /** A sign-up (IsSignUp 1, once a user: 308) or a comment (a reply names its comment, SignUpID) on a published reward, in text or voice (TypeID 1). */

@@ -1542,7 +1542,8 @@ public class MainSocket {
 
     /**
      * X21 "orderId-userId": the owner awards the reward to one who signed up, who gets its gifts (their worth in
-     * diamonds). 201 format, 202 not the owner's published reward, 203 awarded already, 204 not signed up, 205 oneself.
+     * diamonds) and a reward message (M109). 201 format, 202 not the owner's published reward, 203 awarded already,
+     * 204 not signed up, 205 oneself.
      */
     private void awardReward(Session session, Frame frame) {
         Store.User u = session.user(frame);
@@ -1560,8 +1561,10 @@ public class MainSocket {
         } else if (o.entries.stream().noneMatch(e -> e.signUp && e.userId == winner.id)) {
             code = "204";
         } else {
+            Store.Gift g = store.gifts.get(o.giftId);
             o.winnerId = winner.id;
-            gave(u, winner, store.gifts.get(o.giftId), o.giftCount);
+            gave(u, winner, g, o.giftCount);
+            sendTo(winner.id, "M109", rewardMessage(o, u, "打赏了你：" + g.name + "x" + o.giftCount));
             code = "200";
         }
         session.reply("X21", code);

@@ -236,25 +236,32 @@ public class DiscoveryJobsTest extends JobsTestBase {
 
     @Test
     public void theOwnerAwardsTheRewardToOneWhoSignedUp() throws Exception {
-        try (OtherUser her = OtherUser.register(newPhone(), "小芳")) {
+        try (OtherUser her = OtherUser.register(newPhone(), "小芳"); OtherUser him = OtherUser.register(newPhone(), "阿杰")) {
             Store.User me = me("小明", 100);
             String answer = ScreenSession.post("http://api.example:9001/Api/piaoliupingUserRewardOrder.aspx", "UserID",
                     String.valueOf(me.id), "ContentText", "谁来唱首歌", "GiftID", "101", "GiftNumber", "2", "Sex", "2", "SignUpType", "2");
             String orderId = JsonParser.parseString(answer).getAsJsonObject().get("msg").getAsString();
             SocketApi.sendPublishOrderReward(orderId);
             assertTrue(until(() -> me.gold == 80));
-            ScreenSession.post("http://api.example:9001/Api/piaoliupingSignUpUser.aspx", "UserID", String.valueOf(her.user.id),
-                    "OrderID", orderId, "IsSignUp", "1", "TypeID", "0", "Commentary", "我来唱");
+            for (OtherUser signUp : new OtherUser[]{her, him}) {
+                ScreenSession.post("http://api.example:9001/Api/piaoliupingSignUpUser.aspx", "UserID", String.valueOf(signUp.user.id),
+                        "OrderID", orderId, "IsSignUp", "1", "TypeID", "0", "Commentary", "我来唱");
+            }
             her.send(her.user.id + "-0", "X23", orderId + "-1");
             openRewardMessage(me, "报名了你的悬赏");
 
             row(driver.top().findViewById(R.id.rv), 0, R.id.rl_enrollment).performClick();
             Activity applies = driver.settleUntil(ApplyListActivity.class, 10_000);
             assertTrue(applies instanceof ApplyListActivity);
-            View award = row(applies.findViewById(R.id.rv), 0, R.id.tv_reward_him);
+            RecyclerView list = applies.findViewById(R.id.rv);
+            assertEquals("阿杰", ((TextView) row(list, 1, R.id.tv_name)).getText().toString());
             TestMyApp.clearClickGuard();
-            award.performClick();
+            row(list, 1, R.id.tv_reward_him).performClick();
             assertTrue(until(() -> "打赏成功".equals(ScreenSession.latestToast())));
+            assertEquals("20", him.await("X7", 15_000)[1]);
+            assertTrue(him.await("M109", 15_000)[1].contains("打赏了你：玫瑰x2"));
+            assertEquals(0, her.user.diamond);
+            assertTrue(until(() -> row(list, 1, R.id.iv_win).getVisibility() == View.VISIBLE));
         }
     }
 
