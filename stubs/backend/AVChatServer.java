@@ -3,10 +3,11 @@
  * app's server learns of calls. The app's AVChatManager (stubs/com/netease) reaches it in process.
  * A call rings at the callee with M62 on the main socket (the caller as PushData, with the price);
  * the callee answers with M79 naming the caller or declines with P11 0 (ReceiveCallActivity's
- * accept and back); either side hangs up. A call to a voice actor costs the caller their price per
- * started minute, free welfare minutes first; the callee earns it in diamonds (both pushed as
- * X6/X7 and kept in the bills). The caller gets M76 when three (204) or one (208) minutes are
- * left, and 203 when the gold has run out, which ends the call. Calls stay in the Store with their length and fee. No sound is carried.
+ * accept and back); either side hangs up. A call between a voice actor and a user who is not one
+ * costs that user the voice actor's price per started minute, whichever of them calls, free welfare
+ * minutes first; the voice actor earns it in diamonds (both pushed as X6/X7 and kept in the bills).
+ * The payer gets M76 when three (204) or one (208) minutes are left, and 203 when the gold has run
+ * out, which ends the call. Calls stay in the Store with their length and fee. No sound is carried.
  */
 package backend;
 
@@ -60,7 +61,7 @@ public final class AVChatServer {
         if (live != null || live(to) != null) {
             return null;
         }
-        long price = callee.voiceActor() && !caller.voiceActor() ? callee.callPrice : 0;
+        long price = caller.voiceActor() == callee.voiceActor() ? 0 : (callee.voiceActor() ? callee : caller).callPrice;
         Store.Call c = store.addCall(from, to, price);
         Map<String, Object> push = HttpApi.row("userid", String.valueOf(caller.id), "usernmae", caller.nick, "userpic", caller.headPic,
                 "userloginid", String.valueOf(caller.id), "user_detail", caller.signature, "message_body", "",
@@ -122,21 +123,22 @@ public final class AVChatServer {
         if (c.ended()) {
             return;
         }
-        Store.User caller = store.users.get(c.callerId);
-        if (c.price == 0 || caller.freeCallMinutes > 0) {
-            caller.freeCallMinutes -= c.price == 0 ? 0 : 1;
+        boolean actorCalls = store.users.get(c.callerId).voiceActor();
+        Store.User payer = store.users.get(actorCalls ? c.calleeId : c.callerId);
+        if (c.price == 0 || payer.freeCallMinutes > 0) {
+            payer.freeCallMinutes -= c.price == 0 ? 0 : 1;
             return;
         }
-        if (!main.changeGold(caller, -c.price, "consumption", "通话消费")) {
-            main.sendTo(caller.id, "M76", "203");
+        if (!main.changeGold(payer, -c.price, "consumption", "通话消费")) {
+            main.sendTo(payer.id, "M76", "203");
             hangUp(c.id, 0);
             return;
         }
-        main.changeDiamond(store.users.get(c.calleeId), c.price, "income", "通话收益");
+        main.changeDiamond(store.users.get(actorCalls ? c.callerId : c.calleeId), c.price, "income", "通话收益");
         c.fee += c.price;
-        long left = caller.gold / c.price;
+        long left = payer.gold / c.price;
         if (left == 3 || left == 1) {
-            main.sendTo(caller.id, "M76", left == 3 ? "204" : "208");
+            main.sendTo(payer.id, "M76", left == 3 ? "204" : "208");
         }
     }
 

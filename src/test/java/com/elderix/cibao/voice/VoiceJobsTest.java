@@ -297,6 +297,7 @@ public class VoiceJobsTest extends JobsTestBase {
         OtherUser caller = OtherUser.register(newPhone(), "来电老板");
         others.add(caller);
         caller.user.gold = 100;
+        caller.user.freeCallMinutes = 0;
         Store.Call call = backend.avchat().call(caller.user.id, me.id, (id, event) -> { });
         backend.avchat().call(me.id, caller.user.id, (id, event) -> { });
         backend.avchat().hangUp(call.id, me.id);

@@ -212,6 +212,8 @@ public class AppWideJobsTest extends JobsTestBase {
         actor.user.callPrice = 10;
         Store.User me = Backend.get().register(newPhone(), OtherUser.PASSWORD, "老板");
         me.gold = gold;
+        // The free minutes of registration were spent earlier.
+        me.freeCallMinutes = 0;
         me.following.add(actor.user.id);
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         driver.launchLoggedIn(me.phone, me.nick);

@@ -157,6 +157,8 @@ public class CallJobsTest extends JobsTestBase {
         OtherUser actor = voiceActor("小甜", 10);
         Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, "老板丙");
         me.gold = 40;
+        // The free minutes of registration were spent earlier.
+        me.freeCallMinutes = 0;
         me.following.add(actor.user.id);
         driver.launchLoggedIn(me.phone, me.nick);
         // Mine tab → the followed list → the voice actor's page → call.
@@ -227,8 +229,10 @@ public class CallJobsTest extends JobsTestBase {
     @Test
     public void aVoiceActorsCallRingsAndTheWelfareMinutesAnswerIt() throws Exception {
         OtherUser actor = voiceActor("小暖", 10);
+        // A new user: registration granted the free minutes.
         Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, "老板戊");
-        me.freeCallMinutes = 3;
+        int granted = me.freeCallMinutes;
+        assertTrue(granted > 0);
         driver.launchLoggedIn(me.phone, me.nick);
         chatFrom(actor, me);
 
@@ -237,14 +241,42 @@ public class CallJobsTest extends JobsTestBase {
         backend.avchat().call(actor.user.id, me.id, (id, event) -> heard.add(event));
         driver.settleUntil(ReceiveCallActivity.class, 5000);
         assertTrue(driver.shows("小暖", 3000));
-        // M71 answers three free minutes: the welfare is offered and used.
+        // M71 answers the free minutes: the welfare is offered and used, the first minute taken from it.
         assertTrue(until(() -> AppDriver.clickText(driver.top().getWindow().getDecorView(), "使用")));
         assertTrue(SPUtils.getInstance().getBoolean("isFuli"));
         AVChatActivity call = (AVChatActivity) driver.settleUntil(AVChatActivity.class, 5000);
         assertTrue(until(() -> heard.contains("connected")));
+        assertEquals(granted - 1, me.freeCallMinutes);
+        assertEquals(0, me.gold);
         driver.click(R.id.tv_hangup);
         assertTrue(call.isFinishing());
         assertTrue(until(() -> heard.contains("ended")));
+    }
+
+    @Test
+    public void aVoiceActorsCallIsPaidAtTheirPriceByTheUserWhoAnswers() throws Exception {
+        OtherUser actor = voiceActor("小柔", 10);
+        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, "老板壬");
+        me.gold = 40;
+        // The free minutes of registration were spent earlier.
+        me.freeCallMinutes = 0;
+        driver.launchLoggedIn(me.phone, me.nick);
+        chatFrom(actor, me);
+
+        // The voice actor calls at their price: 40 gold covers fewer than five minutes, so the warning.
+        Store.Call made = backend.avchat().call(actor.user.id, me.id, (id, event) -> { });
+        driver.settleUntil(ReceiveCallActivity.class, 5000);
+        assertTrue(driver.shows("您的通话时长不足5分钟是否充值后接听?", 5000));
+        assertTrue(driver.visibleTexts().containsAll(List.of("继续接听", "充值")));
+        // Answered: the first minute is paid by me and earned by the voice actor.
+        driver.click(R.id.iv_accept);
+        AVChatActivity call = (AVChatActivity) driver.settleUntil(AVChatActivity.class, 5000);
+        assertEquals(30, me.gold);
+        assertEquals(10, actor.user.diamond);
+        assertEquals(10, made.fee);
+        driver.click(R.id.tv_hangup);
+        assertTrue(call.isFinishing());
+        assertTrue(made.ended());
     }
 
     // ---- online bosses ----
@@ -371,6 +403,7 @@ public class CallJobsTest extends JobsTestBase {
     public void callRecordsCallBackAndRateTheCall() throws Exception {
         OtherUser actor = voiceActor("小声", 10);
         Store.User me = startAs("老板甲", 100);
+        me.freeCallMinutes = 0;
         Store.Call earlier = earlierCall(me, actor);
         assertEquals(10, earlier.fee);
 
@@ -431,6 +464,7 @@ public class CallJobsTest extends JobsTestBase {
     public void callBackRefusedForTooLittleGold() throws Exception {
         OtherUser actor = voiceActor("小冷", 10);
         Store.User me = startAs("老板乙", 15);
+        me.freeCallMinutes = 0;
         earlierCall(me, actor);
         assertEquals(5, me.gold);
 
