@@ -257,8 +257,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void search() {
-        showDialogLoading();
         if (!TextUtils.isEmpty(editContent.getText())) {
+            showDialogLoading();
             SearchHistory history = new SearchHistory();
             history.setContent(editContent.getText().toString());
 

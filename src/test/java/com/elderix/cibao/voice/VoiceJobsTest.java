@@ -29,6 +29,7 @@ import com.elderix.cibao.person.EditSignatureActivity;
 import com.elderix.cibao.person.PersonCenterActivity;
 import com.elderix.cibao.search.SearchActivity;
 import com.elderix.cibao.web.LotteryActivity;
+import com.elderix.libbase.utils.ProgressLoadingDialog;
 import com.elderix.project.model.data.SeiyuuData;
 import com.elderix.screens.ScreenSession;
 import com.elderix.tutuyue.AppDriver;
@@ -363,6 +364,9 @@ public class VoiceJobsTest extends JobsTestBase {
         others.add(OtherUser.register(newPhone(), "寻人小李"));
         startAs("搜索者", 0);
         SearchActivity screen = searchFromTheVoiceTab();
+        search(screen, "");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue("an empty field leaves no loading dialog", !(loading instanceof ProgressLoadingDialog) || !loading.isShowing());
         search(screen, "无此人");
         assertTrue(screen.findViewById(R.id.tv_empty).isShown());
         search(screen, "小李");

@@ -153,6 +153,7 @@ public class DynamicDetailActivity extends BaseActivity {
                     protected void onSuccess(Object o) {
                         ToastUtils.showShort("评论成功，等待审核！");
                         etComment.setText("");
+                        initData();
                         SocketApi.sendCommetSucc(UserManager.getInstance().getUserId(), detail.getUserId(), detail.getOrder_id());
                     }
 

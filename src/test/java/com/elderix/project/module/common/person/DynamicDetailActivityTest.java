@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A post's page: its head row, a comment written there, and the comment listed when the page opens again. */
+/** A post's page: its head row, a comment written there, and the comment listed on the open page once it is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailActivityTest {
 
@@ -45,13 +45,10 @@ public class DynamicDetailActivityTest {
         ((EditText) activity.findViewById(R.id.et_comment)).setText("真好看");
         activity.findViewById(R.id.tv_send).performClick();
         assertTrue(ScreenSession.waitFor(() -> "评论成功，等待审核！".equals(String.valueOf(ScreenSession.latestToast()))));
-
-        DynamicDetailActivity again = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
-        RecyclerView comments = again.findViewById(R.id.recycler_view);
-        assertTrue(ScreenSession.waitFor(() -> comments.getAdapter().getItemCount() == 2));
-        comments.scrollToPosition(1);
-        assertTrue(ScreenSession.waitFor(() -> comments.findViewHolderForAdapterPosition(1) != null));
-        TextView content = comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content);
+        assertTrue(ScreenSession.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        list.scrollToPosition(1);
+        assertTrue(ScreenSession.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null));
+        TextView content = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content);
         assertEquals("真好看", content.getText().toString());
     }
 }
