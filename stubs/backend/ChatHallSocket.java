@@ -81,7 +81,7 @@ public class ChatHallSocket extends MainSocket {
     /**
      * S5 text ("W1βtext-W7βtime-W8βuid-W0βtype") or gift ("...-W9βgiftId-W0βcount", header
      * "senderId-receiverId"), F4 a gift from the bag. Everyone in the hall gets it as S5 with the
-     * sender's head and nick (W13, W15) and, for a gift, the receiver's nick (W17).
+     * sender's head (W13), nick and badges (W15) and, for a gift, the receiver's nick (W17).
      */
     private void message(Session session, Frame frame, boolean fromBag) {
         Store.User sender = session.user;
@@ -91,7 +91,7 @@ public class ChatHallSocket extends MainSocket {
             return;
         }
         Map<String, String> w = fields(frame.payload);
-        String card = "W13β" + sender.headPic + "-W15β" + Frame.escape(sender.nick).replace(",", "，") + "," + sender.headPic;
+        String card = "W13β" + sender.headPic + "-W15β" + store.tip(sender);
         if (!fromBag && !w.containsKey("W9")) {
             broadcast(sender.id + "-0", frame.payload + "-" + card);
             session.reply("S9", "300");

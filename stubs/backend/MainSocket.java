@@ -1134,11 +1134,11 @@ public class MainSocket {
         session.reply("M34", gift.id + ":" + left);
     }
 
-    /** The receiver's sessions get the message as S1 from the sender, with the sender's head (W13) and nick (W15). */
+    /** The receiver's sessions get the message as S1 from the sender, with the sender's head (W13), nick and badges (W15). */
     private void relay(Store.User from, Store.User to, String payload) {
         for (Session s : sessions) {
             if (s.user == to) {
-                s.send(String.valueOf(from.id), "S1", payload + "-W13β" + from.headPic + "-W15β" + Frame.escape(from.nick));
+                s.send(String.valueOf(from.id), "S1", payload + "-W13β" + from.headPic + "-W15β" + store.tip(from));
             }
         }
     }
@@ -1315,7 +1315,7 @@ public class MainSocket {
         } else {
             boolean voice = store.uploads.containsKey(content.substring(content.lastIndexOf('/') + 1));
             String message = (voice ? "W11β" : "W1β") + Frame.escape(content) + "-W7β" + System.currentTimeMillis() / 1000
-                    + "-W8β" + System.nanoTime() + "-W13β" + Frame.escape(u.headPic) + "-W15β" + Frame.escape(u.nick) + "," + Frame.escape(u.headPic);
+                    + "-W8β" + System.nanoTime() + "-W13β" + Frame.escape(u.headPic) + "-W15β" + store.tip(u);
             for (Session s : sessions) {
                 if (s.user != null && s.user.id == bottle.userId) {
                     s.send(String.valueOf(u.id), "S1", message);

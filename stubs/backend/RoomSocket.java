@@ -147,7 +147,7 @@ public class RoomSocket extends MainSocket {
 
     /**
      * Text (and other W-command) messages: header "senderId-receiverId", payload "W1βtext-W7βtime-...".
-     * Everyone in the room gets it with the sender's nick and head (W15 "nick,head"; W13 head);
+     * Everyone in the room gets it with the sender's card (W13 head; W15 nick and badges);
      * the sender also gets S9 200.
      */
     private void text(Session session, Frame frame) {
@@ -161,10 +161,8 @@ public class RoomSocket extends MainSocket {
                 session.reply("S9", room.muted.contains(u.id) ? "311" : "312");
                 return;
             }
-            String nick = Frame.escape(u.nick).replace(",", "，");
-            String head = Frame.escape(u.headPic);
             broadcast(room, u.id + "-" + (frame.header.contains("-") ? frame.header.split("-", -1)[1] : "0"), "S5",
-                    frame.payload + "-W13β" + head + "-W15β" + nick + "," + head);
+                    frame.payload + "-" + card(u));
             session.reply("S9", "200");
         });
     }
@@ -290,9 +288,9 @@ public class RoomSocket extends MainSocket {
         return list;
     }
 
-    /** A user as the room's member rows carry it: head (W13) and "nick,head" (W15). */
-    private static String card(Store.User u) {
-        return "W13β" + Frame.escape(u.headPic) + "-W15β" + Frame.escape(u.nick).replace(",", "，") + "," + Frame.escape(u.headPic);
+    /** A user as the room's member rows carry it: head (W13) and "nick,badges" (W15). */
+    private String card(Store.User u) {
+        return "W13β" + Frame.escape(u.headPic) + "-W15β" + store.tip(u);
     }
 
     /** One frame per user, the header their id; "202" when there is none. */
@@ -326,7 +324,7 @@ public class RoomSocket extends MainSocket {
         return list;
     }
 
-    /** A34: the room's three biggest givers, one frame each (W8 id, W13 head, W15 nick); "0" when none. */
+    /** A34: the room's three biggest givers, one frame each (W8 id, W13 head, W15 nick and badges); "0" when none. */
     private void topThree(Session session, Store.Room room) {
         List<Map.Entry<Integer, Long>> top = ranking(room, false);
         if (top.isEmpty()) {

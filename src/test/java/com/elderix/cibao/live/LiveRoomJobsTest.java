@@ -39,6 +39,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -55,9 +56,11 @@ import backend.Store;
 /**
  * Issue 12: the jobs inside the room screen, from the app's start (saved login, live tab, the
  * room's row) against the room socket stand-in, with a second user on the room socket where the
- * job shows on the other's screen.
+ * job shows on the other's screen. The screen is a tall phone's, so the message list has room
+ * for its rows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class LiveRoomJobsTest extends JobsTestBase {
 
     private LivePlayNewActivity screen;
@@ -167,10 +170,16 @@ public class LiveRoomJobsTest extends JobsTestBase {
         driver.settle(100);
     }
 
+    /** The last row of the message list, as a person reads it: "   nick：text" (the sender's badges stand in the first two places). */
     private boolean lastMessage(String content, String nick) throws InterruptedException {
-        return ScreenSession.waitFor(() -> !screen.messages.isEmpty()
-                && content.equals(screen.messages.get(screen.messages.size() - 1).getContent())
-                && nick.equals(screen.messages.get(screen.messages.size() - 1).getUserName()));
+        return lastRow("   " + nick + "：" + content);
+    }
+
+    private boolean lastRow(String text) throws InterruptedException {
+        return ScreenSession.waitFor(() -> {
+            List<String> rows = AppDriver.texts(screen.messageListView);
+            return !rows.isEmpty() && text.equals(rows.get(rows.size() - 1));
+        });
     }
 
     /** Picks the item of the latest list dialog. */
@@ -274,7 +283,7 @@ public class LiveRoomJobsTest extends JobsTestBase {
         toast("您已被禁言");
         sendText("我被禁言了吗");
         toast("您被禁言了！");
-        assertEquals("你好", screen.messages.get(screen.messages.size() - 1).getContent());
+        assertTrue(lastMessage("你好", "聊主"));
     }
 
     /** Opens the gift shop and sends the gift (by its shown name) to the host seat, count as typed. */
@@ -305,8 +314,8 @@ public class LiveRoomJobsTest extends JobsTestBase {
         assertEquals(70, me.gold);
         assertEquals(30, owner.user.charm);
         assertTrue(owner.await("S5", 5000)[1].contains("W9β101-W0β3"));
-        assertTrue(ScreenSession.waitFor(() -> "玫瑰".equals(screen.messages.get(screen.messages.size() - 1).getGiftName())
-                && screen.micList.get(0).getLove_int() == 30));
+        assertTrue(lastRow("   送礼人 打赏 收礼人玫瑰 x3"));
+        assertTrue(ScreenSession.waitFor(() -> screen.micList.get(0).getLove_int() == 30));
 
         assertTrue(AppDriver.clickText(shop, "我的背包"));
         driver.settle(300);
