@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -34,8 +36,8 @@ import java.util.List;
 
 /**
  * Runs the app as the system would under Robolectric: starts the activities and services that the
- * app asks for, finishes the ones it finishes, and lets the main looper and the backend stand-in's
- * answers settle.
+ * app asks for (a running singleTask screen comes back instead), finishes the ones it finishes, and
+ * lets the main looper and the backend stand-in's answers settle.
  */
 public final class AppDriver {
 
@@ -54,6 +56,13 @@ public final class AppDriver {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (launchMode(intent) == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                for (ActivityController<? extends Activity> running : stack) {
+                    if (running.get().getClass() == type && !running.get().isFinishing()) {
+                        return bringBack(running, intent);
+                    }
+                }
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
                 // A start from the launcher begins a new task, whatever earlier tests left behind.
@@ -74,6 +83,40 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The manifest's launch mode for the intent's activity; standard where the manifest doesn't name it. */
+    private int launchMode(Intent intent) {
+        try {
+            return app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException notInManifest) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
+    }
+
+    /**
+     * A singleTask screen that is running comes back as the system brings it back: the screens above it
+     * finish, and it takes the new intent in onNewIntent and resumes.
+     */
+    private Activity bringBack(ActivityController<? extends Activity> running, Intent intent) {
+        List<ActivityController<? extends Activity>> above = new ArrayList<>(stack.subList(stack.indexOf(running) + 1, stack.size()));
+        if (above.isEmpty()) {
+            return running.pause().newIntent(intent).resume().get();
+        }
+        for (ActivityController<? extends Activity> controller : above) {
+            controller.get().finish();
+        }
+        above.get(above.size() - 1).pause();
+        stopped.remove(running);
+        running.restart().newIntent(intent).resume();
+        for (int i = above.size() - 1; i >= 0; i--) {
+            if (!stopped.remove(above.get(i))) {
+                above.get(i).stop();
+            }
+            above.get(i).destroy();
+            stack.remove(above.get(i));
+        }
+        return running.get();
     }
 
     /** Idles for about {@code millis}, starting what the app starts, and returns the activity on top. */

@@ -2,6 +2,7 @@ package com.elderix.cibao.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -404,6 +405,22 @@ public class LiveJobsTest extends JobsTestBase {
         driver.start(end.getIntent());
         driver.click(R.id.tv_again);
         settleOn(CreateRoomActivity.class);
+    }
+
+    @Test
+    public void anOwnerWhoLeftForTheMainScreenComesBackToTheRunningRoom() throws Exception {
+        Store.User me = Backend.get().register("13911000611", OtherUser.PASSWORD, "乙主播");
+        Store.Room mine = Backend.get().openRoom(me.phone, "回房", 82);
+        rooms.add(mine);
+        driver.launchLoggedIn(me.phone, me.nick);
+        driver.enterFromHotList("回房");
+        LivePlayNewActivity running = joined(mine, "1");
+        driver.click(R.id.iv_news);
+        settleOn(MainActivity.class);
+        driver.click(R.id.iv_live_bg);
+        driver.enterFromHotList("回房");
+        assertSame(running, joined(mine, "1"));
+        assertEquals("回房", text(running.getWindow().getDecorView(), R.id.tv_nick_name));
     }
 
     // ---- 7. put out of the room ----
