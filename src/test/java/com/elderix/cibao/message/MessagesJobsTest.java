@@ -1,5 +1,6 @@
 package com.elderix.cibao.message;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -38,6 +39,7 @@ import java.util.List;
 
 import backend.Backend;
 import backend.Store;
+import backend.TestPosts;
 import backend.TestSkills;
 
 /**
@@ -235,6 +237,8 @@ public class MessagesJobsTest extends JobsTestBase {
             String[] got = received(other, "S1");
             assertNotNull(got);
             assertTrue(got[1], got[1].startsWith("W2βhttp://api.example:9001/Uploads/"));
+            // The picture the app sends as a form inside its img part is what the message's address serves.
+            assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), TestPosts.file(got[1].substring(3).split("-W")[0]));
             assertTrue(until(() -> chat.datas.size() == 2));
 
             driver.click(R.id.emoji_button);
