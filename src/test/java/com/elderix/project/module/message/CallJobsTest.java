@@ -155,12 +155,10 @@ public class CallJobsTest extends JobsTestBase {
     @Test
     public void callAVoiceActorFromTheirPageAnsweredBilledAndHungUp() throws Exception {
         OtherUser actor = voiceActor("小甜", 10);
-        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, "老板丙");
-        me.gold = 40;
+        Store.User me = startAs("老板丙", 40);
         // The free minutes of registration were spent earlier.
         me.freeCallMinutes = 0;
         me.following.add(actor.user.id);
-        driver.launchLoggedIn(me.phone, me.nick);
         // Mine tab → the followed list → the voice actor's page → call.
         driver.click(R.id.iv_mine_bg);
         driver.click(R.id.tv_concern);
@@ -256,11 +254,9 @@ public class CallJobsTest extends JobsTestBase {
     @Test
     public void aVoiceActorsCallIsPaidAtTheirPriceByTheUserWhoAnswers() throws Exception {
         OtherUser actor = voiceActor("小柔", 10);
-        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, "老板壬");
-        me.gold = 40;
+        Store.User me = startAs("老板壬", 40);
         // The free minutes of registration were spent earlier.
         me.freeCallMinutes = 0;
-        driver.launchLoggedIn(me.phone, me.nick);
         chatFrom(actor, me);
 
         // The voice actor calls at their price: 40 gold covers fewer than five minutes, so the warning.
