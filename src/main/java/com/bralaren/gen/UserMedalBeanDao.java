@@ -194,9 +194,8 @@ public class UserMedalBeanDao extends AbstractDao<UserMedalBean, Void> {
     // this table has no key column
     @Override
     public boolean hasKey(UserMedalBean entity) {
-        // Any operation that has to decide whether an entity already has a key fails with this
-        // exception for this entity type.
-        throw new UnsupportedOperationException("Entity has no key");
+        // No entity of this type has a key, so operations such as save fall through to insert.
+        return false;
     }
 
     @Override

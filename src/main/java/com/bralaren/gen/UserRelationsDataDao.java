@@ -209,8 +209,8 @@ public class UserRelationsDataDao extends AbstractDao<UserRelationsData, Void> {
     // this table has no key column
     @Override
     public boolean hasKey(UserRelationsData entity) {
-        // Anything that asks whether this entity has a key fails with this exception.
-        throw new UnsupportedOperationException("Entity has no key");
+        // TODO
+        return false;
     }
 
     @Override

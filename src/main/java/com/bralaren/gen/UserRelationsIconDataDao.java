@@ -214,9 +214,8 @@ public class UserRelationsIconDataDao extends AbstractDao<UserRelationsIconData,
     // this table has no key column
     @Override
     public boolean hasKey(UserRelationsIconData entity) {
-        // Key checks are unsupported for this entity, and callers reaching here get this
-        // exception.
-        throw new UnsupportedOperationException("Entity has no key");
+        // TODO
+        return false;
     }
 
     @Override
