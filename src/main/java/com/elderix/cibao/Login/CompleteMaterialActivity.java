@@ -72,6 +72,7 @@ public class CompleteMaterialActivity extends BaseActivity {
     private int day;
     private String birth;
     private MenureserveResponse menureserveResponse;
+    private String pendingNickname;
 
     @Override
     protected int getLayoutId() {
@@ -131,6 +132,7 @@ public class CompleteMaterialActivity extends BaseActivity {
                 } catch (Exception e) {
                     nickname = this.getEditName();
                 }
+                pendingNickname = nickname;
                 SocketApi.editInfo(new EditInfoCmd(userId, sex, nickname, birth, "0"));
                 break;
             case R.id.tv_birth:
@@ -212,7 +214,7 @@ public class CompleteMaterialActivity extends BaseActivity {
 
                             @Override
                             protected void onError(ApiException e) {
-
+                                toast("修改失败");
                             }
 
                             @Override
@@ -252,7 +254,9 @@ public class CompleteMaterialActivity extends BaseActivity {
     @Override
     protected void connectSuccess() {
         super.connectSuccess();
-        SocketApi.editInfo(new EditInfoCmd(userId, sex, getEditName(), birth, "0"));
+        if (pendingNickname != null) {
+            SocketApi.editInfo(new EditInfoCmd(userId, sex, pendingNickname, birth, "0"));
+        }
     }
 
     private void checkVersion() {
