@@ -236,6 +236,8 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
             @Override
             public boolean onDown(MotionEvent e) {
                 isSingleTapUp = false;
+                startX = 0;
+                endX = 0;
                 return false;
             }
 
@@ -359,6 +361,10 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
                                 if (code == 1) {//接口请求成功
 
                                 } else if (code == 2) {//接口请求成功,继续登录操作
+                                    if (TYPE_LOGIN == 1) {//验证码
+                                        loginByVerityCode();
+                                        return;
+                                    }
                                     if (SocketManger.getInstance().isConnect()) {
                                         account = getEditPhone();
                                         psd = getEditPsd();
@@ -379,7 +385,9 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 
                         @Override
                         public void onHttpError(String errorCode, String errorMessage) {
-
+                            if (code == 2) {
+                                ToastUtils.showShort("登陆失败，请重试");
+                            }
 
                         }
                     });
@@ -855,6 +863,9 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
     private void showSocketLoading() {
         showDialogLoading();
         mIsTimeOut = true;
+        if (mAutoTask != null && !mAutoTask.isDisposed()) {
+            mAutoTask.dispose();
+        }
         mAutoTask = Observable.interval(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
@@ -1054,6 +1065,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 
                     @Override
                     public void onSuccess(String data) {
+                        hideDialogLoading();
                         try {
                             JSONArray jsonArray = new JSONArray(data);
                             if (jsonArray.length() > 0) {
