@@ -113,6 +113,12 @@ public class LaoBottleDialog extends DialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (recording) {
+            recording = false;
+            RecordManager recorder = RecordManager.getInstance();
+            recorder.setRecordResultListener(null);
+            recorder.stop();
+        }
         if (listener != null) {
             listener.onDismiss();
         }
