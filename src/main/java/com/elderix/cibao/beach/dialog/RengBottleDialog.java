@@ -76,6 +76,9 @@ public class RengBottleDialog extends DialogFragment {
     private int contentType = 0;
     private RecordManager recordManager = RecordManager.getInstance();
 
+    public RengBottleDialog() {
+    }
+
     /**
      * mActivity must be assigned before readTxt runs, because readTxt opens the asset through it.
      */
@@ -145,6 +148,13 @@ public class RengBottleDialog extends DialogFragment {
         ButterKnife.bind(this, view);
         initView(view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        recordManager.setRecordStateListener(null);
+        recordManager.setRecordResultListener(null);
+        super.onDestroyView();
     }
 
     /**
@@ -260,6 +270,7 @@ public class RengBottleDialog extends DialogFragment {
                     dismiss();
                 } else {
                     contentType = 0;
+                    recordManager.stop();
                     etContent.setVisibility(View.VISIBLE);
                     rlVoice.setVisibility(View.GONE);
                 }
