@@ -72,15 +72,15 @@ public class CheckPermissionsActivity extends AppCompatActivity {
         if (requestCode == 2333) {
 
             List<String> deniedPermissions = new ArrayList<>();
-            // permissions and grantResults are parallel arrays. An empty grantResults holds no
-            // denials and so ends in onGranted.
+            // permissions and grantResults are parallel arrays. An empty grantResults means the
+            // request was interrupted or cancelled and so ends in onDenied.
             for (int i = 0, count = grantResults.length; i < count; i++) {
                 int value = grantResults[i];
                 if (value != PackageManager.PERMISSION_GRANTED) {
                     deniedPermissions.add(permissions[i]);
                 }
             }
-            if (deniedPermissions.size() > 0) {
+            if (deniedPermissions.size() > 0 || grantResults.length == 0) {
                 mListener.onDenied(deniedPermissions);
             } else {
                 mListener.onGranted();
