@@ -43,6 +43,7 @@ import com.vocie.yidui.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -252,16 +253,16 @@ public class ShowImageDetailActivity extends BaseActivity {
 
                     @Override
                     public void onHttpError(String code, String msg) {
-
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override
                     public void onHttpSuccess(ApiResult<Object> objectApiResult) {
                         if (objectApiResult.getCode().equals("200")) {
                             if (ObjectUtils.isNotEmpty(picUrls)) {
-                                // Removes the current picture and returns to the first page.
+                                // Removes every entry equal to deleteUrl and returns to the first page.
                                 // Listeners receive picUrls after the removal.
-                                picUrls.remove(position);
+                                picUrls.removeAll(Collections.singletonList(deleteUrl));
                                 position = 0;
                                 EventBus.getDefault().post(new DeletePicEvent(picUrls));
                                 SocketApi.sendSaveInfoSucc(UserManager.getInstance().getUserId());
@@ -349,14 +350,15 @@ public class ShowImageDetailActivity extends BaseActivity {
      * 替换当前图片并保存
      */
     private void savePic(String imgUrl) {
-        // Replaces the current page's url in the local list first. The whole list, including the
-        // new url, is then sent.
-        picUrls.set(position, imgUrl);//修改下本地保存的图片集合
+        // Replaces the current page's url in a copy of the local list. The whole copy, including the
+        // new url, is then sent, and picUrls takes it once the server answers "200".
+        List<String> pics = new ArrayList<>(picUrls);
+        pics.set(position, imgUrl);//修改下本地保存的图片集合
         Map<String, String> params = new HashMap<>();
         params.put("userid", UserManager.getInstance().getUserId());
         // As in saveInfo, the sign is computed before userPic and covers only userid.
         params.put("sign", CommonUtils.signAfterMd5(params));
-        params.put("userPic", CommonUtils.format(picUrls));
+        params.put("userPic", CommonUtils.format(pics));
         PPHttp.post("Api/piaoliupingUserInfoEdit.aspx")
                 .params(params)
                 .lifeCycle(bindUntilDestroy())
@@ -371,6 +373,9 @@ public class ShowImageDetailActivity extends BaseActivity {
                     public void onHttpSuccess(ApiResult<Object> objectApiResult) {
                         if (objectApiResult.getCode().equals("200")) {
                             if (ObjectUtils.isNotEmpty(picUrls)) {
+                                picUrls.clear();
+                                picUrls.addAll(pics);
+                                mViewPager.getAdapter().notifyDataSetChanged();
                                 EventBus.getDefault().post(new DeletePicEvent(picUrls));
                                 SocketApi.sendSaveInfoSucc(UserManager.getInstance().getUserId());
                                 ToastUtils.showShort("提交成功，等待审核");
