@@ -33,6 +33,7 @@ class HuntingLuckyCallback extends EduHttpCallBack<List<HuntingLuckyData>> {
 
     public void onHttpError(String str, String str2) {
         ToastUtils.showShort(str2);
+        adapter.loadMoreFail();
     }
 
     public void onHttpSuccessEmpty() {
