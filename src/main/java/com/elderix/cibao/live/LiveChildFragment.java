@@ -161,6 +161,7 @@ public class LiveChildFragment extends BaseFragment implements SwipeRefreshLayou
                             isFirstLoad = false;
                         } else {
                             ToastUtils.showShort(errorMsg);
+                            mAdapter.loadMoreFail();
                             showContent();
                         }
 
@@ -174,6 +175,10 @@ public class LiveChildFragment extends BaseFragment implements SwipeRefreshLayou
                             isFirstLoad = false;
                             showEmpty();
                         } else {
+                            if (!isLoadEnd) {
+                                dataList.clear();
+                                mAdapter.setNewData(dataList);
+                            }
                             mAdapter.loadMoreEnd();
                         }
                     }
