@@ -282,6 +282,9 @@ public class LiveHotFragment extends BaseFragment implements SwipeRefreshLayout.
                             isFirstLoad = false;
                         } else {
                             ToastUtils.showShort(msg);
+                            if (isLoadEnd) {
+                                mAdapter.loadMoreFail();
+                            }
                             showContent();
                         }
                     }
@@ -292,6 +295,11 @@ public class LiveHotFragment extends BaseFragment implements SwipeRefreshLayout.
                             isFirstLoad = false;
                             showEmpty();
                         } else {
+                            if (!isLoadEnd) {
+                                dataList.clear();
+                                liveHotRoomAdapter.setNewData(new ArrayList<>());
+                                mAdapter.setNewData(dataList);
+                            }
                             mAdapter.loadMoreEnd();
                         }
                     }
