@@ -160,7 +160,7 @@ public class GiftShopDialog extends DialogFragment {
         giftShopFragment = GiftShopFragment.getInstance(head_url, nick_name, isHaiTalk, isLive, micinfos);
         giftShopFragment.setOnGiftSendClickListener(mGiftDialogListener);
         getChildFragmentManager().beginTransaction()
-                .add(R.id.container, giftShopFragment)
+                .replace(R.id.container, giftShopFragment)
                 .commitAllowingStateLoss();
         return inflate;
     }
@@ -634,11 +634,12 @@ public class GiftShopDialog extends DialogFragment {
                 } else {
                     List<Gift> data = DbHelper.getInstance().getDaoSession().getGiftDao().loadAll();
                     BegResponse begResponse = new BegResponse();
+                    found:
                     for (Gift gift : data) {
                         for (Gift.GiftValueBean giftValueBean : gift.getGift_value()) {
                             if (("" + giftValueBean.getId()).equals(event.getGiftId())) {
                                 begResponse.setGift_id(giftValueBean.getGift_id());
-                                begResponse.setPrice_number(giftValueBean.getPrice_number());
+                                begResponse.setPrice_number(event.getNum());
                                 begResponse.setGfit_pic(giftValueBean.getGfit_pic());
                                 begResponse.setGift_effects(giftValueBean.getGift_effects());
                                 begResponse.setGift_iocn(giftValueBean.getGift_iocn());
@@ -647,7 +648,7 @@ public class GiftShopDialog extends DialogFragment {
                                 begResponse.setGift_money(Integer.parseInt(giftValueBean.getGift_money()));
                                 begResponse.setGift_name(giftValueBean.getGift_name());
                                 DbHelper.getInstance().getDaoSession().getBegResponseDao().insert(begResponse);
-                                break;
+                                break found;
                             }
                         }
                     }
@@ -742,7 +743,8 @@ public class GiftShopDialog extends DialogFragment {
 
         /**
          * Prefers the cached gift catalog and fetches from the network only when the table is
-         * empty. A fetched list is rendered, then stored. Errors leave the tabs empty.
+         * empty. A fetched list is stored, then rendered while this fragment is added. Errors leave
+         * the tabs empty.
          */
         private void loadData() {
             List<Gift> data = DbHelper.getInstance().getDaoSession().getGiftDao().loadAll();
@@ -760,8 +762,10 @@ public class GiftShopDialog extends DialogFragment {
                             @Override
                             protected void onSuccess(List<Gift> data) {
                                 if (data != null && data.size() > 0) {
-                                    refershDatas(data);
                                     DbHelper.getInstance().getDaoSession().getGiftDao().insertInTx(data);
+                                    if (isAdded() && flexBox != null) {
+                                        refershDatas(data);
+                                    }
                                 }
                             }
 
