@@ -774,7 +774,7 @@ public class MainActivity extends BaseActivity {
      */
     @Subscribe
     public void onEventMainThread(JumpToGameEvent event) {
-        mCurrentFragmentIndex = 1;//首页直播
+        mCurrentFragmentIndex = 0;//首页
         if (homeFragment == null) {
             homeFragment = new VoiceFragment();
         }
@@ -787,7 +787,7 @@ public class MainActivity extends BaseActivity {
      */
     @Subscribe
     public void onEventMainThread(JumpToDynamicEvent event) {
-        mCurrentFragmentIndex = 1;//首页直播
+        mCurrentFragmentIndex = 0;//首页
         if (homeFragment == null) {
             homeFragment = new VoiceFragment();
         }
