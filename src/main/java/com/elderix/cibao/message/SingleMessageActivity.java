@@ -624,6 +624,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
     }
 
     private void notifyRecMsg() {
+        final List<MsgBean> newMsgs = new ArrayList<>();
         Flowable.create(new FlowableOnSubscribe<Integer>() {
             @Override
             public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {
@@ -640,7 +641,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
                 List<MsgBean> msgBeans = DbHelper.getInstance().getDaoSession().getMsgBeanDao().queryBuilder().where(MsgBeanDao.Properties.UserSendId.eq(sendUserId), MsgBeanDao.Properties.CurrentUserId.eq((String) SharepreferencesUtils.getString("user_ID", ""))).orderDesc(MsgBeanDao.Properties.Sortpos).offset(0).limit(1).list();
 
                 if (msgBeans != null && msgBeans.size() > 0) {
-                    datas.add(msgBeans.get(0));
+                    newMsgs.add(msgBeans.get(0));
                 }
                 // Always emits, even when no row was found. updatePersonInfo then runs on whatever
                 // the list already holds.
@@ -649,6 +650,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
         }, BackpressureStrategy.LATEST).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
+                datas.addAll(newMsgs);
                 updatePersonInfo();
                 scrollOrShowNew(true);
                 // 收到消息，通知界面改变
@@ -1162,8 +1164,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody requestBody = RequestBody.create(MultipartBody.FORM, userId);
         params.put("userid", requestBody);
-        // The sign is computed over a map holding only userid, and the same value is sent both as
-        // a form part and inside the multipart body.
+        // The sign is computed over a map holding only userid and is sent as a form part.
         RequestBody requestBody1 = RequestBody.create(MultipartBody.FORM, CommonUtils.signAfterMd5(map));
         params.put("sign", requestBody1);
         RequestBody requestBody2 = RequestBody.create(MultipartBody.FORM, "1");
@@ -1189,7 +1190,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
         // Math.random() * 900 + 100 truncated gives 100..999. For example, 0.5 gives 550, so the
         // part name looks like "talkVideo" + epoch seconds + "550" + "." + extension.
         int a = (int) (Math.random() * (999 - 100 + 1) + 100);
-        part = MultipartBody.Part.createFormData("img", "talkVideo" + System.currentTimeMillis() / 1000 + a + "." + substring, multipartBody);
+        part = MultipartBody.Part.createFormData("img", "talkVideo" + System.currentTimeMillis() / 1000 + a + "." + substring, RequestBody.create(MediaType.parse("img"), audio));
         // Success sends the returned string as a picture message. Errors and failures are only
         // logged, and onFinish hides the loading state in every case.
         Http.getHttpService().upLoadImage(part, params).compose(CommonTransformer.compose()).subscribe(new BaseObserver<String>(MyApp.getAppContext()) {
@@ -1366,6 +1367,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
         if (svgaGiftAnimView != null) {
             svgaGiftAnimView.clear();
         }
+        VoicePlayerManger.getInstance().setOnPlayerListener(null);
     }
 
 
