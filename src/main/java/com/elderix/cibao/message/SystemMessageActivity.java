@@ -139,7 +139,7 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
             // page only advances when rows came back, so an empty result asks for the same page
             // next time.
             page++;
-            adapter.setNewData(mlist);
+            adapter.setNewData(datas);
 
         }
         try {
@@ -160,6 +160,8 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onRefresh() {
         page = 1;
+        datas.clear();
+        adapter.notifyDataSetChanged();
         loadDatas();
     }
 }
