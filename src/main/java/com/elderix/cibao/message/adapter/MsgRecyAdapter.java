@@ -133,8 +133,10 @@ public class MsgRecyAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                 // as ani_emoji/<picName>_<result>.png, e.g. picName "a" and result "2" give
                 // "ani_emoji/a_2.png".
                 if (!TextUtils.isEmpty(picName) && item.getIsShow() && !TextUtils.isEmpty(item.getResult())) {
+                    holder.setGone(R.id.sticker_thumb_image,false);
                     msgIv.setImageBitmap(CommonUtils.getImageFromAssetsFile(mContext, "ani_emoji/" + picName + "_" + item.getResult() + ".png"));
                 } else if (item.getContent().endsWith(".svga") || item.getContent().endsWith(".svg")) {
+                    holder.setGone(R.id.message_item_thumb_thumbnail,false);
                     SVGAParser parser = new SVGAParser(context);
                     try {
                         SVGAAnimUtil.loadAnimation(parser, item.getContent(), new SVGAAnimUtil.SVGAAnimListener() {
@@ -153,6 +155,7 @@ public class MsgRecyAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                         e.printStackTrace();
                     }
                 } else {
+                    holder.setGone(R.id.sticker_thumb_image,false);
                     msgIv.loadAsPath(item.getContent(), getImageMaxEdge(), getImageMaxEdge(), maskBg());
                 }
                 holder.setGone(R.id.lin_gift,false);
@@ -198,6 +201,7 @@ public class MsgRecyAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                 holder.setGone(R.id.message_item_thumb_thumbnail,false);
                 holder.setGone(R.id.sticker_thumb_image,false);
                 holder.setGone(R.id.message_item_content,false);
+                holder.setGone(R.id.lin_gift,false);
                 holder.setGone(R.id.vp,true);
             }
             // The head frame is shown only for others' messages. The own-message branch always
@@ -262,6 +266,11 @@ public class MsgRecyAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                     holder.setGone(R.id.iv_charm_lev,false);
                     holder.setGone(R.id.iv_treasure_lev,false);
                 }
+            } else {
+                holder.setGone(R.id.iv_user_sex,false);
+                holder.setGone(R.id.iv_user_lev,false);
+                holder.setGone(R.id.iv_charm_lev,false);
+                holder.setGone(R.id.iv_treasure_lev,false);
             }
         } else {
             // Own messages sit on the right with no portrait and no head frame.
@@ -269,6 +278,7 @@ public class MsgRecyAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
             holder.setGone(R.id.fr_l,false);
             holder.setGone(R.id.ll_info_right,true);
             holder.setGone(R.id.ll_info_left,false);
+            holder.setGone(R.id.vp,false);
             holder.setTextColor(R.id.tv_gift_sum,mContext.getResources().getColor(R.color.app_white));
             holder.setTextColor(R.id.tv_title,mContext.getResources().getColor(R.color.app_white));
             holder.setGone(R.id.img_head_frame,false);
@@ -300,8 +310,10 @@ public class MsgRecyAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                 msgIv.setLayoutParams(thumbLayoutParams);
                 svga.setLayoutParams(thumbLayoutParams);
                 if (!TextUtils.isEmpty(picName) && item.getIsShow() && !TextUtils.isEmpty(item.getResult())) {
+                    holder.setGone(R.id.sticker_thumb_image,false);
                     msgIv.setImageBitmap(CommonUtils.getImageFromAssetsFile(mContext, "ani_emoji/" + picName + "_" + item.getResult() + ".png"));
                 } else if (item.getContent().endsWith(".svga") || item.getContent().endsWith(".svg")) {
+                    holder.setGone(R.id.message_item_thumb_thumbnail,false);
                     SVGAParser parser = new SVGAParser(context);
                     try {
                         SVGAAnimUtil.loadAnimation(parser, item.getContent(), new SVGAAnimUtil.SVGAAnimListener() {
@@ -320,6 +332,7 @@ public class MsgRecyAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                         e.printStackTrace();
                     }
                 } else {
+                    holder.setGone(R.id.sticker_thumb_image,false);
                     msgIv.loadAsPath(item.getContent(), getImageMaxEdge(), getImageMaxEdge(), maskBg());
                 }
             } else if (item.getNewsType() == 7) {//礼物
@@ -361,6 +374,7 @@ public class MsgRecyAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                 holder.setGone(R.id.message_item_thumb_thumbnail,false);
                 holder.setGone(R.id.sticker_thumb_image,false);
                 holder.setGone(R.id.message_item_content,false);
+                holder.setGone(R.id.lin_gift,false);
                 holder.setGone(R.id.vp,true);
             }
             // Own messages build badges dynamically into the flexbox, each 21dp high. Any number
