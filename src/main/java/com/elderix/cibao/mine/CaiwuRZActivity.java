@@ -131,6 +131,7 @@ public class CaiwuRZActivity extends BaseActivity {
                         }
                         mEtAccount.setText(data.getBank_id_number());
                         mEtAddress.setText(data.getBank_addres());
+                        mEtAddress.setEnabled(false);
                     }
 
                     @Override
@@ -174,7 +175,9 @@ public class CaiwuRZActivity extends BaseActivity {
 
                             @Override
                             protected void onError(ApiException e) {
-
+                                if (e != null && !TextUtils.isEmpty(e.getMessage())) {
+                                    ToastUtils.showShort(e.getMessage());
+                                }
                             }
 
                             @Override
