@@ -110,6 +110,7 @@ public class HuodongActivity extends BaseActivity {
                             isFirstLoad = false;
                         } else {
                             ToastUtils.showShort(msg);
+                            if (isLoadMore) adapter.loadMoreFail();
                             showContent();
                         }
 
@@ -121,6 +122,10 @@ public class HuodongActivity extends BaseActivity {
                             isFirstLoad = false;
                             showEmpty();
                         } else {
+                            if (!isLoadMore) {
+                                ggNews.clear();
+                                adapter.setNewData(ggNews);
+                            }
                             adapter.loadMoreEnd();
                         }
                     }
