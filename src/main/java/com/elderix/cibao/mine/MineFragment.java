@@ -129,6 +129,9 @@ public class MineFragment extends BaseFragment {
                 .execute(new EduHttpCallBack<UserData>() {
                     @Override
                     public void onHttpSuccess(final UserData data) {
+                        if (ObjectUtils.isEmpty(data)) {
+                            return;
+                        }
                         // Clearing the table first leaves it holding only this response's row,
                         // never a stale copy beside it.
                         DbHelper.getInstance().getDaoSession().getUserDataDao().deleteAll();
