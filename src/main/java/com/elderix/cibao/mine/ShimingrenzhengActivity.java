@@ -83,8 +83,8 @@ public class ShimingrenzhengActivity extends BaseActivity {
     private List<LocalMedia>    selectList  = new ArrayList<>();
     private ProgressDialog      progressDialog;
     /**
-     * 0 means the front photo and 1 means the back. It is set on tap and read again both when the
-     * chooser returns and when the upload completes.
+     * 0 means the front photo and 1 means the back. It is set on tap and read again when the
+     * chooser returns and when the upload starts.
      */
     private int                 type;
 
@@ -276,6 +276,7 @@ public class ShimingrenzhengActivity extends BaseActivity {
     }
 
     private void upLoadPic() {
+        final int uploadType = type;
         try {
             String stringUserID = UserManager.getInstance().getUserId();
             Map<String, String> map1 = new HashMap<>();
@@ -300,16 +301,16 @@ public class ShimingrenzhengActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), multipartBody);
+            MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), RequestBody.create(MediaType.parse("img"), file));
             // onError and onFail leave the photo URL untouched. The failure then surfaces at
             // submit as the "please reselect" toast.
             Http.getHttpService().upLoadSFZImage(body, bodymap).compose(CommonTransformer.compose()).subscribe(new BaseObserver<String>(MyApp.getAppContext()) {
                 @Override
                 protected void onSuccess(String s) {
                     AppLog.e("kevin", "上传的图片地址是：" + s);
-                    // The slot is chosen by type at the moment the upload completes, not when it
-                    // started.
-                    if (type == 0){
+                    // The slot is chosen by type at the moment the upload started, not when it
+                    // completes.
+                    if (uploadType == 0){
                         imgZmUrl = s;
                     }else{
                         imgFmUrl = s;
@@ -332,6 +333,7 @@ public class ShimingrenzhengActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
+            dismissUploadLoading();
             ToastUtils.showShort("上传失败");
         }
     }
