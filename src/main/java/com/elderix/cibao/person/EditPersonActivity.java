@@ -641,7 +641,8 @@ public class EditPersonActivity extends BaseActivity {
 
                     @Override
                     public void onHttpError(String code, String msg) {
-
+                        ToastUtils.showShort(ObjectUtils.isNotEmpty(msg) ? msg : "提交失败");
+                        restoreEditedInfo();
                     }
 
                     @Override
@@ -649,6 +650,41 @@ public class EditPersonActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    private void restoreEditedInfo() {
+        if (userData == null) {
+            return;
+        }
+        if (picType == 2) {
+            try {
+                if (userData.getUser_birthday().length() == 13) {
+                    tvBirth.setText(TimeUtil.getDateStringNoH(Long.parseLong(userData.getUser_birthday())));
+                } else {
+                    tvBirth.setText(TimeUtil.getDateStringNoH(Long.parseLong(userData.getUser_birthday()) * 1000));
+                }
+            } catch (Exception e) {
+                tvBirth.setText("");
+            }
+        } else if (picType == 3) {
+            tvInterest.setText(userData.getUser_interest());
+        } else if (picType == 4) {
+            tvJob.setText(userData.getUser_job());
+        } else if (picType == 5) {
+            tvAddress.setText(userData.getUser_city());
+        } else if (picType == 7) {
+            boolean hasVoice = ObjectUtils.isNotEmpty(userData.getUser_Sig_sound());
+            voicePlayView.setVisibility(hasVoice ? View.VISIBLE : View.GONE);
+            tvNotice.setVisibility(hasVoice ? View.GONE : View.VISIBLE);
+        } else if (picType == 8) {
+            if (ObjectUtils.isNotEmpty(userData.getUser_Sig_void())) {
+                ImageLoader.displayImg(this, userData.getUser_pic(), videoCover);
+                llDelete.setVisibility(View.VISIBLE);
+            } else {
+                videoCover.setImageResource(R.drawable.icon_camera);
+                llDelete.setVisibility(View.GONE);
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
