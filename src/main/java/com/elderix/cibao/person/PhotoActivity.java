@@ -261,12 +261,11 @@ public class PhotoActivity extends BaseActivity implements BaseQuickAdapter.OnIt
         AppLog.e("position = " + adapter.getData().get(i).toString());
         switch (view.getId()) {
             case R.id.iv_delete:
-                // The entry is removed locally before the request. The list is rebuilt from the
-                // saved value only when the server answers "200".
-                photoDatas.remove(i);
+                // The entry is left out of the value sent to the server. The list is rebuilt from
+                // the saved value only when the server answers "200".
                 List<String> addList = new ArrayList<>();
                 for (int j = 0; j < photoDatas.size(); j++) {
-                    if (!photoDatas.get(j).equals("add")) {
+                    if (j != i && !photoDatas.get(j).equals("add")) {
                         addList.add(photoDatas.get(j));
                     }
                 }
