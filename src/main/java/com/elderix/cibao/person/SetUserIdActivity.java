@@ -136,7 +136,7 @@ public class SetUserIdActivity extends BaseActivity implements BaseQuickAdapter.
             // "202" gives rows [userid, 101, 202], with 202 checked and made current.
             String[] split = event.getMsg().split("-");
             for (int i = 0; i < split.length; i++) {
-                if (mUserData.getUserloginid().equals(split[i])) {
+                if (split[i].equals(mUserData.getUserloginid())) {
                     userIdAll.add(new Lianghao(split[i], true, true));
                     currentUserId = split[i];
                 } else {
