@@ -294,8 +294,12 @@ public class SearchActivity extends BaseActivity {
                                     } else {
                                         gpLive.setVisibility(View.GONE);
                                     }
+                                } else {
+                                    gpLive.setVisibility(View.GONE);
                                 }
                             } else {
+                                gpUser.setVisibility(View.GONE);
+                                gpLive.setVisibility(View.GONE);
                                 ToastUtils.showShort("未搜索到数据");
                                 showEmpty();
                             }
