@@ -135,12 +135,14 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Push state comes from the cached user data and call state from the server reply. Any
-     * exception leaves both switches as they were.
+     * Push state comes from the cached user data and call state from the server reply. Missing
+     * user data keeps the last confirmed push state. Any exception leaves both switches as they were.
      */
     private void reFreshData(PrivacBean privacBean) {
 try{
-    messageSendChecked=mUserData.getUser_push_bit();
+    if (mUserData != null) {
+        messageSendChecked=mUserData.getUser_push_bit();
+    }
     acceptPhoneChecked= privacBean.isUser_service_state();
     switchMessageSend.setChecked(messageSendChecked);
     switchAcceptPhone.setChecked(acceptPhoneChecked);
