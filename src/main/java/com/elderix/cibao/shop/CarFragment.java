@@ -82,8 +82,9 @@ public class CarFragment extends BaseFragment implements BaseQuickAdapter.OnItem
         // Cached items with group_order "0" are left out. getGroup_order must not be null, or
         // equals throws.
         List<ShopUserResponse> shopitems = DbHelper.getInstance().getDaoSession().getShopUserResponseDao().loadAll();
-        // Only a null result triggers a fetch; an empty list just shows the empty view.
-        if (shopitems != null) {
+        // An empty or null result triggers a fetch.
+        if (shopitems != null && !shopitems.isEmpty()) {
+            dataList.clear();
             for (ShopUserResponse item : shopitems) {
                 if (!item.getGroup_order().equals("0")) {
                     dataList.add(item);
