@@ -217,6 +217,7 @@ public class MyCarFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                 }.getType();
 
                 List<MyCarResponse> list = new Gson().fromJson(json, type);
+                dataList.clear();
                 dataList.addAll(list);
 
 
