@@ -170,7 +170,7 @@ public class MyHeadFrameFragment extends BaseFragment implements BaseQuickAdapte
                 }.getType();
                 List<MyUserFrameResponse> data = new Gson().fromJson(json1, type);
 
-                // New entries are appended, so a repeated reply adds the same frames again.
+                dataList.clear();
                 dataList.addAll(data);
                 for (int i = 0; i < dataList.size(); i++) {
                     for (int j = 0; j < shopUserFrameResponses.size(); j++) {
@@ -242,6 +242,7 @@ public class MyHeadFrameFragment extends BaseFragment implements BaseQuickAdapte
                 // Item 0 is highlighted by default, and its worn state sets the button label
                 // unless a worn frame is found below.
                 dataList.get(0).setChecked(true);
+                frameId = dataList.get(0).getHave_base_id();
                 if (dataList.get(0).isSelected()) {
                     tvCheck.setText("取消装扮");
                     isSelect = true;
@@ -257,6 +258,7 @@ public class MyHeadFrameFragment extends BaseFragment implements BaseQuickAdapte
                             dataList.get(i).setSelected(true);
                             dataList.get(0).setChecked(false);
                             dataList.get(i).setChecked(true);
+                            frameId = dataList.get(i).getHave_base_id();
                             tvCheck.setText("取消装扮");
                             isSelect = true;
 
@@ -267,7 +269,6 @@ public class MyHeadFrameFragment extends BaseFragment implements BaseQuickAdapte
 
 
                 }
-                frameId = dataList.get(0).getHave_base_id();
                 mAdapter.setNewData(dataList);
 
             }
