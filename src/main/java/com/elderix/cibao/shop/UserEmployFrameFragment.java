@@ -81,11 +81,12 @@ public class UserEmployFrameFragment extends BaseFragment implements BaseQuickAd
         mAdapter.setEmptyView(emptyView);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
-        // Frames are read from the local database cache. If the read returns null, the frame data
+        // Frames are read from the local database cache. If the read returns nothing, the frame data
         // is requested again instead.
         List<ShopUserFrameResponse> list = DbHelper.getInstance().getDaoSession().getShopUserFrameResponseDao().loadAll();
-        if (list != null)
+        if (list != null && !list.isEmpty())
         {
+            dataList.clear();
             for (ShopUserFrameResponse data :list)
             {
                 // Entries whose group order is "0" are left out of the shop list.
