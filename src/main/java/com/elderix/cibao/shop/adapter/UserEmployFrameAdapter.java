@@ -24,10 +24,15 @@ public class UserEmployFrameAdapter extends BaseQuickAdapter<ShopUserFrameRespon
         // errors are ignored.
         SVGAParser parser = new SVGAParser(mContext);
         SVGAImageView head = helper.getView(R.id.iv_frame);
+        final Object token = new Object();
+        head.setTag(R.id.iv_frame, token);
         try {
             SVGAAnimUtil.loadAnimation(parser, item.getGroup_values(), new SVGAAnimUtil.SVGAAnimListener() {
                 @Override
                 public void onSVGASuccess(SVGAVideoEntity videoItem) {
+                    if (head.getTag(R.id.iv_frame) != token) {
+                        return;
+                    }
                     head.setVideoItem(videoItem);
                     head.startAnimation();
                 }
