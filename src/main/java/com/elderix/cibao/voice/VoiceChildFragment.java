@@ -51,7 +51,7 @@ public class VoiceChildFragment extends BaseFragment implements
     private int page = 1;
     /**
      * Also serves as an in-flight guard. It is set before a load-more request so a second trigger
-     * ends loading instead of requesting again, and only a full page clears it.
+     * ends loading instead of requesting again, and only a full page or a failed request clears it.
      */
     private boolean isLoadEnd = false;
     private boolean isPrepared;
@@ -146,11 +146,12 @@ public class VoiceChildFragment extends BaseFragment implements
                         mAdapter.setNewData(dataList);
                     }
 
-                    // Errors leave isLoadEnd as the load-more listener set it, so later load-more
-                    // triggers end until a response with a full page arrives.
+                    // Errors clear isLoadEnd and mark the load-more as failed so that it can be
+                    // requested again.
                     @Override
                     public void onHttpError(String errorCode, String msg) {
-
+                        isLoadEnd = false;
+                        mAdapter.loadMoreFail();
                     }
 
                     @Override
