@@ -59,6 +59,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -120,6 +121,7 @@ public class VoiceSettingActivity extends BaseActivity {
      */
     private String coverUrl = "", voiceUrl = "", signature = "";
     private MediaPlayer mediaPlayer = new MediaPlayer();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private String price;
     private boolean checked1;
     private boolean checked2;
@@ -265,13 +267,17 @@ public class VoiceSettingActivity extends BaseActivity {
         try {
             if (mediaPlayer != null) {
                 // setDataSource is accepted only from the idle state, so the player is reset
-                // first. musicPlayOnly2 shares the same player, so either call replaces the
-                // other's source.
+                // first. Each call replaces the previous source.
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(url);
-                // This prepares synchronously on the main thread before playback starts.
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                // This prepares asynchronously and starts playback once the player is ready.
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -311,7 +317,12 @@ public class VoiceSettingActivity extends BaseActivity {
                 }
                 // The accepted range is 20 to 100 inclusive. For example, "19.5" is rejected and
                 // "100" is accepted.
-                if (Double.parseDouble(editText.getText().toString().trim()) < 20 || Double.parseDouble(editText.getText().toString().trim()) > 100) {
+                try {
+                    if (Double.parseDouble(editText.getText().toString().trim()) < 20 || Double.parseDouble(editText.getText().toString().trim()) > 100) {
+                        ToastUtils.showShort("价格在20-100金币之间~");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
                     ToastUtils.showShort("价格在20-100金币之间~");
                     return;
                 }
@@ -496,20 +507,22 @@ public class VoiceSettingActivity extends BaseActivity {
     private void musicPlayOnly2(String musicPath) {
         // prepare() blocks, so it runs on the io scheduler. This only reads the duration for the
         // label and does not start playback.
-        Observable.create(new ObservableOnSubscribe<Integer>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
+                MediaPlayer player = new MediaPlayer();
                 try {
-                    mediaPlayer.reset();
-                    mediaPlayer.setDataSource(musicPath);
-                    mediaPlayer.prepare();
+                    player.setDataSource(musicPath);
+                    player.prepare();
                     // The duration is in milliseconds, so dividing by 1000 gives whole seconds,
                     // rounded down. For example, 75400 ms gives 75.
-                    emitter.onNext(mediaPlayer.getDuration() / 1000);
+                    emitter.onNext(player.getDuration() / 1000);
                 } catch (IOException e) {
                     // On an IOException nothing is emitted, so the duration label keeps its
                     // previous text.
                     e.printStackTrace();
+                } finally {
+                    player.release();
                 }
             }
 
@@ -554,7 +567,7 @@ public class VoiceSettingActivity extends BaseActivity {
                     public void run() throws Exception {
 
                     }
-                });
+                }));
 
     }
 
@@ -580,18 +593,8 @@ public class VoiceSettingActivity extends BaseActivity {
             return;
         }
         showLoading();
-        new File(imagePath);
-        MultipartBody multipartBody = null;
-        try {
-            multipartBody = new MultipartBody.Builder()
-                    .setType(MultipartBody.FORM)
-                    .addFormDataPart("userid", userId)
-                    .addFormDataPart("sign", time)
-                    .addPart(RequestBody.create(MediaType.parse("img"), CommonUtils.readStream(imagePath)))
-                    .build();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        File file = new File(imagePath);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
         // This is the text after the last dot, in lower case. With no dot in the path, lastIndexOf
         // gives -1 and the whole path is used.
         String extension = imagePath.substring(imagePath.lastIndexOf(".") + 1).toLowerCase();
@@ -599,7 +602,7 @@ public class VoiceSettingActivity extends BaseActivity {
         // give "talkVideo12345678.jpg".
         int random = (int) (Math.random() * 900 + 100);
         MultipartBody.Part filePart =
-                MultipartBody.Part.createFormData("img", "talkVideo" + System.currentTimeMillis() / 1000 + random + "." + extension, multipartBody);
+                MultipartBody.Part.createFormData("img", "talkVideo" + System.currentTimeMillis() / 1000 + random + "." + extension, fileBody);
 
         Http.getHttpService().upLoadImage(filePart, params)
                 .compose(CommonTransformer.<String>compose())
@@ -633,6 +636,7 @@ public class VoiceSettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         // The player is released exactly once, when the screen is destroyed.
         if (mediaPlayer != null) {
             mediaPlayer.release();
