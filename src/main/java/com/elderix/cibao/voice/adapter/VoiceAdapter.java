@@ -47,9 +47,9 @@ public class VoiceAdapter extends BaseQuickAdapter<SeiyuuData, BaseViewHolder> {
       }
       helper.setText(R.id.tv_price, item.getPrice_sound_call());
       // An online_exp that starts with a URL scheme takes the live-status branch. A null
-      // online_exp throws here and is caught below.
-      if (item.getOnline_exp().startsWith("http") || item.getOnline_exp()
-          .startsWith("https")) {
+      // online_exp takes the other branch.
+      if (item.getOnline_exp() != null && (item.getOnline_exp().startsWith("http")
+          || item.getOnline_exp().startsWith("https"))) {
         // In the checked case, "在线" is shown instead of the live badge. Otherwise the live badge
         // shows and ll_status clicks go to the adapter's child-click listener.
         if (CommonUtils.isChecked(mContext)) {
@@ -67,7 +67,7 @@ public class VoiceAdapter extends BaseQuickAdapter<SeiyuuData, BaseViewHolder> {
         helper.setGone(R.id.tv_live_state, false);
         helper.setText(R.id.tv_login_state, item.getOnline_exp());
         // Only the exact text "在线" gets the online dot. Any other text gets the other shape.
-        if (item.getOnline_exp().equals("在线")) {
+        if ("在线".equals(item.getOnline_exp())) {
           helper.setImageResource(R.id.iv_online_state, R.drawable.shape_2ff_99);
         } else {
           helper.setImageResource(R.id.iv_online_state, R.drawable.shape_99a_99);
