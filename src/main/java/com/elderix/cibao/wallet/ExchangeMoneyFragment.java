@@ -138,6 +138,8 @@ public class ExchangeMoneyFragment extends BaseFragment {
                             isFirstLoad=false;
                         }else {
                             ToastUtils.showShort(errMsg);
+                            if (isLoadMore)
+                                mAdapter.loadMoreFail();
                             showContent();
                         }
                     }
