@@ -143,6 +143,8 @@ public class GiftRecordFragment extends BaseFragment implements GiftRecordContra
             showRetry();
         } else {
             ToastUtils.showShort(errMsg);
+            if (isLoadMore)
+                mAdapter.loadMoreFail();
             showContent();
         }
     }
