@@ -149,6 +149,8 @@ public class IncomeRecordFragment extends BaseFragment {
                             isFirstLoad=false;
                         }else {
                             ToastUtils.showShort(errMsg);
+                            if (isLoadMore)
+                                mAdapter.loadMoreFail();
                             showContent();
                         }
                     }
