@@ -96,7 +96,7 @@ public class WithdrawActivity extends BaseActivity{
             case R.id.btn_sure:
                 // Checks run in a fixed order of phone, identity, bank, then amount. Each returns
                 // early, so the user sees only the first unmet requirement.
-                if(ObjectUtils.isEmpty(mUserData.getUser_mobile_phone())){
+                if(mUserData == null || ObjectUtils.isEmpty(mUserData.getUser_mobile_phone())){
                     showNoticeDialog(4,"当前未绑定手机号码，是否前往绑定？");
                     return;
                 }
@@ -120,13 +120,18 @@ public class WithdrawActivity extends BaseActivity{
                 if(TextUtils.isEmpty(getEditNum())){
                     ToastUtils.showShort("提现不能为空！");
                     return;
-                } else if (getEditNum().equals("0")) {
+                } else if (getEditNum().matches("0+")) {
                     ToastUtils.showShort("提现金额必须大于0");
                     return;
                 }
                 //4、提现数量必须是1000的整数倍
-                if (Long.parseLong(getEditNum()) % (long)1000 != (long)0) {
-                    ToastUtils.showShort("提现必须是1000的整数倍");
+                try {
+                    if (Long.parseLong(getEditNum()) % (long)1000 != (long)0) {
+                        ToastUtils.showShort("提现必须是1000的整数倍");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("提现失败，请输入正确的数字");
                     return;
                 }
                 // The result comes back asynchronously through onReceviceWithdraw; nothing here
