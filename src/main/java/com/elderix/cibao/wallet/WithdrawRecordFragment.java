@@ -105,6 +105,9 @@ public class WithdrawRecordFragment extends BaseFragment{
                             isFirstLoad = false;
                         }else {
                             ToastUtils.showShort(msg);
+                            if (isLoadMore) {
+                                mAdapter.loadMoreFail();
+                            }
                             showContent();
                         }
                     }
