@@ -199,7 +199,12 @@ public class LotteryActivity extends BaseActivity {
                     } catch (Exception e) {
                     }
                 }
-                showPayDialog("");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showPayDialog("");
+                    }
+                });
             }
 
             /**
