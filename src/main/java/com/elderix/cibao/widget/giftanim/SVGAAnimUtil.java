@@ -85,7 +85,7 @@ public class SVGAAnimUtil {
             @Override
             public void onComplete() {
                 // downloadInfo is inherited from DownLoadObserver. When it is null, or when
-                // opening or parsing throws, the listener is never called.
+                // opening or parsing throws, the listener is told through onSVGAError.
                 if (downloadInfo != null) {
                     try {
                         InputStream inputStream = new FileInputStream(file);
@@ -106,7 +106,12 @@ public class SVGAAnimUtil {
                         }, true);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (svgaAnimListener != null) {
+                            svgaAnimListener.onSVGAError();
+                        }
                     }
+                } else if (svgaAnimListener != null) {
+                    svgaAnimListener.onSVGAError();
                 }
             }
 
