@@ -236,6 +236,7 @@ public class SvgaGiftAnimView extends FrameLayout {
 
     private void setGiftUserInfo(MsgBean giftInfo) {
 
+        rlGiftInfo.setVisibility(VISIBLE);
         tvNick.setText(giftInfo.getUserName());
         ImageLoader.displayImg(sCtx, giftInfo.getHeadUrl(), ivHead);
         // The receiver name fills the first placeholder and the gift name the second.
