@@ -309,7 +309,7 @@ public class InputPanel {
             imm.showSoftInput(editTextMessage, 0);
         }
 
-        if (listener != null) {
+        if (mListener != null) {
             // 自动滚动到底部（若已经在底部，无影响）
             mListener.doScrollToBottomN();
         }
@@ -335,7 +335,7 @@ public class InputPanel {
         // The panel appears 200 ms later, after the keyboard hide has been requested.
         uiHandler.postDelayed(showMoreFuncRunnable, 200);
 
-        if (listener != null) {
+        if (mListener != null) {
             // 自动滚动到底部（若已经在底部，无影响）
             mListener.doScrollToBottomN();
         }
@@ -400,7 +400,7 @@ public class InputPanel {
         emoticonPickerView.setVisibility(View.VISIBLE);
         emoticonPickerView.show(listener);
 
-        if (listener != null) {
+        if (mListener != null) {
             // 自动滚动到底部（若已经在底部，无影响）
             mListener.doScrollToBottomN();
         }
@@ -409,7 +409,7 @@ public class InputPanel {
     // 发送文本消息
     private void onTextMessageSendButtonPressed() {
         String text = messageEditText.getText().toString();
-        if (listener != null) {
+        if (mListener != null) {
             mListener.sendMessageN(text);
         }
     }
