@@ -90,6 +90,8 @@ public class StickerAdapter extends BaseAdapter {
         if (item.getGroup_values().endsWith(".svga")) {
             holder.imageView.setVisibility(View.GONE);
             holder.svgaImageView.setVisibility(View.VISIBLE);
+            final String svgaUrl = item.getGroup_values();
+            holder.svgaImageView.setTag(svgaUrl);
             // A new parser is created for every SVGA bind.
             SVGAParser parser = new SVGAParser(context);
 
@@ -97,6 +99,9 @@ public class StickerAdapter extends BaseAdapter {
                 SVGAAnimUtil.loadAnimation(parser, item.getGroup_values(), new SVGAAnimUtil.SVGAAnimListener() {
                     @Override
                     public void onSVGASuccess(SVGAVideoEntity svgaVideoEntity) {
+                        if (!svgaUrl.equals(holder.svgaImageView.getTag())) {
+                            return;
+                        }
                         holder.svgaImageView.setVideoItem(svgaVideoEntity);
                         holder.svgaImageView.startAnimation();
                     }
@@ -111,6 +116,7 @@ public class StickerAdapter extends BaseAdapter {
         } else {
             holder.imageView.setVisibility(View.VISIBLE);
             holder.svgaImageView.setVisibility(View.GONE);
+            holder.svgaImageView.setTag(null);
 
             // The same drawable is used for the placeholder and for a failed load.
             ImageLoader.displayImg(context, item.getGroup_values(), holder.imageView, R.drawable.nim_default_img_failed, R.drawable.nim_default_img_failed);
