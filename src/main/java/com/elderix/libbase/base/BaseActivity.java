@@ -121,9 +121,8 @@ public abstract class BaseActivity extends SupportActivity implements IView {
     protected void updateActivityConfig(ActivityConfig activityConfig) {}
 
     private void addContent() {
-        // Any exception here is swallowed and the steps after the failing one are skipped.
-        // ButterKnife may then be unbound and mStateView stays null, so the show* calls do
-        // nothing.
+        // Any exception here is rethrown, so onCreate fails instead of running the init hooks
+        // on a half-built screen.
         try {
             initToolbar();
             flBaseContent = this.mRootView.findViewById(R.id.fl_base_content);
@@ -137,6 +136,7 @@ public abstract class BaseActivity extends SupportActivity implements IView {
                 mStateView.setOnRetryClickListener(this::onRetry);
             }
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 
