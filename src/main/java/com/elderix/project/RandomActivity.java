@@ -209,9 +209,14 @@ public class RandomActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(M128Event m128Event) {
         // A reply with "-" must split into at least 8 fields: ip at 1, port at 2, room password at
-        // 3, room id at 5, SDK id at 6, background at 7. Fewer fields throw.
+        // 3, room id at 5, SDK id at 6, background at 7. Fewer fields are treated as a format error.
         if (m128Event.getMsg().contains("-")) {
             String[] split = m128Event.getMsg().split("-");
+            if (split.length < 8) {
+                ToastUtils.showShort("格式错误");
+                finish();
+                return;
+            }
             String sex = split[0];
             String connectIp = split[1];
             String connectPort = split[2];
