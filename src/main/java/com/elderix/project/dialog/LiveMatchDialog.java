@@ -29,6 +29,10 @@ import java.util.List;
 public class LiveMatchDialog extends DialogFragment {
     private final RoomTypeData roomTypeData;
 
+    public LiveMatchDialog() {
+        this(null);
+    }
+
     public LiveMatchDialog(RoomTypeData roomTypeData) {
         this.roomTypeData = roomTypeData;
     }
