@@ -47,7 +47,7 @@ public class TaskRewardDialogUtils {
             tv_num.setText("+" + value);
         } else if (type == 3) {
             tv_name.setText("礼物");
-            tv_num.setText("x1" + value);
+            tv_num.setText("x1");
             // For type 3, value is a gift id. The icon is replaced only when the gift and its
             // picture are both found; otherwise the layout default stays.
             Gift.GiftValueBean bean = GiftUtils.queryGiftById(value);
