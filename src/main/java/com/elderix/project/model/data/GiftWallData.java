@@ -64,9 +64,9 @@ public class GiftWallData implements Comparable<GiftWallData>{
         if (giftWallData.getShow() < this.getShow()) {
             return -1;
         } else if (this.getShow() == giftWallData.getShow()) {
-            // The price difference is cast to int, so prices less than 1 apart compare as equal.
-            // For example, 5.2 against 5.9 gives (int) 0.7 = 0.
-            return (int) (giftWallData.getPrice() - this.getPrice());
+            // Prices are compared exactly, so prices less than 1 apart still order higher first.
+            // For example, 5.9 comes before 5.2.
+            return Double.compare(giftWallData.getPrice(), this.getPrice());
         } else {
             return 1;
         }
