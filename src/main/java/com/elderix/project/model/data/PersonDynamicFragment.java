@@ -62,8 +62,8 @@ public class PersonDynamicFragment extends BaseFragment implements SwipeRefreshL
 	private int page = 1;
 	/**
 	 * Set before a load-more request and cleared only by a non-empty reply, which keeps a second
-	 * request from starting while one is pending. After an empty or failed reply it stays true, so
-	 * later scrolls only end loading.
+	 * request from starting while one is pending. After an empty reply it stays true, so later
+	 * scrolls only end loading. A failed reply clears it so the page can be requested again.
 	 */
 	private boolean isLoadEnd = false;
 	private String mUserId;
@@ -139,6 +139,7 @@ public class PersonDynamicFragment extends BaseFragment implements SwipeRefreshL
 						// the network is up at reply time.
 						if (null != mRefreshLayout && mRefreshLayout.isRefreshing() && NetworkUtil.isNetworkAvailable(getContext())) {
 							dataList.clear();
+							hotAdapter.notifyDataSetChanged();
 						}
 						if (t.size() == 0) {
 							if (isLoadEnd) {
@@ -157,12 +158,18 @@ public class PersonDynamicFragment extends BaseFragment implements SwipeRefreshL
 
 					@Override
 					protected void onFail(int code, String msg) {
-
+						if (isLoadEnd) {
+							hotAdapter.loadMoreFail();
+							isLoadEnd = false;
+						}
 					}
 
 					@Override
 					protected void onError(ApiException e) {
-
+						if (isLoadEnd) {
+							hotAdapter.loadMoreFail();
+							isLoadEnd = false;
+						}
 					}
 
 					@Override
