@@ -50,7 +50,7 @@ public class RealNameData {
             // Characters at index 6 through 13, eight in all, become eight asterisks. For example,
             // the 18-character "AAAAAABBBBBBBBCCCC" becomes "AAAAAA********CCCC", keeping the
             // first 6 and last 4 characters.
-            return user_id_number.replace(user_id_number.substring(6,14),"********");
+            return user_id_number.substring(0,6) + "********" + user_id_number.substring(14);
         }
         return user_id_number;
     }
