@@ -88,6 +88,13 @@ public class SVGAImageView extends ImageView {
         animating = false;
     }
 
+    public void stopAnimation(boolean clear) {
+        stopAnimation();
+        if (clear) {
+            setImageDrawable(null);
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         stopAnimation();

@@ -788,6 +788,7 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         if (minute <= 0) {
             holder.setGone(R.id.tv_over_time, false);
             holder.setText(R.id.tv_baoming, "已结束");
+            holder.getView(R.id.tv_baoming).setClickable(false);
             holder.setBackgroundRes(R.id.tv_baoming, R.drawable.shape_reward_end);
         } else {
 
@@ -800,6 +801,7 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
                 if (isFull) {
                     holder.setText(R.id.tv_baoming, "已满员");
+                    holder.getView(R.id.tv_baoming).setClickable(false);
                     holder.setBackgroundRes(R.id.tv_baoming, R.drawable.shape_reward_end);
                 } else {
                     // Status "0" means still open. IsSignUp "0" means the current user has not
@@ -840,6 +842,7 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 holder.setText(R.id.tv_over_time, "剩余" + (endTime - System.currentTimeMillis()) % (1000 * 60 * 60) / (1000 * 60) + "分钟");
                 if (isFull) {
                     holder.setText(R.id.tv_baoming, "已满员");
+                    holder.getView(R.id.tv_baoming).setClickable(false);
                     holder.setBackgroundRes(R.id.tv_baoming, R.drawable.shape_reward_end);
                 } else {
 
@@ -1236,6 +1239,7 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             } else {
                 // For other types, the button offers a redial unless the other party is in
                 // do-not-disturb mode. Only the redial state is clickable.
+                holder.setGone(R.id.tv_state, true);
                 if (item.isAccept_user_service_state()) {
                     holder.setText(R.id.tv_state, "请勿打扰");
                     holder.setBackgroundRes(R.id.tv_state, R.drawable.shape_f5f4f9);
@@ -1292,11 +1296,8 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             }
 
 
-            // On incoming type-4 rows the rating button is hidden.
-            if (item.getType() == 4) {
-                holder.setGone(R.id.tv_state, false);
-
-            }
+            // On incoming rows the state button is hidden, whatever the type.
+            holder.setGone(R.id.tv_state, false);
 
 
         }
@@ -1315,13 +1316,19 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     private void bindLiveRankViewHolder(BaseViewHolder helper, CharmData item) {
         helper.setText(R.id.tv_pos, helper.getAdapterPosition() + 4 + "");
         ImageLoader.displayCircleImg(mContext, item.getSend_user_pic(), helper.getView(R.id.iv_head));
-        // The avatar frame is an SVGA animation loaded asynchronously. On failure it is ignored
-        // and the frame view is left as it was.
+        // The avatar frame is an SVGA animation loaded asynchronously. The frame view is cleared
+        // first, so on failure it stays empty.
+        SVGAImageView frameView = helper.getView(R.id.iv_frame);
+        frameView.stopAnimation(true);
+        frameView.setTag(R.id.iv_frame, item);
         SVGAAnimUtil.loadAnimation(new SVGAParser(mContext), item.getSend_user_employ_frame()
                 , new SVGAAnimUtil.SVGAAnimListener() {
                     @Override
                     public void onSVGASuccess(SVGAVideoEntity videoEntity) {
                         SVGAImageView svgaImageView = helper.getView(R.id.iv_frame);
+                        if (svgaImageView.getTag(R.id.iv_frame) != item) {
+                            return;
+                        }
                         svgaImageView.setVideoItem(videoEntity);
                         svgaImageView.startAnimation();
 
