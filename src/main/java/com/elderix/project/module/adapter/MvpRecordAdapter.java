@@ -18,22 +18,27 @@ public class MvpRecordAdapter extends BaseQuickAdapter<MvpRecordData, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, MvpRecordData item) {
         // Each field is read as "name-url": part 0 is the name, part 1 the avatar URL. A field
-        // with no hyphen throws here, and the rest of the row is skipped.
+        // with no hyphen gives its whole text as the name and an empty avatar URL.
         try {
-            // Cleared before setting so a throwing split leaves this name blank instead of a
+            // Cleared before setting so a throwing read leaves this name blank instead of a
             // recycled row's text; views after the throw keep their old values.
             helper.setText(R.id.tv_name1, "");
-            helper.setText(R.id.tv_name1, item.getOne().split("-")[0]);
+            helper.setText(R.id.tv_name1, part(item.getOne(), 0));
             helper.setText(R.id.tv_name2, "");
-            helper.setText(R.id.tv_name2, item.getTwo().split("-")[0]);
+            helper.setText(R.id.tv_name2, part(item.getTwo(), 0));
             helper.setText(R.id.tv_name3, "");
-            helper.setText(R.id.tv_name3, item.getThree().split("-")[0]);
-            ImageLoader.displayCircleImg(mContext, item.getOne().split("-")[1], (ImageView) helper.getView(R.id.iv_head1));
-            ImageLoader.displayCircleImg(mContext, item.getTwo().split("-")[1], (ImageView) helper.getView(R.id.iv_head2));
-            ImageLoader.displayCircleImg(mContext, item.getThree().split("-")[1], (ImageView) helper.getView(R.id.iv_head3));
+            helper.setText(R.id.tv_name3, part(item.getThree(), 0));
+            ImageLoader.displayCircleImg(mContext, part(item.getOne(), 1), (ImageView) helper.getView(R.id.iv_head1));
+            ImageLoader.displayCircleImg(mContext, part(item.getTwo(), 1), (ImageView) helper.getView(R.id.iv_head2));
+            ImageLoader.displayCircleImg(mContext, part(item.getThree(), 1), (ImageView) helper.getView(R.id.iv_head3));
         }catch (Exception e){
 
         }
+    }
+
+    private static String part(String field, int index) {
+        String[] parts = field.split("-");
+        return parts.length > index ? parts[index] : "";
     }
 
 }
