@@ -430,6 +430,7 @@ public class ConfessionRewardActivity extends BaseActivity {
                     isPlayMusicTimer = false;
                     return;
                 }
+                recordTime = String.valueOf(timeImageView.getTime() / 1000);
                 voiceStatus = 4;
                 ivBegin.setImageResource(R.drawable.ic_voice_play);
                 tvPause.setText("播放");
@@ -817,7 +818,7 @@ public class ConfessionRewardActivity extends BaseActivity {
 
                 }
             });
-            timeImageView.start(60L, 1000);
+            timeImageView.start(60000L, 1000);
             // The flag is set after start, so the next timeout is read as the end of playback, not
             // of recording.
             isPlayMusicTimer = true;
