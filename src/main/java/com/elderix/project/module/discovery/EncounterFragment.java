@@ -70,6 +70,8 @@ public class EncounterFragment extends BaseFragment implements BaseQuickAdapter.
      */
     private boolean isFirst = true;
 
+    private boolean prefetchFailed = false;
+
     public static EncounterFragment getInstance() {
         EncounterFragment encounterFragment = new EncounterFragment();
         Bundle b = new Bundle();
@@ -129,6 +131,10 @@ public class EncounterFragment extends BaseFragment implements BaseQuickAdapter.
                 if (adapter != null && orgdatas != null) {
                     datas.addAll(orgdatas);
                     adapter.setNewData(datas);
+                }
+                if (prefetchFailed) {
+                    prefetchFailed = false;
+                    getEncounterData();
                 }
 
             }
@@ -200,7 +206,7 @@ public class EncounterFragment extends BaseFragment implements BaseQuickAdapter.
                             datas.addAll(datalist);
                             adapter.setNewData(datas);
                         } else {
-                            if (!isFirst) {
+                            if (!isFirst && pageId != 1) {
                                 pageId = 1;
                                 getEncounterData();
                             }
@@ -210,7 +216,9 @@ public class EncounterFragment extends BaseFragment implements BaseQuickAdapter.
 
                     @Override
                     public void onHttpError(String status, String message) {
-
+                        if (!TextUtils.isEmpty(message)) {
+                            ToastUtils.showShort(message);
+                        }
                     }
 
                 });
@@ -251,9 +259,13 @@ public class EncounterFragment extends BaseFragment implements BaseQuickAdapter.
                             pageId++;
                             isFirst = false;
                             orgdatas.addAll(datalist);
+                            if (datas.isEmpty()) {
+                                datas.addAll(orgdatas);
+                                adapter.setNewData(datas);
+                            }
 
                         } else {
-                            if (!isFirst) {
+                            if (!isFirst && pageId != 1) {
                                 pageId = 1;
                                 getEncounterData2();
                             }
@@ -263,7 +275,12 @@ public class EncounterFragment extends BaseFragment implements BaseQuickAdapter.
 
                     @Override
                     public void onHttpError(String status, String message) {
-
+                        orgdatas.clear();
+                        if (datas.isEmpty()) {
+                            getEncounterData();
+                        } else {
+                            prefetchFailed = true;
+                        }
                     }
 
                 });
