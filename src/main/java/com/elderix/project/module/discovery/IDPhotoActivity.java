@@ -43,6 +43,7 @@ public class IDPhotoActivity extends BaseActivity implements IDPhotoAdapter.OnIt
     private IDPhotoAdapter mAdapter;
     private int postion;
     private boolean isLoadMore = true;
+    private boolean isLoading;
 
     @Override
     protected int getLayout() {
@@ -95,7 +96,7 @@ public class IDPhotoActivity extends BaseActivity implements IDPhotoAdapter.OnIt
             // at position 16 leaves 4, which is under 5, so the next page is requested.
             int lastNum=datas.size() - position;
             LogUtils.d("isLoadMore:" + isLoadMore);
-            if (lastNum < 5 && isLoadMore) {
+            if (lastNum < 5 && isLoadMore && !isLoading) {
                 AppLog.e("\u52a0\u8f7d\u66f4\u591a\u6570\u636e--------------------------");
                 loadData();
             }
@@ -118,9 +119,10 @@ public class IDPhotoActivity extends BaseActivity implements IDPhotoAdapter.OnIt
      */
     private void loadData() {
         Map<String, String> params = new HashMap<>();
-        // The pre-increment turns "last loaded page" into "page to request", so page 2 asks for
-        // page 3.
-        params.put("pageNum", String.valueOf(++pageNum));
+        // pageNum + 1 turns "last loaded page" into "page to request", so page 2 asks for
+        // page 3. pageNum itself advances only once that page arrives.
+        isLoading = true;
+        params.put("pageNum", String.valueOf(pageNum + 1));
         params.put("numPerPage", String.valueOf(10));
         params.put("userID", UserManager.getInstance().getUserId());
         String sign = CommonUtils.signAfterMd5(params);
@@ -131,7 +133,9 @@ public class IDPhotoActivity extends BaseActivity implements IDPhotoAdapter.OnIt
         call.execute(new EduHttpCallBack<List<IDPhotosData>>() {
             @Override
             public void onHttpSuccess(List<IDPhotosData> list) {
+                isLoading = false;
                 if (list != null && list.size() > 0) {
+                    pageNum++;
                     datas.addAll(list);
                     mAdapter.addData(list);
                     // A full page of 10 means more may follow. Any shorter page ends paging.
@@ -147,12 +151,14 @@ public class IDPhotoActivity extends BaseActivity implements IDPhotoAdapter.OnIt
 
             @Override
             public void onHttpError(String code, String msg) {
+                isLoading = false;
                 ToastUtils.showShort(msg);
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
+                isLoading = false;
                 showContent();
             }
         });
