@@ -148,6 +148,10 @@ public class IDPhotosActivity extends BaseActivity implements SwipeRefreshLayout
                 } else {
                     ToastUtils.showShort(msg);
                     showContent();
+                    if (isLoadMore) {
+                        pageNum--;
+                        mAdapter.loadMoreFail();
+                    }
                 }
 
             }
@@ -224,8 +228,7 @@ public class IDPhotosActivity extends BaseActivity implements SwipeRefreshLayout
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int postion) {
         switch (view.getId()) {
             case R.id.iv_like:
-                // The like reply updates whichever ivLike and tvLikeNum are stored when it
-                // arrives. Tapping another cell before the reply replaces them.
+                // The like reply looks up the cell views for its own position when it arrives.
                 this.postion = postion;
                 ivLike = (AppCompatImageView) view;
                 tvLikeNum = (AppCompatTextView) adapter.getViewByPosition(postion, R.id.tv_like_num);
@@ -270,16 +273,24 @@ public class IDPhotosActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onHttpSuccess(ApiResult<Object> objectApiResult) {
                 if ("200".equals(objectApiResult.getCode())) {
+                    AppCompatImageView likeView = (AppCompatImageView) mAdapter.getViewByPosition(position, R.id.iv_like);
+                    AppCompatTextView likeNumView = (AppCompatTextView) mAdapter.getViewByPosition(position, R.id.tv_like_num);
                     if (data.IsLove == 0) {
                         data.IsLove = 1;
                         data.LoveNumber++;
-                        ivLike.setImageResource(R.drawable.like_yes);
+                        if (likeView != null) {
+                            likeView.setImageResource(R.drawable.like_yes);
+                        }
                     } else {
                         data.IsLove = 0;
                         data.LoveNumber--;
-                        ivLike.setImageResource(R.drawable.like_no);
+                        if (likeView != null) {
+                            likeView.setImageResource(R.drawable.like_no);
+                        }
                     }
-                    tvLikeNum.setText(String.valueOf(data.LoveNumber));
+                    if (likeNumView != null) {
+                        likeNumView.setText(String.valueOf(data.LoveNumber));
+                    }
                 } else {
                     ToastUtils.showShort(objectApiResult.getMsg());
                 }
