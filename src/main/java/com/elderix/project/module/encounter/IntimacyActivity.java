@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -144,7 +145,7 @@ public class IntimacyActivity extends BaseActivity {
     public void onEventManThread(Love8Event event) {
         LoveNewData loveData = null;
         // Any exception below, such as a failed number parse, a missing row or a division by zero,
-        // ends the update silently in the empty catch. Views changed before that point keep their
+        // ends the update and is logged in the catch. Views changed before that point keep their
         // new state.
         try {
             // The server answers with one of these bare status codes instead of JSON when there is
@@ -330,7 +331,7 @@ public class IntimacyActivity extends BaseActivity {
                 }
             }
         } catch (Exception error) {
-
+            LogUtils.e(error);
         }
     }
 
