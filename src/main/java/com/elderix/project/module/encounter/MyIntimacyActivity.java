@@ -89,8 +89,8 @@ public class MyIntimacyActivity extends BaseActivity implements BaseQuickAdapter
             }
         }
 
-        // The long press is reported as not consumed.
-        return false;
+        // The long press is reported as consumed.
+        return true;
     }
 
     private void showNoticeDialog(String userid) {
