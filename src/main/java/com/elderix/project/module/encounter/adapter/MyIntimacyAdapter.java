@@ -29,10 +29,10 @@ public class MyIntimacyAdapter extends BaseQuickAdapter<PersonalCenterData.UserR
     @Override
     protected void convert(BaseViewHolder helper, PersonalCenterData.UserRelationsBean item) {
         ImageLoader.displayImg(mContext, item.getIntimacy_pic(), (ImageView) helper.getView(R.id.iv_bg));
-        // && binds tighter than ||, so the acceptor is shown when the sender equals a non-empty
-        // given id, or equals the logged-in user's id in any case. A null sender id throws here.
-        if(ObjectUtils.isNotEmpty(mCurrentUserId)&&item.getSend_userid().equals(mCurrentUserId)
-        ||item.getSend_userid().equals(UserManager.getInstance().getUserId())){
+        // The acceptor is shown when the sender equals the given id, or the logged-in user's id
+        // when no id is given. A null sender id throws here.
+        if(ObjectUtils.isNotEmpty(mCurrentUserId)?item.getSend_userid().equals(mCurrentUserId)
+        :item.getSend_userid().equals(UserManager.getInstance().getUserId())){
             ImageLoader.displayCircleImg(mContext, item.getAccpet_user_pic(), (ImageView) helper.getView(R.id.iv_head));
             helper.setText(R.id.tv_nick, item.getAccpet_username());
             helper.setText(R.id.tv_age, item.getAccpet_user_age());
