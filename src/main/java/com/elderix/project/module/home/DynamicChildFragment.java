@@ -80,8 +80,8 @@ public class DynamicChildFragment extends BaseFragment implements SwipeRefreshLa
      */
     private int page = 1;
     /**
-     * Set when a load-more request is sent and cleared only when that request returns items. After
-     * an empty page, or a request that fails, every later load-more call just ends the footer.
+     * Set when a load-more request is sent and cleared when that request returns items or fails.
+     * After an empty page, every later load-more call just ends the footer.
      */
     private boolean isLoadEnd = false;
     /**
@@ -143,7 +143,7 @@ public class DynamicChildFragment extends BaseFragment implements SwipeRefreshLa
             public void onLoadMoreRequested() {
                 // Only one load-more request at a time; a second call while the flag is set ends
                 // the footer instead.
-                if (!isLoadEnd) {
+                if (!isLoadEnd && topBeans != null && position < topBeans.size()) {
                     isLoadEnd = true;
                     // topBeans is filled in lazyLoad, so this listener depends on that having run
                     // first.
@@ -167,11 +167,11 @@ public class DynamicChildFragment extends BaseFragment implements SwipeRefreshLa
             isPrepared = false;
             Bundle data = getArguments();
             if (data != null) {
-                // The categories are read from the local table; position must index an existing
-                // row, or get() throws.
+                // The categories are read from the local table; a position with no row loads
+                // nothing.
                 topBeans = DbHelper.getInstance().getDaoSession().getTopBeanDao().loadAll();
                 position = data.getInt("position", 0);
-                if (topBeans != null && topBeans.size() > 0) {
+                if (topBeans != null && topBeans.size() > position) {
                     loadDatas(page, topBeans.get(position).getType_id());
                 }
             }
@@ -198,6 +198,7 @@ public class DynamicChildFragment extends BaseFragment implements SwipeRefreshLa
                         if (mRefreshLayout != null) {
                             if (mRefreshLayout.isRefreshing() && NetworkUtil.isNetworkAvailable(getContext())) {
                                 dataList.clear();
+                                hotAdapter.notifyDataSetChanged();
                             }
                         }
                         // An empty page does not advance page, and isLoadEnd stays set.
@@ -221,6 +222,10 @@ public class DynamicChildFragment extends BaseFragment implements SwipeRefreshLa
 
                     @Override
                     protected void onError(ApiException e) {
+                        if (isLoadEnd) {
+                            hotAdapter.loadMoreFail();
+                            isLoadEnd = false;
+                        }
                     }
 
                     @Override
@@ -240,7 +245,10 @@ public class DynamicChildFragment extends BaseFragment implements SwipeRefreshLa
 
                     @Override
                     protected void onFail(int code, String error) {
-
+                        if (isLoadEnd) {
+                            hotAdapter.loadMoreFail();
+                            isLoadEnd = false;
+                        }
                     }
                 });
     }
@@ -249,6 +257,10 @@ public class DynamicChildFragment extends BaseFragment implements SwipeRefreshLa
     public void onRefresh() {
         // Restarts at page 1; the list is replaced only when the response arrives (see onSuccess).
         page = 1;
+        if (topBeans == null || position >= topBeans.size()) {
+            mRefreshLayout.setRefreshing(false);
+            return;
+        }
         loadDatas(page, topBeans.get(position).getType_id());
     }
 
