@@ -123,9 +123,10 @@ public class EncounterHallActivity extends BaseActivity implements BaseQuickAdap
             @Override
             public void onSwipedClear() {
                 // Moves the prefetched page into the visible deck. If the prefetch has not
-                // returned yet, orgdatas is empty and the deck stays empty.
+                // returned yet, orgdatas is empty and the deck is filled when it returns.
                 if (adapter != null && orgdatas != null) {
                     datas.addAll(orgdatas);
+                    orgdatas.clear();
                     adapter.setNewData(datas);
                 }
             }
@@ -202,7 +203,7 @@ public class EncounterHallActivity extends BaseActivity implements BaseQuickAdap
                         }else {
                             // An empty page after earlier data means the list ran out. Wrap around
                             // to page 1 and fetch again.
-                            if (!isFirst){
+                            if (!isFirst && pageId != 1){
                                 pageId=1;
                                 getEncounterData();
                             }
@@ -248,8 +249,13 @@ public class EncounterHallActivity extends BaseActivity implements BaseQuickAdap
                             pageId += 1;
                             isFirst=false;
                             orgdatas.addAll(datalist);
+                            if (datas.isEmpty()) {
+                                datas.addAll(orgdatas);
+                                orgdatas.clear();
+                                adapter.setNewData(datas);
+                            }
                         }else {
-                            if (!isFirst){
+                            if (!isFirst && pageId != 1){
                                 pageId=1;
                                 getEncounterData2();
                             }
