@@ -134,6 +134,7 @@ public class FindBossFragment extends BaseFragment implements SwipeRefreshLayout
                         // are kept.
                         if (mRefreshLayout !=null && mRefreshLayout.isRefreshing() && NetworkUtil.isNetworkAvailable(getContext())){
                             dataList.clear();
+                            mAdapter.notifyDataSetChanged();
                         }
                         if (datalist.size()==0){
                             // End the load-more footer only when this empty reply answers a
@@ -156,11 +157,19 @@ public class FindBossFragment extends BaseFragment implements SwipeRefreshLayout
 
                     @Override
                     protected void onFail(int code, String message) {
+                        if (isLoadEnd){
+                            mAdapter.loadMoreFail();
+                            isLoadEnd=false;
+                        }
 
                     }
 
                     @Override
                     protected void onError(ApiException e) {
+                        if (isLoadEnd){
+                            mAdapter.loadMoreFail();
+                            isLoadEnd=false;
+                        }
 
                     }
 
