@@ -97,8 +97,8 @@ public class FindPlayChildFragment extends BaseFragment implements SwipeRefreshL
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         // isLoadEnd marks a load-more request in flight. It is set before the request and cleared
-        // only by a non-empty response. If a trigger finds it still set, the list is marked as
-        // ended instead of requesting again.
+        // by a non-empty response or a failure. If a trigger finds it still set, the list is marked
+        // as ended instead of requesting again.
         adapter.setOnLoadMoreListener(() -> {
             if (!isLoadEnd) {
                 isLoadEnd = true;
@@ -157,6 +157,7 @@ public class FindPlayChildFragment extends BaseFragment implements SwipeRefreshL
                         // Load-more responses append.
                         if (mRefreshLayout != null && mRefreshLayout.isRefreshing() && NetworkUtil.isNetworkAvailable(FindPlayChildFragment.this.getContext())) {
                             dataList.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         // An empty page leaves page and the adapter data unchanged. During
                         // load-more it also marks the list as ended.
@@ -177,16 +178,22 @@ public class FindPlayChildFragment extends BaseFragment implements SwipeRefreshL
                         }
                     }
 
-                    // Failures leave the list and page as they are. isLoadEnd also stays set, so
-                    // the next load-more trigger ends the list.
+                    // Failures leave the list and page as they are. A failed load-more is reported
+                    // to the adapter and isLoadEnd is cleared, so it can be retried.
                     @Override
                     protected void onError(ApiException e) {
-
+                        if (isLoadEnd) {
+                            adapter.loadMoreFail();
+                            isLoadEnd = false;
+                        }
                     }
 
                     @Override
                     protected void onFail(int code, String msg) {
-
+                        if (isLoadEnd) {
+                            adapter.loadMoreFail();
+                            isLoadEnd = false;
+                        }
                     }
 
                     @Override
