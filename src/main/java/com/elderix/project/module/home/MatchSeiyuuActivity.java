@@ -508,7 +508,7 @@ public class MatchSeiyuuActivity extends BaseActivity {
 
     private void initPacketTimer() {
         // Each call overwrites packetDisposable, so any earlier timer has to be disposed first;
-        // the tv_match path only gets here after isCanMatch was set, which happens after disposal.
+        // the tv_match path disposes any running timer before calling this.
         Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
@@ -621,11 +621,12 @@ public class MatchSeiyuuActivity extends BaseActivity {
             AVChatKit.outgoingCall(this, userId, nickName, headUrl, AVChatType.AUDIO.getValue(), 1,
                     data != null ? CommonUtils.isNull(data.getName_nike()) : "",
                     data != null ? CommonUtils.isNull(data.getUser_pic()) : "", price);
-            // The activity closes only after the call was handed off; any exception is swallowed
-            // and the screen stays open.
+            // The activity closes only after the call was handed off; on an exception the user is
+            // told and the screen stays open.
             finish();
         } catch (Exception e) {
-
+            e.printStackTrace();
+            ToastUtils.showShort("呼叫失败，请稍后重试");
         }
     }
 
@@ -640,6 +641,10 @@ public class MatchSeiyuuActivity extends BaseActivity {
                 // tv_match acts as a toggle: it restarts the timer and the match request when
                 // allowed, and otherwise cancels the current match and shows the retry state.
                 if (isCanMatch) {
+                    if (packetDisposable != null && !packetDisposable.isDisposed()) {
+                        packetDisposable.dispose();
+                        timeSec = 0;
+                    }
                     initPacketTimer();
                     SocketApi.sendMatch(matchId);
                 } else {
