@@ -164,6 +164,9 @@ public class RewardDetailActivity extends BaseActivity implements BaseQuickAdapt
                             isFirstLoad = false;
                         } else {
                             ToastUtils.showShort(e.getMessage());
+                            if (isLoadMore) {
+                                mAdapter.loadMoreFail();
+                            }
                             showContent();
                         }
                     }
@@ -195,12 +198,13 @@ public class RewardDetailActivity extends BaseActivity implements BaseQuickAdapt
 
     private void resolveData(List<RewardDetailCommentData> itemList) {
 
-        // An empty page stops further loading only on the first load, and it returns without
-        // calling showContent.
+        // An empty page stops further loading, and it returns without calling showContent.
         if (ObjectUtils.isEmpty(itemList)) {
-            if (isFirstLoad) {
-                mAdapter.loadMoreEnd();
+            if (ObjectUtils.isEmpty(datas)) {
+                datas.add(rawardData);
+                mAdapter.setNewData(datas);
             }
+            mAdapter.loadMoreEnd();
             return;
         }
         isFirstLoad = false;
@@ -273,9 +277,9 @@ public class RewardDetailActivity extends BaseActivity implements BaseQuickAdapt
                         commit(0, 0, content,"0",replyUserID,signUpID);
                         break;
                     case 1:
-                        // The voice path always commits with reply and sign-up ids "0", whatever
-                        // this dialog was opened for.
-                        uploadFile(0, content, duration);
+                        // The voice path commits with the reply and sign-up ids this dialog was
+                        // opened for.
+                        uploadFile(0, content, duration, replyUserID, signUpID);
                         break;
                 }
             }
@@ -344,7 +348,7 @@ public class RewardDetailActivity extends BaseActivity implements BaseQuickAdapt
 
                     @Override
                     public void onHttpError(String errorEvent, String message) {
-
+                        ToastUtils.showShort(message);
                     }
 
                     @Override
@@ -509,6 +513,10 @@ public class RewardDetailActivity extends BaseActivity implements BaseQuickAdapt
      */
 
     private void uploadFile(int typeId, String content, long time) {
+        uploadFile(typeId, content, time, "0", "0");
+    }
+
+    private void uploadFile(int typeId, String content, long time, String replyUserID, String signUpID) {
         AppLog.e("path = " + content);
         File file = new File(content);
         if (ObjectUtils.isEmpty(content)) {
@@ -537,7 +545,7 @@ public class RewardDetailActivity extends BaseActivity implements BaseQuickAdapt
                                 String audioUrl = JsonUtils.getString(jsonObject, "data");
                                 // The duration arrives in milliseconds and is sent as whole
                                 // seconds; for example, 12500 ms becomes "12".
-                                commit(1, typeId, audioUrl, String.valueOf(time/1000), "0","0");
+                                commit(1, typeId, audioUrl, String.valueOf(time/1000), replyUserID, signUpID);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
