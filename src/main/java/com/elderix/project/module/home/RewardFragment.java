@@ -197,23 +197,29 @@ public class RewardFragment extends BaseFragment implements BaseQuickAdapter.OnI
                             mPageNum = 1;
                         }
                         resolveData(dayListData);
+                        isFirstLoad = false;
                     }
 
                     @Override
                     public void onHttpError(String errorCode, String msg) {
                         // isFirstLoad is reset by refresh() and rewardTypeChanged(), and it is
-                        // cleared only here or in onHttpSuccessEmpty. So the first error or empty
-                        // reply after a reset is swallowed, and only later ones show a toast or
+                        // cleared by any reply. So an error or empty reply that is the first reply
+                        // after a reset is swallowed, and only later ones show a toast or
                         // end load-more.
                         if (isFirstLoad) {
                             isFirstLoad = false;
                         } else {
                             ToastUtils.showShort(msg);
+                            mAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onHttpSuccessEmpty() {
+                        if (!isLoadMore) {
+                            mDataList.clear();
+                            mAdapter.setNewData(mDataList);
+                        }
                         if (isFirstLoad) {
                             isFirstLoad = false;
                         } else {
@@ -582,7 +588,7 @@ public class RewardFragment extends BaseFragment implements BaseQuickAdapter.OnI
         PPHttp.post("Api/piaoliupingSignUpUser.aspx").params(params).execute(new EduHttpCallBack<Object>() {
             @Override
             public void onHttpError(String errorCode, String msg) {
-
+                ToastUtils.showShort(msg);
             }
 
             @Override
