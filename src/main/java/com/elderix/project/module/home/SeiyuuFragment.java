@@ -172,6 +172,7 @@ public class SeiyuuFragment extends BaseFragment implements
                                 mRefreshLayout.isRefreshing()
                                 && NetworkUtil.isNetworkAvailable(getContext())) {
                             dataList.clear();
+                            mAdapter.notifyDataSetChanged();
                         }
                         // An empty page marks load-more as ended if one was pending. page does not
                         // advance, and isLoadEnd stays set, so later load-more triggers end
@@ -193,13 +194,21 @@ public class SeiyuuFragment extends BaseFragment implements
                         }
                     }
 
-                    // Errors and failures show nothing to the user.
+                    // Errors and failures show no message; a pending load-more is marked failed.
                     @Override
                     protected void onError(ApiException e) {
+                        if (isLoadEnd) {
+                            mAdapter.loadMoreFail();
+                            isLoadEnd = false;
+                        }
                     }
 
                     @Override
                     protected void onFail(int errorCode, String msg) {
+                        if (isLoadEnd) {
+                            mAdapter.loadMoreFail();
+                            isLoadEnd = false;
+                        }
                     }
 
                     @Override
