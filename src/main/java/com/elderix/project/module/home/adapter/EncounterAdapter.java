@@ -65,6 +65,9 @@ public class EncounterAdapter extends BaseQuickAdapter<EncounterData, BaseViewHo
             // Each bind creates its own player. It is used only to read the duration and is
             // released right after.
             MediaPlayer mediaPlayer = new MediaPlayer();
+            TextView tvVoiceDesc = helper.getView(R.id.tv_voice_desc);
+            tvVoiceDesc.setTag(R.id.tv_voice_desc, item);
+            tvVoiceDesc.setText("");
             Observable.create(new ObservableOnSubscribe<Integer>() {
                 @Override
                 public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
@@ -77,15 +80,19 @@ public class EncounterAdapter extends BaseQuickAdapter<EncounterData, BaseViewHo
                         // Duration arrives in ms and is truncated to whole seconds, so 65400
                         // becomes 65.
                         int e = mediaPlayer.getDuration() / 1000;
-                        mediaPlayer.release();
                         emitter.onNext(e);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        mediaPlayer.release();
                     }
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) throws Exception {
+                    if (tvVoiceDesc.getTag(R.id.tv_voice_desc) != item) {
+                        return;
+                    }
                     // Under 10 s a space precedes the seconds mark, as in "7 ″". From 10 to 59
                     // there is no space, as in "45″".
                     if (integer < 10) {
