@@ -27,7 +27,7 @@ public class SeiyuuBossAdapter extends BaseQuickAdapter<SeiyuuBossData, BaseView
             helper.setText(R.id.tv_age, item.getUser_age());
             // Only "1" means male. Any other value, including an empty string, gets the female
             // icon and background.
-            if (item.getSex_bool().equals("1")) {
+            if ("1".equals(item.getSex_bool())) {
                 helper.setImageResource(R.id.iv_sex, R.drawable.ic_male_sex);
                 helper.setBackgroundRes(R.id.ll_sex_bg, R.drawable.ic_male_bg);
             } else {
