@@ -161,6 +161,8 @@ public class LiveFollowFragment extends BaseFragment implements SwipeRefreshLayo
                 showReportAndBlack(position);
             }
         } catch (Exception e) {
+            AppLog.e("leaveOtherWangyiRoom: " + e.getMessage());
+            ToastUtils.showShort("进入房间失败");
         }
     }
 
@@ -245,6 +247,9 @@ public class LiveFollowFragment extends BaseFragment implements SwipeRefreshLayo
                             isFirstLoad = false;
                         } else {
                             ToastUtils.showShort(msg);
+                            if (isLoadEnd) {
+                                mAdapter.loadMoreFail();
+                            }
                             showContent();
                         }
                     }
