@@ -944,7 +944,7 @@ public class MaskedLiveActivity extends BaseActivity implements BaseQuickAdapter
                         public void run() {
                             if (mIsTimeOut) {
                                 ToastUtils.showShort("发送礼物超时");
-                                mIsTimeOut = true;
+                                mIsTimeOut = false;
                             }
                         }
                     }, 10000);
@@ -1060,6 +1060,9 @@ public class MaskedLiveActivity extends BaseActivity implements BaseQuickAdapter
         }
         if ("W9".equals(event.getNewsBean().getCmd())) {
             msgBean.setNewsType(7);
+            if (UserManager.getInstance().getUserId().equals(id)) {
+                mIsTimeOut = false;
+            }
             List<Gift> giftList = DbHelper.getInstance().getDaoSession().getGiftDao().loadAll();
             for (Gift gift : giftList) {
                 List<Gift.GiftValueBean> giftValue = gift.getGift_value();
