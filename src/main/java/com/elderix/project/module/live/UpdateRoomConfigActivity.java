@@ -236,8 +236,9 @@ public class UpdateRoomConfigActivity extends BaseActivity {
 
                 Map<String, String> param = new HashMap<>();
                 // The new name is rebuilt as roomSub + "#" + the edited name with every '#'
-                // removed. This keeps exactly one separator.
-                param.put("room_name", roomSub + "#" + mEtRoomName.getText().toString().trim().replace("#", ""));
+                // removed, or just the edited name when there is no roomSub. This keeps at most
+                // one separator.
+                param.put("room_name", (roomSub == null ? "" : roomSub + "#") + mEtRoomName.getText().toString().trim().replace("#", ""));
                 param.put("room_notice", mEtRoomDesc.getText().toString().trim());
                 param.put("room_pic", coverUrl);
                 param.put("love_show_bit", showAiyi);
