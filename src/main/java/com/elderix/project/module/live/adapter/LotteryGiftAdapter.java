@@ -30,7 +30,7 @@ public class LotteryGiftAdapter extends BaseQuickAdapter<ActiDataBean, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, ActiDataBean item) {
         // A non-numeric money or count throws here, and so does a null name in the non-zero mode.
-        // The empty catch drops the error, leaving the rest of the row unbound, including the gift
+        // The catch binds a plain row instead: no price, the default background, and the gift
         // image.
         try {
             if (mType == 0) {
@@ -74,6 +74,12 @@ public class LotteryGiftAdapter extends BaseQuickAdapter<ActiDataBean, BaseViewH
             }
             ImageLoader.displayImg(mContext, item.getGfit_pic(), (ImageView) helper.getView(R.id.iv_gift));
         } catch (Exception e) {
+            helper.setVisible(R.id.tv_price, false);
+            helper.setBackgroundRes(R.id.rl_bg, R.drawable.ic_lottery_gift_bg);
+            if (mType != 0 && item.getName() == null) {
+                helper.setText(R.id.tv_gift_name, "");
+            }
+            ImageLoader.displayImg(mContext, item.getGfit_pic(), (ImageView) helper.getView(R.id.iv_gift));
         }
 
     }
