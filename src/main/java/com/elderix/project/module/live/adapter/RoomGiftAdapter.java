@@ -29,12 +29,12 @@ public class RoomGiftAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, MsgBean item) {
 
-        // Any exception in this block, such as a null sender name, silently ends binding for this
+        // Any exception in this block silently ends binding for this
         // row. Later fields then keep the values the recycled holder already had.
         try{
             ImageLoader.displayImg(mContext, item.getGiftPic(), (ImageView) helper.getView(R.id.iv_gift));
             ImageLoader.displayImg(mContext,  item.getHeadUrl(), (ImageView) helper.getView(R.id.message_item_portrait_left));
-            String userName = item.getUserName();
+            String userName = item.getUserName() == null ? "" : item.getUserName();
             // Names longer than 6 characters keep the first 5 plus "...", so "abcdefg" becomes
             // "abcde...".
             if (userName.length() > 6) {
