@@ -74,7 +74,7 @@ public class CallRecordFragment extends BaseFragment {
     private List<MultiItemEntity> datas = new ArrayList<>();
     /**
      * The callid, nickname, avatar and price of the tapped row are kept here for
-     * onReceiveCallotherEvent, which dials from them. callid stays set after a call.
+     * onReceiveCallotherEvent, which dials from them. callid is cleared once the call is placed.
      */
     private String callid;
     private String calllNickName;
@@ -186,15 +186,18 @@ public class CallRecordFragment extends BaseFragment {
                                 } else {
                                     // The balance must be strictly greater than the row's price.
                                     // For example, 10 gold against a price of 10 shows the
-                                    // recharge dialog. A non-numeric balance or price is swallowed
-                                    // by the empty catch, so the tap does nothing.
+                                    // recharge dialog. A non-numeric balance or price is logged by
+                                    // the catch, which clears callid, so the tap does nothing.
                                     if (Double.parseDouble(SharepreferencesUtils.getString("goldTotal", "0")) <= Double.parseDouble(((CallRecordData) adapter.getData().get(position)).getCall_pric())) {
+                                        callid = null;
                                         showRechargeDialog();
                                     } else {
                                         SocketApi.canCall(callId);
                                     }
                                 }
                             } catch (Exception e) {
+                                callid = null;
+                                AppLog.e(String.valueOf(e));
                             }
                         }
                     }
@@ -224,10 +227,12 @@ public class CallRecordFragment extends BaseFragment {
     public void onReceiveCallotherEvent(CallOther event) {
         // Does nothing until a row's state button has set callid.
         if (TextUtils.isEmpty(callid)) return;
+        String target = callid;
+        callid = null;
         UserData userData = UserManager.getInstance().getUserData();
         // Always an audio call. The caller name and avatar are sent as "" when no user data is
         // loaded.
-        AVChatKit.outgoingCall(getContext(),callid, calllNickName, callHeadUrl, AVChatType.AUDIO.getValue(), 1, userData != null ? CommonUtils.isNull(userData.getName_nike()) : "", userData != null ? CommonUtils.isNull(userData.getUser_pic())  : "", priceCall);
+        AVChatKit.outgoingCall(getContext(),target, calllNickName, callHeadUrl, AVChatType.AUDIO.getValue(), 1, userData != null ? CommonUtils.isNull(userData.getName_nike()) : "", userData != null ? CommonUtils.isNull(userData.getUser_pic())  : "", priceCall);
     }
 
     private void loadData() {
@@ -264,6 +269,7 @@ public class CallRecordFragment extends BaseFragment {
                             isFirstLoad = false;
                         } else {
                             ToastUtils.showShort(message);
+                            mAdapter.loadMoreFail();
                             showContent();
                         }
                     }
