@@ -314,7 +314,7 @@ public class HiChatActivity extends BaseActivity implements IEmoticonSelectedLis
             for (int i = 0; i < msgList.size(); i++) {
                 MsgBean msgBean = getMsgBean(msgList.get(i));
                 if (ObjectUtils.isEmpty(msgBean)) {
-                    return;
+                    continue;
                 }
                 // Cached entries are marked shown at once. Live W2 pictures wait for the delayed
                 // handler refresh instead.
@@ -331,8 +331,8 @@ public class HiChatActivity extends BaseActivity implements IEmoticonSelectedLis
                     datas.add(msgBean);
                 }
             }
-            // The banner is filled only when a cached headline exists and converts. msgToutiao is
-            // set only here; D1 events update the banner views but not this field.
+            // The banner is filled only when a cached headline exists and converts. D1 events
+            // later update both the banner views and msgToutiao.
             if (HiChatManger.getToutiao() != null && getMsgBean(HiChatManger.getToutiao()) != null) {
                 relTop.setVisibility(View.VISIBLE);
 
@@ -461,7 +461,7 @@ public class HiChatActivity extends BaseActivity implements IEmoticonSelectedLis
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (mIsTimeOut) {
+                    if (mIsTimeOut && uid.equals(currentMsgbean.getUid())) {
                         ToastUtils.showShort("发送消息超时");
                         showSocketHideLoading();
                         mIsTimeOut = true;
@@ -551,7 +551,7 @@ public class HiChatActivity extends BaseActivity implements IEmoticonSelectedLis
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (mIsTimeOut) {
+                    if (mIsTimeOut && uid.equals(currentMsgbean.getUid())) {
                         ToastUtils.showShort("发送消息超时");
                         showSocketHideLoading();
                         mIsTimeOut = true;
@@ -632,6 +632,7 @@ public class HiChatActivity extends BaseActivity implements IEmoticonSelectedLis
                 return;
             }
             if ("D1".equals(bean.getSendCmd())) {
+                msgToutiao = msgBean;
                 relTop.setVisibility(View.VISIBLE);
                 tvNickname.setText(msgBean.getUserName());
                 ImageLoader.displayImg(HiChatActivity.this, msgBean.getHeadUrl(), imgHead);
