@@ -371,6 +371,7 @@ public class OnlineBossActivity extends BaseActivity implements BaseQuickAdapter
                     }
                     adapter.setNewData(mySkillSoundData);
                 }
+                voicePath = personVoicePath;
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -502,6 +503,7 @@ public class OnlineBossActivity extends BaseActivity implements BaseQuickAdapter
                     }
                     adapter.setNewData(mySkillVideoData);
                 }
+                videoPath = personVideoPath;
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
