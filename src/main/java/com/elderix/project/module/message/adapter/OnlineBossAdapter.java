@@ -19,22 +19,32 @@ public class OnlineBossAdapter extends BaseQuickAdapter<OnlineBossData, BaseView
         ImageLoader.displayCircleImg(mContext, item.getUser_pic(), (ImageView) helper.getView(R.id.iv_head));
         helper.setText(R.id.tv_nick, item.getUsername());
         ImageLoader.displayImg(mContext, item.getUser_sex(), (ImageView) helper.getView(R.id.iv_sex));
-        // Each count label is written only when its count is non-zero. With a zero count, the
-        // view's current text is left untouched.
+        // Each count label shows its count only when the count is non-zero. With a zero count, the
+        // label shows its name alone, as the layout has it.
         if (item.getTypeID_0() != 0) {
             helper.setText(R.id.tv_text, "文本(" + item.getTypeID_0() + ")");
+        } else {
+            helper.setText(R.id.tv_text, "文字");
         }
         if (item.getTypeID_1() != 0) {
             helper.setText(R.id.tv_voice, "声音(" + item.getTypeID_1() + ")");
+        } else {
+            helper.setText(R.id.tv_voice, "语音");
         }
         if (item.getTypeID_2() != 0) {
             helper.setText(R.id.tv_video, "视频(" + item.getTypeID_2() + ")");
+        } else {
+            helper.setText(R.id.tv_video, "视频");
         }
         if (item.getTypeID_3() != 0) {
             helper.setText(R.id.tv_call, "通话(" + item.getTypeID_3() + ")");
+        } else {
+            helper.setText(R.id.tv_call, "通话");
         }
         if (item.getTypeID_4() != 0) {
             helper.setText(R.id.tv_pic, "图片(" + item.getTypeID_4() + ")");
+        } else {
+            helper.setText(R.id.tv_pic, "图片");
         }
         // Backgrounds cycle through four drawables by layout position. For example, position 5
         // gives 5 % 4 = 1, so the second background is used. The default branch is never reached
