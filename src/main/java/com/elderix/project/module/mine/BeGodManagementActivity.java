@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.elderix.libbase.base.BaseActivity;
@@ -93,6 +94,7 @@ public class BeGodManagementActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onHttpError(String code, String msg) {
+                        ToastUtils.showShort(msg);
 
                     }
                 });
