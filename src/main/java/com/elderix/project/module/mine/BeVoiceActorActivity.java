@@ -306,7 +306,7 @@ public class BeVoiceActorActivity extends BaseActivity {
         map.put("sound_pic", coverUrl);
         map.put("user_qq_id", qrCodeUrl);
         map.put("city_like", mCity);
-        map.put("price_sound_call", "20");
+        map.put("price_sound_call", getEditPrice());
         map.put("sound_sy_sing", voiceUrl);
         map.put("sound_gx_sing", tvSign.getText().toString());
         map.put("sound_vod_sing", "");
