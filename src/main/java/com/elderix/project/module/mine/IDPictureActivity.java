@@ -178,6 +178,14 @@ public class IDPictureActivity extends BaseActivity {
 										commit(url);
 									}
 								});
+							} else {
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										showContent();
+										ToastUtils.showShort("ID照上传失败，请重试");
+									}
+								});
 							}
 						} catch (JSONException e) {
 							// A response that is not JSON removes the loading view. No commit
