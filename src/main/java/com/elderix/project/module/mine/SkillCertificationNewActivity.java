@@ -220,6 +220,7 @@ public class SkillCertificationNewActivity extends BaseActivity implements View.
     private void upLoadPic(int type, String picPath) {
         // An empty or null path returns before any request, so the slot keeps its previous URL.
         if (ObjectUtils.isEmpty(picPath)) return;
+        final int slot = contentType;
         File file = new File(picPath);
         HashMap<String, String> map = new HashMap<>();
         map.put("contenttype", type + "");
@@ -239,17 +240,16 @@ public class SkillCertificationNewActivity extends BaseActivity implements View.
                             // unchanged; the submit checks then report the slot as missing.
                             if (ObjectUtils.isNotEmpty(JsonUtils.getString(jsonObject, "data"))) {
                                 String url = JsonUtils.getString(jsonObject, "data");
-                                // The slot for the returned URL is chosen by the contentType field
-                                // when the response arrives, not by the type argument. If the user
-                                // starts another pick before this upload finishes, the URL is
-                                // stored under the newer slot.
-                                if (contentType == 1) {
+                                // The slot for the returned URL is the contentType value taken
+                                // when this upload started, not the type argument, so a newer
+                                // pick does not redirect it.
+                                if (slot == 1) {
                                     imgs.put("头像", url);
-                                } else if (contentType == 2) {
+                                } else if (slot == 2) {
                                     imgs.put("资料", url);
-                                } else if (contentType == 3) {
+                                } else if (slot == 3) {
                                     imgs.put("二维码", url);
-                                } else if (contentType == 4) {
+                                } else if (slot == 4) {
                                     imgs.put("视频", url);
                                 }
                             }
@@ -356,14 +356,16 @@ public class SkillCertificationNewActivity extends BaseActivity implements View.
     private void musicPlayOnly2(String voiceUrl) {
         Observable
                 .create((ObservableOnSubscribe<Integer>) emitter -> {
+                    MediaPlayer probe = new MediaPlayer();
                     try {
-                        mediaPlayer.reset();
-                        mediaPlayer.setDataSource(voiceUrl);
-                        mediaPlayer.prepare();
+                        probe.setDataSource(voiceUrl);
+                        probe.prepare();
                         // Integer division truncates, so 7800 ms gives 7 seconds.
-                        emitter.onNext(mediaPlayer.getDuration() / 1000);
+                        emitter.onNext(probe.getDuration() / 1000);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        probe.release();
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -650,8 +652,8 @@ public class SkillCertificationNewActivity extends BaseActivity implements View.
             if (mediaPlayer != null) {
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(url);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(mp -> mp.start());
+                mediaPlayer.prepareAsync();
             }
         } catch (Exception e) {
             e.printStackTrace();
