@@ -214,7 +214,7 @@ public class SkillEditActivity extends BaseActivity implements View.OnClickListe
   }
 
   /**
-   * One player is shared by tap-to-play and the duration probe. It is released in onDestroy.
+   * One player is used by tap-to-play. The duration probe uses its own. It is released in onDestroy.
    */
   private MediaPlayer mediaPlayer = new MediaPlayer();
 
@@ -280,9 +280,12 @@ public class SkillEditActivity extends BaseActivity implements View.OnClickListe
               if (ObjectUtils.isNotEmpty(JsonUtils.getString(jsonObject, "data"))) {
                 String headicon = JsonUtils.getString(jsonObject, "data");
                 skillPic = headicon;
+              } else {
+                ToastUtils.showShort("封面上传失败");
               }
             } catch (JSONException e) {
               e.printStackTrace();
+              ToastUtils.showShort("封面上传失败");
             }
           }
         })
@@ -322,16 +325,16 @@ public class SkillEditActivity extends BaseActivity implements View.OnClickListe
   }
 
   /**
-   * reset() returns the player to idle, the only state that accepts a new data source. prepare()
-   * is synchronous and blocks the calling thread.
+   * reset() returns the player to idle, the only state that accepts a new data source.
+   * prepareAsync() returns at once and playback starts when preparation completes.
    */
   private void musicPlayOnly(final String musicPath) {
     try {
       if (mediaPlayer != null) {
         mediaPlayer.reset();
         mediaPlayer.setDataSource(musicPath);
-        mediaPlayer.prepare();
-        mediaPlayer.start();
+        mediaPlayer.setOnPreparedListener(mp -> mp.start());
+        mediaPlayer.prepareAsync();
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -345,15 +348,17 @@ public class SkillEditActivity extends BaseActivity implements View.OnClickListe
     Observable.create(new ObservableOnSubscribe<Integer>() {
       @Override
       public void subscribe(ObservableEmitter<Integer> e) throws Exception {
+        MediaPlayer probe = new MediaPlayer();
         try {
-          mediaPlayer.reset();
-          mediaPlayer.setDataSource(musicPath);
-          mediaPlayer.prepare();
+          probe.setDataSource(musicPath);
+          probe.prepare();
           // Milliseconds are divided down to whole seconds, e.g. 65400 → 65. On failure nothing is
           // emitted and the label keeps its old text.
-          e.onNext(mediaPlayer.getDuration() / 1000);
+          e.onNext(probe.getDuration() / 1000);
         } catch (Exception exception) {
           exception.printStackTrace();
+        } finally {
+          probe.release();
         }
       }
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
