@@ -66,7 +66,7 @@ public class FileUtils {
             file.mkdirs();// 创建文件夹
         }
         try {
-            File imageFile = new File(imgFile, System.currentTimeMillis() + ".png");
+            File imageFile = new File(imgFile, System.currentTimeMillis() + ".jpg");
             FileOutputStream fos = new FileOutputStream(imageFile);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
