@@ -112,8 +112,14 @@ public class GiftRewardDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.framelayout_container, container, false);
-        // A fresh child fragment is created on every view creation, so its listener is re-read
-        // from mGiftDialogListener each time.
+        // A child fragment restored by the child FragmentManager is reused, otherwise a fresh one
+        // is created. Either way its listener is re-read from mGiftDialogListener each time.
+        Fragment restored = getChildFragmentManager().findFragmentById(R.id.container);
+        if (restored instanceof GiftShopFragment) {
+            giftShopFragment = (GiftShopFragment) restored;
+            giftShopFragment.setOnGiftSendClickListener(mGiftDialogListener);
+            return view;
+        }
         giftShopFragment = GiftShopFragment.getInstance();
         giftShopFragment.setOnGiftSendClickListener(mGiftDialogListener);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -391,13 +397,15 @@ public class GiftRewardDialog extends DialogFragment {
                     //本地没有，按礼物信息新增
                     List<Gift> gifts = DbHelper.getInstance().getDaoSession().getGiftDao().loadAll();
                     BegResponse beg = new BegResponse();
+                    found:
                     for (Gift gift : gifts) {
                         for (Gift.GiftValueBean giftValueBean : gift.getGift_value()) {
-                            // The bag entry is matched by the gift value's id, compared as a
-                            // string. Its count is copied from the gift value's price_number.
+                            // The bag entry is matched and stored by the gift value's id, compared
+                            // as a string, the key the bag is read back by. Its count is copied
+                            // from the event's count.
                             if (("" + giftValueBean.getId()).equals(bagChange.getGiftId())) {
-                                beg.setGift_id(giftValueBean.getGift_id());
-                                beg.setPrice_number(giftValueBean.getPrice_number());
+                                beg.setGift_id("" + giftValueBean.getId());
+                                beg.setPrice_number(bagChange.getNum());
                                 beg.setGfit_pic(giftValueBean.getGfit_pic());
                                 beg.setGift_effects(giftValueBean.getGift_effects());
                                 beg.setGift_iocn(giftValueBean.getGift_iocn());
@@ -406,7 +414,7 @@ public class GiftRewardDialog extends DialogFragment {
                                 beg.setGift_money(Integer.parseInt(giftValueBean.getGift_money()));
                                 beg.setGift_name(giftValueBean.getGift_name());
                                 DbHelper.getInstance().getDaoSession().getBegResponseDao().insert(beg);
-                                break;
+                                break found;
                             }
                         }
                     }
@@ -464,7 +472,7 @@ public class GiftRewardDialog extends DialogFragment {
          */
         private void refershDatas(List<Gift> giftList) {
             //不要幸运
-            for (int i = 0; i < giftList.size(); i++) {
+            for (int i = giftList.size() - 1; i >= 0; i--) {
                 if (giftList.get(i).getGift_type_name().equals("幸运")) {
                     giftList.remove(giftList.get(i));
                 }
@@ -630,7 +638,7 @@ public class GiftRewardDialog extends DialogFragment {
 
         /**
          * Local gift data wins. The network is queried only when the local gift table is empty. A
-         * non-empty response is rendered first and then cached.
+         * non-empty response is rendered first, if the views are still bound, and then cached.
          */
         private void loadData() {
             List<Gift> giftList = DbHelper.getInstance().getDaoSession().getGiftDao().loadAll();
@@ -648,7 +656,9 @@ public class GiftRewardDialog extends DialogFragment {
                             @Override
                             protected void onSuccess(List<Gift> bean) {
                                 if (bean != null && bean.size() > 0) {
-                                    refershDatas(bean);
+                                    if (isAdded() && flexBox != null) {
+                                        refershDatas(bean);
+                                    }
                                     DbHelper.getInstance().getDaoSession().getGiftDao().insertInTx(bean);
                                 }
                             }
