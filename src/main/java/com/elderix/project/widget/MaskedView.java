@@ -125,6 +125,7 @@ public class MaskedView extends RelativeLayout {
                 rlMore.setVisibility(GONE);
                 svgaImageView.setVisibility(GONE);
                 tvPiao.setVisibility(GONE);
+                cancelTimers();
             } else {
                 // Only state "1" shows an occupant. Any other state with married id "0" leaves the
                 // view as it was.
@@ -146,10 +147,12 @@ public class MaskedView extends RelativeLayout {
                     ImageLoader.displayImg(getContext(), micMaskedData.getUserpic(), ivHead);
 
                     // The own seat gets a distinct background and a "(我)" suffix. This call
-                    // attaches no click listeners for it.
+                    // clears the head's click listener and hides the menu for it.
                     if (micMaskedData.getUserid().equals(UserManager.getInstance().getUserId())) {
                         tvNick.setBackgroundResource(R.drawable.shape_tv_name_bg);
                         tvNick.setText(micMaskedData.getUsernmae() + "(我)");
+                        ivHead.setOnClickListener(null);
+                        rlMore.setVisibility(GONE);
                     } else {
                         tvNick.setBackgroundResource(R.drawable.pusher_info_background);
                         tvNick.setText(micMaskedData.getUsernmae());
@@ -215,6 +218,7 @@ public class MaskedView extends RelativeLayout {
                                 llSb1.setVisibility(GONE);
                                 llSb3.setVisibility(GONE);
                                 llSb6.setVisibility(GONE);
+                                cancelTimers();
                                 break;
                             // One entry shows only slot 1 and its countdown. Timers 2 and 3 are
                             // cancelled so their labels stop changing.
@@ -248,9 +252,9 @@ public class MaskedView extends RelativeLayout {
                                 }
                                 break;
                             // With three or more entries only the first three are used. The second
-                            // entry's frame goes to ivRenwu3 and its countdown to timer3
-                            // (tvOclock3). The third entry's frame goes to ivRenwu4 and its
-                            // countdown to timer2 (tvOclock2).
+                            // entry's frame goes to ivRenwu3 and its countdown to timer2
+                            // (tvOclock2). The third entry's frame goes to ivRenwu4 and its
+                            // countdown to timer3 (tvOclock3).
                             default:
                                 llSb1.setVisibility(VISIBLE);
                                 llSb3.setVisibility(VISIBLE);
@@ -259,8 +263,8 @@ public class MaskedView extends RelativeLayout {
                                 ImageLoader.displayImg(getContext(), micMaskedData.getMarryDataList().get(1).getUser_employ_frame(), ivRenwu3);
                                 ImageLoader.displayImg(getContext(), micMaskedData.getMarryDataList().get(2).getUser_employ_frame(), ivRenwu4);
                                 timer1(Integer.parseInt(micMaskedData.getMarryDataList().get(0).getGet_married_time()));
-                                timer2(Integer.parseInt(micMaskedData.getMarryDataList().get(2).getGet_married_time()));
-                                timer3(Integer.parseInt(micMaskedData.getMarryDataList().get(1).getGet_married_time()));
+                                timer2(Integer.parseInt(micMaskedData.getMarryDataList().get(1).getGet_married_time()));
+                                timer3(Integer.parseInt(micMaskedData.getMarryDataList().get(2).getGet_married_time()));
                                 break;
                         }
                     }
@@ -273,6 +277,24 @@ public class MaskedView extends RelativeLayout {
 
     public RelativeLayout getRlMore() {
         return rlMore;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelTimers();
+        super.onDetachedFromWindow();
+    }
+
+    private void cancelTimers() {
+        if (rxTimer1 != null) {
+            rxTimer1.cancel();
+        }
+        if (rxTimer2 != null) {
+            rxTimer2.cancel();
+        }
+        if (rxTimer3 != null) {
+            rxTimer3.cancel();
+        }
     }
 
     /**
