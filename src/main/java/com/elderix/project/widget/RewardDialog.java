@@ -191,8 +191,8 @@ public class RewardDialog {
         recordManager.setRecordResultListener(new RecordResultListener() {
             @Override
             public void onResult(File result) {
-                // This result arrives from the recorder after stop, so voicePath may still hold
-                // the previous file right after onComplete.
+                // This result arrives from the recorder after stop, so voicePath may still be
+                // null right after onComplete.
                 voicePath = result.getAbsolutePath();
             }
         });
@@ -302,6 +302,7 @@ public class RewardDialog {
      * Recording is capped at 60 s and the display updates every second.
      */
     private void beginRecord() {
+        voicePath = null;
         timeView.setVisibility(View.VISIBLE);
         timeView.start(60 * 1000, 1000);
         recordManager.start();
@@ -350,7 +351,8 @@ public class RewardDialog {
 
     /**
      * commited gets type 0 with the trimmed text and limitTime -1, or type 1 with the file path
-     * and the length in ms. Voice is sent only if the timer recorded some time.
+     * and the length in ms. Voice is sent only if the timer recorded some time and the recorder
+     * has delivered the file.
      */
     private void callBack() {
         if (listener != null) {
@@ -361,7 +363,7 @@ public class RewardDialog {
                 case 1:
                     // getTime keeps the last elapsed value after stop, so this is the length of
                     // the finished recording.
-                    if (timeView != null && timeView.getTime() > 0) {
+                    if (timeView != null && timeView.getTime() > 0 && !TextUtils.isEmpty(voicePath)) {
                         listener.commited(1, voicePath, timeView.getTime());
                     }
                     break;
@@ -369,7 +371,7 @@ public class RewardDialog {
                     if (ivMic.getVisibility() == View.VISIBLE) {
                         listener.commited(0, etComment.getText().toString().trim(), -1);
                     } else {
-                        if (timeView != null && timeView.getTime() > 0) {
+                        if (timeView != null && timeView.getTime() > 0 && !TextUtils.isEmpty(voicePath)) {
                             listener.commited(1, voicePath, timeView.getTime());
                         }
                     }
