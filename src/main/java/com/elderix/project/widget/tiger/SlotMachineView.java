@@ -237,9 +237,13 @@ public class SlotMachineView extends LinearLayout {
             File file = new File(filePath);
             if (file.exists()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-                bm = Bitmap.createScaledBitmap(bitmap, IMAGE_WIDTH,
-                        IMAGE_HEIGHT, true);
-                bitmap.recycle();
+                if (bitmap != null) {
+                    bm = Bitmap.createScaledBitmap(bitmap, IMAGE_WIDTH,
+                            IMAGE_HEIGHT, true);
+                    if (bm != bitmap) {
+                        bitmap.recycle();
+                    }
+                }
             }
             return bm;
         }
