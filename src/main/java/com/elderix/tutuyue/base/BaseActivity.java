@@ -125,6 +125,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
 
     private Disposable mAutoTask;
 
+    // The last P13 event handled by any instance. Every open screen receives the same event object.
+    private static SocketEvent sHandledCallEvent;
+
     DanmuContainerView barrageView;
 
     /**
@@ -366,6 +369,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
             } else if ("M72".equals(socketEvent.getCmId())) {
                 receviceCallInfo(socketEvent);
             } else if ("P13".equals(socketEvent.getCmId())) {
+                // Only the first open screen to receive this event plays the sound and opens the
+                // call screen.
+                if (socketEvent == sHandledCallEvent) return;
+                sHandledCallEvent = socketEvent;
                 try {
                     // One MediaPlayer is reused for every P13. It is created on first use and
                     // released in onDestroy.
@@ -376,8 +383,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
                     AssetFileDescriptor afd = assetManager.openFd("order.mp3");
                     // MediaPlayer rejects setDataSource unless it is idle, so a player left over
                     // from an earlier P13 has to be reset first.
-                    mediaPlayer.reset();
-                    mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    try {
+                        mediaPlayer.reset();
+                        mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    } finally {
+                        afd.close();
+                    }
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -1089,8 +1100,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
             LinearLayoutManager layoutManager = null;
 
             // The column count follows the number of items. 1 gives a list; 2 or 4 give 2 columns;
-            // 3, 5, 6 or 9 give 3; 7, 8, 10, 11 or 12 give 4. Zero items or more than 12 leave no
-            // layout manager, so nothing is laid out.
+            // 3, 5, 6 or 9 give 3; 7, 8, 10, 11, 12 or any other count give 4.
             if (beans.size() == 1) {
                 layoutManager = new LinearLayoutManager(ActivityUtils.getTopActivity());
             } else if (beans.size() == 2 || beans.size() == 4) {
@@ -1098,6 +1108,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
             } else if (beans.size() == 3 || beans.size() == 9 || beans.size() == 6 || beans.size() == 5) {
                 layoutManager = new GridLayoutManager(ActivityUtils.getTopActivity(), 3);
             } else if (beans.size() == 7 || beans.size() == 11 || beans.size() == 8 || beans.size() == 12 || beans.size() == 10) {
+                layoutManager = new GridLayoutManager(ActivityUtils.getTopActivity(), 4);
+            } else {
                 layoutManager = new GridLayoutManager(ActivityUtils.getTopActivity(), 4);
             }
 
@@ -1311,7 +1323,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
     public void receviceGreet(SocketEvent socketEvent) {
         try {
             // The first tick comes 3 seconds after subscription. mAutoTask is reassigned on every
-            // M38.
+            // M38, after the previous timer is disposed.
+            if (mAutoTask != null) mAutoTask.dispose();
             mAutoTask = Observable.interval(3, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
