@@ -250,6 +250,10 @@ public class LotteryFragment extends BaseFragment {
             // starts, so endDraw can read it from onFinished.
             if (event.getType() == 1) {
                 result = event.getGiftList();
+                if (svgaLotteryOpen == null) {
+                    endDraw();
+                    return;
+                }
                 // Stopping first makes a second result restart the opening animation from the
                 // beginning. With one loop, onFinished fires once after a single play.
                 svgaLotteryOpen.stopAnimation();
@@ -347,7 +351,7 @@ public class LotteryFragment extends BaseFragment {
                         response.setGift_money(Integer.parseInt(bean.getGift_money()));
                         response.setGift_name(bean.getGift_name());
                         DbHelper.getInstance().getDaoSession().getBegResponseDao().insert(response);
-                        break;
+                        return;
                     }
                 }
 
@@ -690,6 +694,7 @@ public class LotteryFragment extends BaseFragment {
 
                         // The toast shows the error code, not the error text.
                         ToastUtils.showShort(code);
+                        adapter.loadMoreFail();
 
                     }
 
@@ -712,6 +717,9 @@ public class LotteryFragment extends BaseFragment {
 
 
         /* 接口请求 */
+            page = 1;
+            isLoadMore = false;
+            datas.clear();
             Map<String, String> map = new HashMap<>();
             map.put("pageNum", page + "");// 页码
             map.put("numPerPage", "20");// 每页数量
@@ -806,9 +814,10 @@ public class LotteryFragment extends BaseFragment {
 
                     // The response can arrive after the view is gone. The flipper is shown only
                     // when at least one entry comes back.
-                    if (viewFlipper != null) {
-                        viewFlipper.setVisibility(View.VISIBLE);
+                    if (viewFlipper == null) {
+                        return;
                     }
+                    viewFlipper.setVisibility(View.VISIBLE);
 
                     for (int i = 0; i < data.size(); i++) {
                         addViewFlipper(data.get(i));

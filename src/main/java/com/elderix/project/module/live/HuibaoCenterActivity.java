@@ -277,7 +277,7 @@ public class HuibaoCenterActivity extends BaseActivity implements BaseQuickAdapt
                         begRes.setGift_money(Integer.parseInt(giftValueBean.getGift_money()));
                         begRes.setGift_name(giftValueBean.getGift_name());
                         DbHelper.getInstance().getDaoSession().getBegResponseDao().insert(begRes);
-                        break;
+                        return;
                     }
                 }
             }
