@@ -336,6 +336,9 @@ public class NewLotteryFragment extends BaseFragment {
                 "20金币可购买1个幸运星送给房主,送夺宝1次;\n200金币可购买10个幸运星送给房主,送夺宝10次;\n2000金币可购买100个幸运星送给房主,送夺宝100次。",
                 "知道了",
                 false, v -> {
+                    if (type == 1) {
+                        SPUtils.getInstance().put("HAS_FREE", false);
+                    }
                     ChatRoomSocketApi.sendLottery(String.valueOf(type));
                 });
     }
