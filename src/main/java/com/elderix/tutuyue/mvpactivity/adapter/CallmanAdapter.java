@@ -86,6 +86,7 @@ public class CallmanAdapter extends BaseQuickAdapter<CallManInfo, BaseViewHolder
             helper.setVisible(R.id.iv_label, false);
         }
 
+        helper.getView(R.id.tv_voice_desc).setTag(R.id.tv_voice_desc, item);
         if (TextUtils.isEmpty(item.getSound_sy_sing())) {
             // In this adapter library setGone(id, true) makes the view visible, so the voice block
             // shows only when a clip source exists.
@@ -106,11 +107,12 @@ public class CallmanAdapter extends BaseQuickAdapter<CallManInfo, BaseViewHolder
                         mediaPlayer.prepare();
                         // Milliseconds are truncated to whole seconds, so 65400 ms gives 65.
                         int time = mediaPlayer.getDuration() / 1000;
-                        mediaPlayer.release();
 
                         emitter.onNext(time);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        mediaPlayer.release();
                     }
 
                 }
@@ -119,6 +121,9 @@ public class CallmanAdapter extends BaseQuickAdapter<CallManInfo, BaseViewHolder
                     .subscribe(new Consumer<Integer>() {
                                    @Override
                                    public void accept(final Integer integer) throws Exception {
+                                       if (helper.getView(R.id.tv_voice_desc).getTag(R.id.tv_voice_desc) != item) {
+                                           return;
+                                       }
                                        // Under 60 seconds shows the seconds alone, e.g. 45″. From
                                        // 60 upward it shows minutes:seconds with two-digit
                                        // seconds, so 65 gives 1:05″ and 600 gives 10:00″.
