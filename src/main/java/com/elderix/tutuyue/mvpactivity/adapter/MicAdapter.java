@@ -244,6 +244,9 @@ public class MicAdapter extends BaseMultiItemQuickAdapter<Micinfo, BaseViewHolde
                     helper.setVisible(R.id.iv_zb, false);
                     helper.setVisible(R.id.iv_zb_1, false);
                 }
+            } else {
+                helper.setVisible(R.id.iv_zb, false);
+                helper.setVisible(R.id.iv_zb_1, false);
             }
         }
 
@@ -308,6 +311,8 @@ public class MicAdapter extends BaseMultiItemQuickAdapter<Micinfo, BaseViewHolde
 
         ImageView img_mic1 = helper.getView(R.id.img_mic1);
         SVGAImageView svgaFrame = helper.getView(R.id.img_head_frame);
+        // Marks which seat this holder currently shows, so late async results can be ignored.
+        img_mic1.setTag(R.id.img_mic1, item);
 
         // Unlike the type-two binder, this uses setVisible, so the hidden frame still takes its
         // space.
@@ -327,6 +332,9 @@ public class MicAdapter extends BaseMultiItemQuickAdapter<Micinfo, BaseViewHolde
                     SVGAAnimUtil.loadAnimation(parser, item.getUser_employ_frame(), new SVGAAnimUtil.SVGAAnimListener() {
                         @Override
                         public void onSVGASuccess(SVGAVideoEntity videoItem) {
+                            if (img_mic1.getTag(R.id.img_mic1) != item) {
+                                return;
+                            }
                             svgaFrame.setVideoItem(videoItem);
                             svgaFrame.startAnimation();
                         }
@@ -379,6 +387,9 @@ public class MicAdapter extends BaseMultiItemQuickAdapter<Micinfo, BaseViewHolde
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                        if (img_mic1.getTag(R.id.img_mic1) != item) {
+                                            return;
+                                        }
                                         img_mic1.setImageDrawable(resource);
                                         img_mic1.setTag(R.id.img_pic_id, item.getWeizi());
                                     }
