@@ -46,6 +46,8 @@ public class ServiceSkillRecyAdapter extends BaseQuickAdapter<ServiceSkill, Base
         helper.setText(R.id.tv_accpet_order,"接单量:"+item.getAccpet_order_number());
         // setGone(id, true) shows the view and false sets it to GONE. The voice row appears only
         // when a sound source is present.
+        helper.setText(R.id.tv_voice_long, "");
+        helper.getView(R.id.tv_voice_long).setTag(item.getUser_Sig_sound());
         if (TextUtils.isEmpty(item.getUser_Sig_sound())){
             helper.setGone(R.id.lin_voice,false);
         }else {
@@ -63,10 +65,11 @@ public class ServiceSkillRecyAdapter extends BaseQuickAdapter<ServiceSkill, Base
                         // getDuration() is in milliseconds, and integer division drops the
                         // fraction, so 7900 ms gives 7.
                         int i = mediaPlayer.getDuration()/1000;
-                        mediaPlayer.release();
                         e.onNext(i);
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                    } finally {
+                        mediaPlayer.release();
                     }
                 }
             })
@@ -75,6 +78,9 @@ public class ServiceSkillRecyAdapter extends BaseQuickAdapter<ServiceSkill, Base
                     .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
+                            if (!item.getUser_Sig_sound().equals(helper.getView(R.id.tv_voice_long).getTag())) {
+                                return;
+                            }
                             // Whole seconds become minutes:seconds followed by ″, with both parts
                             // padded to two digits. For example 7 gives "00:07", 45 gives "00:45",
                             // 75 gives "01:15" and 605 gives "10:05". From 600 on the minutes are
