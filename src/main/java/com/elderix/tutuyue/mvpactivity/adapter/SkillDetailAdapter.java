@@ -98,6 +98,8 @@ public class SkillDetailAdapter extends BaseQuickAdapter<ServiceSkill, BaseViewH
 
         // The voice row is visible only when a sound source exists, and the clip length is read in
         // the background.
+        helper.getView(R.id.tv_voice_long).setTag(R.id.tv_voice_long, item);
+        helper.setText(R.id.tv_voice_long, "");
         if (TextUtils.isEmpty(item.getUser_Sig_sound())){
             helper.setGone(R.id.lin_voice,false);
         }else {
@@ -114,10 +116,11 @@ public class SkillDetailAdapter extends BaseQuickAdapter<ServiceSkill, BaseViewH
                         // The duration is in milliseconds and truncated to whole seconds, so 59999
                         // ms gives 59.
                         int i = mediaPlayer.getDuration()/1000;
-                        mediaPlayer.release();
                         e.onNext(i);
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                    } finally {
+                        mediaPlayer.release();
                     }
                 }
             })
@@ -126,6 +129,9 @@ public class SkillDetailAdapter extends BaseQuickAdapter<ServiceSkill, BaseViewH
                     .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
+                            if (helper.getView(R.id.tv_voice_long).getTag(R.id.tv_voice_long) != item) {
+                                return;
+                            }
                             // The length is shown as minutes:seconds plus ″, for example 5 gives
                             // "00:05", 59 gives "00:59", 130 gives "02:10" and 600 gives "10:00".
                             // Minutes are zero-padded only below 600 seconds.
