@@ -325,7 +325,9 @@ public class CreateRoomActivity extends BaseActivity {
         themeID=467;
         numPeople=8;
         // Saves the current announcement before it is replaced by the S77 rule text and locked.
-        morePeopleLiveTitle = mEtRoomDesc.getText().toString().trim();
+        if (mEtRoomDesc.isEnabled()) {
+            morePeopleLiveTitle = mEtRoomDesc.getText().toString().trim();
+        }
         if (s77Event != null) {
             mEtRoomDesc.setText(s77Event.getRule());
             mEtRoomDesc.setEnabled(false);
@@ -388,7 +390,12 @@ public class CreateRoomActivity extends BaseActivity {
                 tvSingle.setTextColor(ColorUtils.getColor(R.color.color_333333));
                 tvMore.setTextColor(ColorUtils.getColor(R.color.app_white));
                 numPeople=9;
-                mEtRoomDesc.setText(morePeopleLiveTitle);//恢复多人直播的公告
+                if (themeID == 467) {
+                    themeID = -1;
+                }
+                if (!mEtRoomDesc.isEnabled()) {
+                    mEtRoomDesc.setText(morePeopleLiveTitle);//恢复多人直播的公告
+                }
                 mEtRoomDesc.setEnabled(true);
                 datas.clear();
 
@@ -628,12 +635,9 @@ public class CreateRoomActivity extends BaseActivity {
             return;
         }
         File file = new File(img);
-        MultipartBody body = null;
+        RequestBody body = null;
         try {
-            body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("userid", user_ID)
-                    .addFormDataPart("sign", CommonUtils.signAfterMd5(map))
-                    .addPart(RequestBody.create(MediaType.parse("img"), CommonUtils.readStream(img))).build();
+            body = RequestBody.create(MediaType.parse("img"), CommonUtils.readStream(img));
         } catch (Exception e) {
             e.printStackTrace();
         }
