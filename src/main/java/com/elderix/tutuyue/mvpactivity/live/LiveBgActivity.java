@@ -86,7 +86,7 @@ public class LiveBgActivity extends BaseActivity implements BaseQuickAdapter.OnI
     protected void initView() {
         try {
             // The upload entry is shown only for this one user id.
-            if (UserManager.getInstance().getUserId().equals("73779343")) {
+            if ("73779343".equals(UserManager.getInstance().getUserId())) {
                 tvChooseBg.setVisibility(View.VISIBLE);
             } else {
                 tvChooseBg.setVisibility(View.GONE);
@@ -109,6 +109,8 @@ public class LiveBgActivity extends BaseActivity implements BaseQuickAdapter.OnI
             recyclerView.setAdapter(mAdapter);
             mAdapter.setOnItemClickListener(this);
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.showShort("背景加载失败");
         }
     }
 
