@@ -197,7 +197,7 @@ public class MusicListFragment extends DialogFragment {
                     } else {  //推荐列表
                         // Recommended tap: the song is appended to the playlist and the database.
                         // isSelect then stops a second tap from adding it again.
-                        if(songList!=null&&songList.size()>=i){
+                        if(songList!=null&&songList.size()>i){
                             if (!songList.get(i).isSelect()) {
                                 BaseLiveNewActivity.musicData.add(songList.get(i));
                                 saveSongs(songList.get(i));
@@ -216,7 +216,7 @@ public class MusicListFragment extends DialogFragment {
             @Override
             public boolean onItemChildLongClick(final BaseQuickAdapter adapter, View view, final int position) {
                 // Removal works on playlist indices, and the playing song cannot be removed.
-                if (view.getId() == R.id.ll) {
+                if (view.getId() == R.id.ll && type == 1) {
                     try{
                         if (BaseLiveNewActivity.musicData!=null&&position < BaseLiveNewActivity.musicData.size()) {
 
@@ -305,7 +305,7 @@ public class MusicListFragment extends DialogFragment {
                             if (data == null || !ObjectUtils.isNotEmpty(data.getData().getPlay_url())) {
                                 return;
                             } else {
-                                if (musicResults != null && musicResults.size() >= position) {
+                                if (musicResults != null && musicResults.size() > position) {
                                     MusicSearchData.DataBean.InfoBean infoBean = musicResults.get(position);
                                     Song song = new Song();
                                     song.setSinger(infoBean.getSingername());
@@ -330,7 +330,7 @@ public class MusicListFragment extends DialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("添加失败，请检查网络");
                     }
 
                     @Override
@@ -392,7 +392,7 @@ public class MusicListFragment extends DialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("搜索失败，请检查网络");
                     }
 
                     @Override
@@ -435,10 +435,12 @@ public class MusicListFragment extends DialogFragment {
                         if (mSongData != null && mSongData.size() > 0) {
                             songList.addAll(mSongData);
                         }
-                        if (ObjectUtils.isNotEmpty(musicResults)) {
+                        if (ObjectUtils.isNotEmpty(musicResults) || ObjectUtils.isNotEmpty(songList)) {
 
                             if (songList != null) {
-                                songList.addAll(musicResults);
+                                if (ObjectUtils.isNotEmpty(musicResults)) {
+                                    songList.addAll(musicResults);
+                                }
                                 for (int j = 0; j < songList.size(); j++) {
 
 
@@ -451,7 +453,8 @@ public class MusicListFragment extends DialogFragment {
                                 mAdapter.setNewData(songList);
                             }
 
-                        } else {
+                        }
+                        if (ObjectUtils.isEmpty(musicResults)) {
                             // An empty server list hides the search button. A failed request shows
                             // it.
                             if (tvAdd != null) {
