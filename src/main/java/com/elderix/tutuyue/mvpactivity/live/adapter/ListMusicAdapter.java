@@ -35,6 +35,7 @@ public class ListMusicAdapter extends BaseQuickAdapter<Song, BaseViewHolder> {
                 helper.setBackgroundRes(R.id.iv_use, R.drawable.btn_shape_selector);
                 helper.setTextColor(R.id.iv_use, ColorUtils.getColor(R.color.white));
             } else {
+                helper.getView(R.id.iv_use).setOnClickListener(null);
                 helper.setText(R.id.iv_use, "已添加");
                 helper.setBackgroundRes(R.id.iv_use, R.drawable.shape_gray_24);
                 helper.setTextColor(R.id.iv_use, ColorUtils.getColor(R.color.color_333333));
@@ -52,6 +53,8 @@ public class ListMusicAdapter extends BaseQuickAdapter<Song, BaseViewHolder> {
                 helper.setBackgroundRes(R.id.iv_use, R.drawable.btn_shape_selector);
                 helper.setTextColor(R.id.iv_use, ColorUtils.getColor(R.color.white));
             } else {
+                helper.getView(R.id.iv_use).setOnClickListener(null);
+                helper.getView(R.id.ll).setOnLongClickListener(null);
                 helper.setText(R.id.iv_use, "正在播放");
                 helper.setBackgroundRes(R.id.iv_use, R.drawable.shape_gray_24);
                 helper.setTextColor(R.id.iv_use, ColorUtils.getColor(R.color.color_333333));
