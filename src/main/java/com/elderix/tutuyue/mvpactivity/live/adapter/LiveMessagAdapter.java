@@ -2,6 +2,7 @@ package com.elderix.tutuyue.mvpactivity.live.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -217,16 +218,23 @@ public class LiveMessagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                     String finalUrlTreasureLev = urlTreasureLev;
-                    // The loads are chained: treasure loads only after charm is ready, and the
-                    // name is written only after both. If either load never delivers a bitmap, the
-                    // nickname text is not set.
+                    // The loads are chained: treasure loads only after charm is done, and the
+                    // name is written only after both. A failed load adds no icon.
                     Glide.with(mContext).asBitmap().load(urlCharmLev).into(new SimpleTarget<Bitmap>(SizeUtils.dp2px(15), SizeUtils.dp2px(15)) {
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            onResourceReady(null, null);
+                        }
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             if (ObjectUtils.isNotEmpty(resource)) {
                                 spanUtils.appendImage(resource, 2);
                             }
                             Glide.with(mContext).asBitmap().load(finalUrlTreasureLev).into(new SimpleTarget<Bitmap>(SizeUtils.dp2px(15), SizeUtils.dp2px(15)) {
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    onResourceReady(null, null);
+                                }
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     if (ObjectUtils.isNotEmpty(resource)) {
@@ -302,15 +310,27 @@ public class LiveMessagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // replaces index 1.
                         Glide.with(mContext).asBitmap().load(urlTreasureLev2).into(new SimpleTarget<Bitmap>(SizeUtils.dp2px(88), SizeUtils.dp2px(55)) {
                             @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                onResourceReady(null, null);
+                            }
+                            @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                VerticalImageSpan imageSpan2 = new VerticalImageSpan(resource);
-                                spanString.setSpan(imageSpan2, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                                if (resource != null) {
+                                    VerticalImageSpan imageSpan2 = new VerticalImageSpan(resource);
+                                    spanString.setSpan(imageSpan2, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                                }
                                 Glide.with(mContext).asBitmap().load(finalUrlCharmLev).into(new SimpleTarget<Bitmap>(SizeUtils.dp2px(88), SizeUtils.dp2px(55)) {
                                     @Override
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                        onResourceReady(null, null);
+                                    }
+                                    @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                        VerticalImageSpan imageSpan1 = new VerticalImageSpan(resource);
-                                        spanString.setSpan(imageSpan1, 1, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                                        // Text is shown only once both level icons are in place.
+                                        if (resource != null) {
+                                            VerticalImageSpan imageSpan1 = new VerticalImageSpan(resource);
+                                            spanString.setSpan(imageSpan1, 1, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                                        }
+                                        // Text is shown only once both level icon loads are done.
                                         // The gift picture then updates the same SpannableString
                                         // and sets it again.
                                         holderGift.tvContent.setText(spanString);
@@ -506,6 +526,8 @@ public class LiveMessagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     spanString2.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.app_white)),
                             spanString2.length() - item.getContent().length(), spanString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     String finalUrlCharmLev1 = urlCharmLev1;
+                    viewHolderText.nimMessageItemTextBody.setTag(spanString2);
+                    viewHolderText.nimMessageItemTextBody.setText(spanString2);
                     // The treasure icon loads first into index 0, then the charm icon into index
                     // 1.
                     Glide.with(mContext).asBitmap().load(urlTreasureLev1).into(new SimpleTarget<Bitmap>(SizeUtils.dp2px(88), SizeUtils.dp2px(55)) {
@@ -518,9 +540,11 @@ public class LiveMessagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     VerticalImageSpan imageSpan1 = new VerticalImageSpan(resource);
                                     spanString2.setSpan(imageSpan1, 1, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                                    // The text is set only after both icon loads deliver, so the
-                                    // row shows nothing new until then.
-                                    viewHolderText.nimMessageItemTextBody.setText(spanString2);
+                                    // The text is set again once both icon loads deliver, if the
+                                    // row still shows this message.
+                                    if (viewHolderText.nimMessageItemTextBody.getTag() == spanString2) {
+                                        viewHolderText.nimMessageItemTextBody.setText(spanString2);
+                                    }
                                 }
                             });
                         }
