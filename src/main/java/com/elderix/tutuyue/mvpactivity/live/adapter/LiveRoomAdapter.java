@@ -47,7 +47,7 @@ public class LiveRoomAdapter extends BaseQuickAdapter<RoomListResponse, BaseView
 
             // A password of "0" means the room is open, so the lock icon hides. Any other value
             // shows it.
-            if (item.getRoom_passwrod().equals("0")){
+            if ("0".equals(item.getRoom_passwrod())){
                 helper.setVisible(R.id.iv_psd,false);
             }else {
                 helper.setVisible(R.id.iv_psd,true);
