@@ -70,6 +70,7 @@ public class SplashActivity extends BaseActivity {
 
     private boolean mIsTimeOut;
     private Disposable mAutoTask;
+    private Disposable mCountDownTask;
 
     String[] permissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -123,12 +124,21 @@ public class SplashActivity extends BaseActivity {
                         if (type == 1)
                             login();
                     } catch (Exception e) {
+                        AppLog.e("---> " + e.getMessage());
+                        if (type == 1) {
+                            SocketManger.getInstance().disconnect();
+                            toLogin();
+                        }
                     }
                 }
 
                 @Override
                 public void onHttpError(String code, String msg) {
                     ToastUtils.showShort("code = " + code + ", msg = " + msg);
+                    if (type == 1) {
+                        SocketManger.getInstance().disconnect();
+                        toLogin();
+                    }
                 }
             });
         } catch (Error e) {
@@ -160,6 +170,8 @@ public class SplashActivity extends BaseActivity {
                 SharepreferencesUtils.getString("user_psd", "");
         LoginSendData loginSendData = new LoginSendData(mobileNo, password, PhoneUtils.getUniquePsuedoID(),"1.1.1");
         mIsTimeOut = true;
+        if (mAutoTask != null && !mAutoTask.isDisposed())
+            mAutoTask.dispose();
         mAutoTask = Observable.interval(3500,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
@@ -198,7 +210,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void countDown() {
-        Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+        mCountDownTask = Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
@@ -401,5 +413,7 @@ public class SplashActivity extends BaseActivity {
         DemoCache.setMainTaskLaunching(false);
         if (mAutoTask != null && !mAutoTask.isDisposed())
             mAutoTask.dispose();
+        if (mCountDownTask != null && !mCountDownTask.isDisposed())
+            mCountDownTask.dispose();
     }
 }
