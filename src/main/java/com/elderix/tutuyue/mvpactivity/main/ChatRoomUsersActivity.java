@@ -25,7 +25,9 @@ import com.vocie.yidui.R;
 
 import com.vilyever.socketclient.helper.SocketPacket;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,6 +44,8 @@ public class ChatRoomUsersActivity extends BaseActivity {
     RoomUsersAdapter mAdapter;
 
     List<RoomUser> roomUsers = new ArrayList<>();
+
+    private final Set<String> roomUserIds = new HashSet<>();
 
     @Override
     protected void initListener() {
@@ -134,8 +138,11 @@ public class ChatRoomUsersActivity extends BaseActivity {
             bean.setHonourableUrl(CommonUtils.isNull(msg.getNewsBean().getHonourableUrl()));
             bean.setIsRedName(CommonUtils.isNull(msg.getNewsBean().getIsRedName()));
 
-            // There is no check against existing entries, so repeated events for one user add
-            // repeated rows.
+            // A user id that is already listed is skipped, so repeated events for one user add
+            // only one row.
+            if (!roomUserIds.add(msg.getUserName())) {
+                return;
+            }
             roomUsers.add(bean);
             mAdapter.setNewData(roomUsers);
         } catch (Exception e) {
