@@ -39,6 +39,7 @@ import com.elderix.tutuyue.mvpactivity.publish.PublishVoiceActivity;
 import com.elderix.tutuyue.utils.DialogUtils;
 import com.vocie.yidui.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,7 +68,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     TextView tvStatusHeight;
 
     private String[] titles;
-    private List<MultiItemEntity> homeTagDataList;
+    private List<MultiItemEntity> homeTagDataList = new ArrayList<>();
     /**
      * Index of the selected page; it starts at 0. Page 2 turns iv_rank into the publish button.
      */
