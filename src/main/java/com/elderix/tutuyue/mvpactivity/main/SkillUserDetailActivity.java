@@ -438,6 +438,9 @@ public class SkillUserDetailActivity extends BaseActivity {
                 if (CommonUtils.isFastClick()) {
                     return;
                 }
+                if (skillUserDetailBean == null) {
+                    return;
+                }
                 fragment = new GiftShopDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("head_url", skillUserDetailBean.getUser_pic());
