@@ -33,8 +33,9 @@ public class AVChatSoundPlayer {
         if (uri == null) {
             return;
         }
+        MediaPlayer player = null;
         try {
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setAudioAttributes(new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build());
             player.setDataSource(Utils.getApp(), uri);
@@ -44,6 +45,9 @@ public class AVChatSoundPlayer {
             mediaPlayer = player;
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+            }
         }
     }
 
