@@ -188,6 +188,9 @@ public class CommentCallActivity extends BaseActivity {
         // Set before the timer starts, so a reply that arrives first can clear it and keep the
         // timer from acting.
         isTimeOut = true;
+        if (mAutoTask != null && !mAutoTask.isDisposed()) {
+            mAutoTask.dispose();
+        }
         mAutoTask = Observable.interval(6, TimeUnit.SECONDS).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
