@@ -82,7 +82,7 @@ public class GNewsDetailActivity extends BaseActivity {
                             // not filled here.
                             titleAttention.setTitle(info.getTitle());
                             // The body is parsed as HTML markup, not shown as plain text.
-                            tvBody.setText(Html.fromHtml(info.getBody()));
+                            tvBody.setText(info.getBody() == null ? "" : Html.fromHtml(info.getBody()));
                             if (!TextUtils.isEmpty(info.getTitle_pic())) {
                                 // The picture is shown only when a url is present and hidden
                                 // otherwise, so no empty image area is left.
