@@ -61,10 +61,10 @@ public class UserPreferences {
             config.titleOnlyShowAppName = obj.getBooleanValue("titleOnlyShowAppName");
             Boolean notificationFolded = obj.getBoolean("notificationFolded");
             config.notificationFolded = notificationFolded != null ? notificationFolded : true;
-            // A stored class name that no longer resolves throws here, leaving notificationColor
-            // unread.
-            config.notificationEntrance = (Class<? extends Activity>) Class.forName(obj.getString("notificationEntrance"));
             config.notificationColor = obj.getInteger("notificationColor");
+            // A stored class name that is absent or no longer resolves throws here, after
+            // notificationColor has been read.
+            config.notificationEntrance = (Class<? extends Activity>) Class.forName(obj.getString("notificationEntrance"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,9 +90,10 @@ public class UserPreferences {
             json.put("ledoffms", config.ledOffMs);
             json.put("titleOnlyShowAppName", config.titleOnlyShowAppName);
             json.put("notificationFolded", config.notificationFolded);
-            // A null entrance throws here. The exception is caught, and the JSON is saved without
-            // notificationEntrance and notificationColor.
-            json.put("notificationEntrance", config.notificationEntrance.getName());
+            // A null entrance is not written, and the JSON is saved without notificationEntrance.
+            if (config.notificationEntrance != null) {
+                json.put("notificationEntrance", config.notificationEntrance.getName());
+            }
             json.put("notificationColor", config.notificationColor);
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,6 +104,6 @@ public class UserPreferences {
     }
 
     static SharedPreferences getSharedPreferences() {
-        return MyApp.getAppContext().getSharedPreferences("Demo." + MyApp.getAppContext(), Context.MODE_PRIVATE);
+        return MyApp.getAppContext().getSharedPreferences("Demo." + MyApp.getAppContext().getPackageName(), Context.MODE_PRIVATE);
     }
 }
