@@ -202,6 +202,7 @@ public class AttentionActivity extends BaseActivity implements BaseQuickAdapter.
                 // drop.
                 this.clickPosition = position;
                 showNoticeDialog(type, "" + ((AttentionResponse) adapter.getData().get(position)).getSee_userid());
+                return true;
             }
         }
         // Returning false leaves the long-press unconsumed.
