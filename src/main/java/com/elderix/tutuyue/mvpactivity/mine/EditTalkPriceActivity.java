@@ -78,8 +78,8 @@ public class EditTalkPriceActivity extends BaseActivity {
         title.setMoreListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Non-numeric text makes Double.valueOf throw inside setPrice; the catch ends the
-                // click and nothing is sent.
+                // Non-numeric text makes Double.valueOf throw inside setPrice; the catch shows a
+                // message and nothing is sent.
                 try {
                     // An empty field is sent as "0".
                     if (TextUtils.isEmpty(editPrice.getText()) && TextUtils.isEmpty(mEtPriceVoice.getText())) {
@@ -92,7 +92,7 @@ public class EditTalkPriceActivity extends BaseActivity {
                         setPrice(editPrice.getText().toString(), mEtPriceVoice.getText().toString());
                     }
                 } catch (Exception e) {
-
+                    toast("请输入正确的价格");
                 }
             }
         });
