@@ -113,6 +113,8 @@ public class RechargeRecordFragment extends BaseFragment implements RechargeReco
             showRetry();
         } else {
             ToastUtils.showShort(errMsg);
+            if (isLoadMore)
+                mAdapter.loadMoreFail();
             showContent();
         }
     }

@@ -123,6 +123,9 @@ public class ExchangeMoneyActivity extends BaseActivity {
                             isFirstLoad = false;
                         } else {
                             ToastUtils.showShort(msg);
+                            if (isLoadMore) {
+                                mAdapter.loadMoreFail();
+                            }
                             showContent();
                         }
                     }
