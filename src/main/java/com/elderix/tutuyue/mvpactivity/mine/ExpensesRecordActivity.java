@@ -121,6 +121,9 @@ public class ExpensesRecordActivity extends BaseActivity {
                             isFirstLoad = false;
                         } else {
                             ToastUtils.showShort(msg);
+                            if (isLoadMore) {
+                                mAdapter.loadMoreFail();
+                            }
                             showContent();
                         }
                     }
