@@ -80,6 +80,7 @@ public class MyOrderListActivity extends BaseActivity {
 
                     @Override
                     protected void onFail(int status, String message) {
+                        showRetry();
                     }
                 });
     }
