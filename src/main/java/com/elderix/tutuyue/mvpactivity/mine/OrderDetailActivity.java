@@ -643,8 +643,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Each action first needs a loaded order; without one these buttons do nothing. The exception
-     * is tv_copy, whose toast appears before that check.
+     * Each action first needs a loaded order; without one these buttons do nothing.
      */
     @OnClick({R.id.tv_copy,R.id.tv_contact, R.id.tv_order_cancel, R.id.tv_order_status})
     public void onClickViewed(View view){
@@ -680,7 +679,7 @@ public class OrderDetailActivity extends BaseActivity {
                         SocketApi.sendPayOrder(response.getUser_all_id(), response.getAccept_userid(), String.valueOf(response.getOrder_id()), response.getAll_price());
                     }
                 }
-                else if(response.getOrder_state() == 37){//同意服务
+                else if(response.getOrder_state() == 34 || response.getOrder_state() == 37){//同意服务
                     // The last argument 1 means agree and 0 means refuse, both here and in the
                     // refuse branch of tv_order_cancel.
                     type = 1;
@@ -709,7 +708,7 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_order_cancel:
                 if(response == null)return;
-                if(response.getOrder_state() == 37){//拒绝接单
+                if(response.getOrder_state() == 34 || response.getOrder_state() == 37){//拒绝接单
                     type = 0;
                     SocketApi.sendSureOrder(response.getAccept_userid(), response.getUser_all_id(), String.valueOf(response.getOrder_id()), 0);
                 }else if(response.getOrder_state() == 165){//完成,申请退款  去评价
@@ -740,11 +739,11 @@ public class OrderDetailActivity extends BaseActivity {
 
                 break;
             case R.id.tv_copy:
-                toast("复制成功");
                 if(response == null)return;
                 // The order id is copied as plain text.
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(response.getOrder_id()+"");
+                toast("复制成功");
                 break;
         }
     }
