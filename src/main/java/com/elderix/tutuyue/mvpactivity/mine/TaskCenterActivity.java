@@ -359,6 +359,7 @@ public class TaskCenterActivity extends BaseActivity implements BaseQuickAdapter
                 // 1,000,000,000 + 86,400,000 = 1,086,400,000 ms. Past that cutoff the dialog path
                 // is taken and R20 is sent with "1"; otherwise R20 is sent with "0" directly.
                 if (System.currentTimeMillis() > userSignData.getSing_day() * 1000L + 24 * 60 * 60 * 1000L) {
+                    type = 1;
                     DialogUtils.getDialog40(this, R.layout.dialog_bu_sign, Gravity.CENTER, true, new OnClickListener() {
                         @Override
                         public void onClick(@NonNull DialogPlus dialog, @NonNull View view) {
@@ -393,8 +394,8 @@ public class TaskCenterActivity extends BaseActivity implements BaseQuickAdapter
 
     /**
      * This field carries the pressed button from the click listener to the dismiss listener. It
-     * outlives each dialog, so it holds whichever button was last pressed. Only the value 2 sends
-     * R20.
+     * is reset to 1 before each dialog opens, so it holds only a button pressed in that dialog.
+     * Only the value 2 sends R20.
      */
     int type = 1;
 
@@ -407,6 +408,8 @@ public class TaskCenterActivity extends BaseActivity implements BaseQuickAdapter
         // at once and the sign days are reloaded after one second.
         if (event.getMsg().equals("200")) {
             SocketApi.sendR21();
+            if (task3 != null && !task3.isDisposed())
+                task3.dispose();
             // Interval is used as a one-shot delay. The first tick comes after one second and
             // disposes the subscription, so loadUserSignDay runs once. Subscribe returns before
             // that tick, so task3 is already assigned when accept reads it.
@@ -538,6 +541,8 @@ public class TaskCenterActivity extends BaseActivity implements BaseQuickAdapter
     public void onEventMainThread(M111Event event) {
         // This is a one-shot reload one second after the event: sign days, the task list, and R21
         // again as in initView. The first tick disposes task1.
+        if (task1 != null && !task1.isDisposed())
+            task1.dispose();
         task1 = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
@@ -554,6 +559,8 @@ public class TaskCenterActivity extends BaseActivity implements BaseQuickAdapter
         if (event.getMsg().equals("200")) {
             // On "200" only the task list is reloaded, once, after one second. Other codes not
             // listed here show nothing.
+            if (task2 != null && !task2.isDisposed())
+                task2.dispose();
             task2 = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
