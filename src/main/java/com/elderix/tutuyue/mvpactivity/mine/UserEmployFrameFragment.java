@@ -79,7 +79,7 @@ public class UserEmployFrameFragment extends BaseFragment implements BaseQuickAd
                 .getDaoSession()
                 .getShopUserFrameResponseDao()
                 .loadAll();
-        if (userFrameResponses != null) {
+        if (userFrameResponses != null && !userFrameResponses.isEmpty()) {
             for (ShopUserFrameResponse bean : userFrameResponses) {
                 // Entries whose group_order is "0" are left out of the shop grid.
                 if (!bean.getGroup_order().equals("0"))
