@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.elderix.libbase.base.BaseActivity;
 import com.elderix.tutuyue.Http;
 import com.elderix.tutuyue.MyApp;
@@ -74,6 +75,8 @@ public class ServiceSkillActivity extends BaseActivity {
 
                     @Override
                     protected void onError(ApiException e) {
+                        ToastUtils.showShort(e.getMessage());
+                        showEmpty();
                     }
 
                     @Override
@@ -82,6 +85,8 @@ public class ServiceSkillActivity extends BaseActivity {
 
                     @Override
                     protected void onFail(int status, String message) {
+                        // BaseObserver has already shown the message.
+                        showEmpty();
                     }
                 });
     }
