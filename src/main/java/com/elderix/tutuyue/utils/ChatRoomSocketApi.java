@@ -55,7 +55,7 @@ public class ChatRoomSocketApi {
             String packet = "α|" + UserManager.getInstance().getUserId() + "-0|A7|" + micIndex + "-" + UserManager.getInstance().getUserId() + "|γ";
             ChatRoomSocketManger.getInstance().send(packet);
         } else {
-            ToastUtils.showShort("请勿频繁切换麦位，剩余时间" + (5) + "s");
+            ToastUtils.showShort("请勿频繁切换麦位，剩余时间" + ((5000 - (System.currentTimeMillis() - upTime) + 999) / 1000) + "s");
         }
     }
 
