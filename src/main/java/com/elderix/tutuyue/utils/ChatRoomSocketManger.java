@@ -165,6 +165,7 @@ public class ChatRoomSocketManger {
      */
     public void connect() {
         isUserExit = false;
+        tickPaused = false;
         if (!isConnecting) {
             isConnecting = true;
             AppLog.e("zs", "重新连接socket");
@@ -278,6 +279,7 @@ public class ChatRoomSocketManger {
             //连接成功后登录聊天室
             loginChatRoom();
             isReConnect = false;
+            reConnectCount = 0;
             isConnecting = false;
         }
 
@@ -300,6 +302,9 @@ public class ChatRoomSocketManger {
                             Thread.sleep(5000L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                        }
+                        if (isUserExit || client != localSocketClient) {
+                            return null;
                         }
                         isReConnect = true;
                         reConnectCount++;
