@@ -222,10 +222,10 @@ public class CommonUtils {
     }
 
     public static void showToast(Context context, String content) {
-        // One Toast is reused, created with the first caller's context, so rapid calls replace its
-        // text instead of queuing new toasts.
+        // One Toast is reused, created with the application context of the first caller, so rapid
+        // calls replace its text instead of queuing new toasts.
         if (mToast == null) {
-            mToast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
         }
         mToast.setText(content);
         mToast.show();
@@ -233,7 +233,7 @@ public class CommonUtils {
 
     public static void showToast(Context context, int strId) {
         if (mToast == null) {
-            mToast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
         }
         mToast.setText(context.getResources().getString(strId));
         mToast.show();
@@ -693,7 +693,7 @@ public class CommonUtils {
                         response.setGift_money(Integer.parseInt(bean.getGift_money()));
                         response.setGift_name(bean.getGift_name());
                         DbHelper.getInstance().getDaoSession().getBegResponseDao().insert(response);
-                        break;
+                        return;
                     }
                 }
             }
