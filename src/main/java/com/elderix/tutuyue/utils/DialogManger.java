@@ -76,6 +76,8 @@ public class DialogManger {
 	private static String sendUserId = "";
 	private static MsgBean currentMsgbean;
 	private static List<RecommendListData> saveMsgData = new ArrayList<>();
+	private static List<String> saveMsgUids = new ArrayList<>();
+	private static long lastUuidTime;
 
 	public static void showTopDialog(Activity activity) {
 		Activity topActivity = ActivityUtils.getTopActivity();
@@ -183,12 +185,12 @@ public class DialogManger {
 			View holderView = dialogReport.getHolderView();
 			ImageView iv = (ImageView) holderView.findViewById(R.id.iv);
 			if (iv == null) return;
-			if (!TextUtils.isEmpty(data)) {
-				if (data.endsWith(".png") || data.endsWith(".jpg") || data.endsWith(".gif")) {
+			if (!TextUtils.isEmpty(data) && (data.endsWith(".png") || data.endsWith(".jpg") || data.endsWith(".gif"))) {
 					ImageLoader.displayImg(ActivityUtils.getTopActivity(), data, iv);
 					isDialogshow = true;
 					dialogReport.show();
-				}
+			} else {
+				releaseQueue();
 			}
 			iv.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -197,6 +199,8 @@ public class DialogManger {
 				}
 			});
 		} catch (Exception e) {
+			e.printStackTrace();
+			isDialogshow = false;
 		}
 
 	}
@@ -272,6 +276,7 @@ public class DialogManger {
 			if (iv_head == null) return;
 			if (!TextUtils.isEmpty(rl1Data.getUser_relat_showbg())) {
 				if (!ObjectUtils.isNotEmpty(rl1Data) || !ObjectUtils.isNotEmpty(rl1Data.getData())) {
+					releaseQueue();
 					return;
 				}
 				// Takes the member whose userid is not the current user. If more than one matches,
@@ -289,6 +294,8 @@ public class DialogManger {
 				}
 				dialogReport.show();
 				isDialogshow =true;
+			} else {
+				releaseQueue();
 			}
 			if (ObjectUtils.isNotEmpty(rl1Data.getUser_relat_showbg())){
 				ImageLoader.displayImg(MyApp.getAppContext(), rl1Data.getUser_relat_showbg(), iv_bg);
@@ -310,7 +317,8 @@ public class DialogManger {
 				}
 			});
 		}catch (Exception e){
-
+			e.printStackTrace();
+			isDialogshow = false;
 		}
 	}
 
@@ -351,6 +359,8 @@ public class DialogManger {
 					tv_desc.setText(split[2]);
 					dialogReport.show();
 					isDialogshow = true;
+			} else {
+				releaseQueue();
 			}
 			if (ObjectUtils.isNotEmpty(split[3])) {
 				ImageLoader.displayImg(MyApp.getAppContext(), split[3], iv_bg);
@@ -378,7 +388,8 @@ public class DialogManger {
 				}
 			});
 		}catch (Exception e){
-
+			e.printStackTrace();
+			isDialogshow = false;
 		}
 	}
 
@@ -441,6 +452,7 @@ public class DialogManger {
 			// As in showRL1Dialog, the dialog opens only when user_relat_showbg is non-empty.
 			if (!TextUtils.isEmpty(rl1Data.getUser_relat_showbg())) {
 				if (!ObjectUtils.isNotEmpty(rl1Data) || !ObjectUtils.isNotEmpty(rl1Data.getData())) {
+					releaseQueue();
 					return;
 				}
 				for (RL1Data.DataBean datum : rl1Data.getData()) {
@@ -453,6 +465,8 @@ public class DialogManger {
 				dialogReport.show();
 				isDialogshow =true;
 
+			} else {
+				releaseQueue();
 			}
 			if (ObjectUtils.isNotEmpty(rl1Data.getUser_relat_showbg())){
 				ImageLoader.displayImg(MyApp.getAppContext(), rl1Data.getUser_relat_showbg(), iv_bg);
@@ -464,7 +478,8 @@ public class DialogManger {
 				}
 			});
 		}catch (Exception e){
-
+			e.printStackTrace();
+			isDialogshow = false;
 		}
 	}
 
@@ -535,7 +550,10 @@ public class DialogManger {
 		recyclerView.setAdapter(recommendAdapter);
 
 		UserData userData = UserManager.getInstance().getUserData();
-		if (ObjectUtils.isEmpty(userData)) return;
+		if (ObjectUtils.isEmpty(userData)) {
+			isDialogshow = false;
+			return;
+		}
 		List<RecommendListData> recommendListDataList = new ArrayList<>();
 		Map<String, String> request = new HashMap<>();
 		request.put("userid", UserManager.getInstance().getUserId());
@@ -557,12 +575,14 @@ public class DialogManger {
 							recommendListDataList.addAll(response);
 							recommendAdapter.setNewData(recommendListDataList);
 							dialogPlus.show();
+						} else {
+							isDialogshow = false;
 						}
 					}
 
 					@Override
 					public void onHttpError(String code, String msg) {
-
+						isDialogshow = false;
 					}
 				});
 
@@ -587,13 +607,16 @@ public class DialogManger {
 			@Override
 			public void onClick(View view) {
 				saveMsgData.clear();
+				saveMsgUids.clear();
 				boolean success = false;
 				// Sends the fixed greeting to every checked item and collects those items so they
 				// can be stored locally afterwards.
 				for (int i = 0; i < recommendListDataList.size(); i++) {
 					if (recommendListDataList.get(i).isChecked()) {
-						SocketApi.sendText(recommendListDataList.get(i).getUserid(), "你好", getUuid(),getTime());
+						String uid = getUuid();
+						SocketApi.sendText(recommendListDataList.get(i).getUserid(), "你好", uid,getTime());
 						saveMsgData.add(recommendListDataList.get(i));
+						saveMsgUids.add(uid);
 						success = true;
 					}
 				}
@@ -621,11 +644,19 @@ public class DialogManger {
 	}
 
 	/**
-	 * Message id derived from the current millisecond time. Two calls in the same millisecond give
-	 * the same input.
+	 * Message id derived from the current millisecond time. A call in the same millisecond as the
+	 * previous one uses the next millisecond, so successive ids differ.
 	 */
 	private static String getUuid() {
-		return CommonUtils.convertStringN(System.currentTimeMillis());
+		long now = System.currentTimeMillis();
+		if (now <= lastUuidTime) now = lastUuidTime + 1;
+		lastUuidTime = now;
+		return CommonUtils.convertStringN(now);
+	}
+
+	private static void releaseQueue() {
+		isDialogshow = false;
+		showTopDialog(ActivityUtils.getTopActivity());
 	}
 
 	/**
@@ -647,7 +678,7 @@ public class DialogManger {
 		currentMsgbean.setNewsType(0);
 		currentMsgbean.setUserSendId(data.getUserid());
 		currentMsgbean.setCurrentUserId(UserManager.getInstance().getUserId());
-		currentMsgbean.setUid(getUuid());
+		currentMsgbean.setUid(saveMsgUids.get(0));
 		currentMsgbean.setUserName(data.getUsernmae());
 		currentMsgbean.setRecHeadUrl(data.getUserpic());
 		Observable<MsgBean> observable = Observable.create(new ObservableOnSubscribe<MsgBean>() {
@@ -748,6 +779,7 @@ public class DialogManger {
 						// save the remaining selected recipients one after another
 						if (saveMsgData.size()>0){
 							saveMsgData.remove(0);
+							saveMsgUids.remove(0);
 							if (saveMsgData.size()>0){
 								saveSelfMessage(saveMsgData.get(0));
 							}
