@@ -152,6 +152,8 @@ public class SocketManger {
     public void connect() {
         if (!isConnecting) {
             isConnecting = true;
+            isUserExit = false;
+            tickPaused = false;
             getLocalSocketClient().connect();
         }
     }
@@ -310,6 +312,9 @@ public class SocketManger {
                             e.printStackTrace();
                         }
 
+                        if (client != localSocketClient) {
+                            return null;
+                        }
                         isReConnect = true;
                         reConnectCount++;
                         AppLog.e("zs", "重连第" + reConnectCount + "次");
