@@ -41,7 +41,8 @@ public class ExitHomeWindowService extends Service {
             NotificationChannel channel = new NotificationChannel("40", "app_service", NotificationManager.IMPORTANCE_HIGH);
             NotificationManager manager = (NotificationManager) service.getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
-            service.startForeground(1, new Notification.Builder(service.getApplicationContext(), "40").build());
+            service.startForeground(1, new Notification.Builder(service.getApplicationContext(), "40")
+                    .setSmallIcon(service.getApplicationInfo().icon).build());
         }
     }
 }
