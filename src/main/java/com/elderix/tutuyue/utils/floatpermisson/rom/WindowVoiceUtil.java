@@ -63,6 +63,12 @@ public class WindowVoiceUtil {
             roomInfo = info;
         }
         this.context = context;
+        if (mWindowManager != null && mView != null) {
+            try {
+                mWindowManager.removeViewImmediate(mView);
+            } catch (Exception e) {
+            }
+        }
         //得到WindowManager服务
         mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Inflating with a null root ignores the layout's root size attributes; the window size
@@ -73,7 +79,7 @@ public class WindowVoiceUtil {
         ivImage = mView.findViewById(R.id.icon);
         ivImage.startRotate();
         if (roomInfo != null) {
-            ImageLoader.displayImg(context, info.getUser_pic(), ivImage, R.drawable.ic_default_head, R.drawable.ic_default_head);
+            ImageLoader.displayImg(context, roomInfo.getUser_pic(), ivImage, R.drawable.ic_default_head, R.drawable.ic_default_head);
         }
         initListener(context);
         musicPlayOnly(roomInfo.getUser_sound());
@@ -184,7 +190,7 @@ public class WindowVoiceUtil {
                 // NEW_TASK is needed because context may be a non-Activity context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("SeiyuuData", roomInfo);
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 try {
                     pendingIntent.send();
                 } catch (PendingIntent.CanceledException e) {
@@ -254,6 +260,8 @@ public class WindowVoiceUtil {
                                 } else {
                                     finalMoveX = mWindowManager.getDefaultDisplay().getWidth() - mView.getMeasuredWidth();
                                 }
+                                mLayoutParams.x = finalMoveX;
+                                updateViewLayout();
                             }
                             return !isPerformClick;
                         default:
