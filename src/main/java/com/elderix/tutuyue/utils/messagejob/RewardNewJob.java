@@ -29,9 +29,10 @@ public class RewardNewJob extends Job {
     @Override
     public void onAdded() {
         try {
-            // Any exception, including malformed JSON, is dropped and the job is not retried.
+            // Any exception, including malformed JSON, is logged and the job is not retried.
             saveOrderNews();
         } catch (Exception e) {
+            AppLog.e("保存奖励消息失败 = " + e);
         }
     }
 
