@@ -60,9 +60,20 @@ public class DownloadManagerNew {
         // A url whose Call is still in downCalls is filtered out, so the observer gets onComplete
         // with no items.
         Observable.just(url)
-                .filter(s -> !downCalls.containsKey(s))
+                .filter(s -> {
+                    synchronized (downCalls) {
+                        if (downCalls.containsKey(s)) return false;
+                        downCalls.put(s, null);
+                        return true;
+                    }
+                })
                 .flatMap(s -> Observable.just(createDownInfo(s)))
                 .map(this::getRealFileName)
+                .doOnError(e -> {
+                    synchronized (downCalls) {
+                        downCalls.remove(url);
+                    }
+                })
                 .flatMap(downloadInfo -> Observable.create(new DownloadSubscribe(downloadInfo)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -124,6 +135,7 @@ public class DownloadManagerNew {
                 // the check progress 0 >= -1 in subscribe completes without downloading.
                 return contentLength == 0 ? -1L : contentLength;
             }
+            if (response != null) response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -160,6 +172,9 @@ public class DownloadManagerNew {
             // The download is finished when local bytes reach the total, for example 5000 of 5000.
             // One onNext with the current state is always sent first.
             if (downloadLength >= contentLength) {
+                synchronized (downCalls) {
+                    downCalls.remove(url);
+                }
                 emitter.onComplete();
                 return;
             }
@@ -170,19 +185,28 @@ public class DownloadManagerNew {
                     .build();
 
             Call call = mClient.newCall(request);
-            // The Call is removed from downCalls only after the whole copy succeeds. Until then,
-            // later requests for the same url are filtered out.
-            downCalls.put(url, call);
-            Response response = call.execute();
+            // The Call is removed from downCalls when the copy ends, whether or not it succeeds.
+            // Until then, later requests for the same url are filtered out.
+            synchronized (downCalls) {
+                downCalls.put(url, call);
+            }
 
             File file = new File(getFilesDir(), downloadInfo.getFileName());
 
             InputStream is = null;
             FileOutputStream fileOutputStream = null;
             try {
+                Response response = call.execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
+                boolean partial = response.code() == 206;
+                if (!partial) downloadLength = 0;
                 is = response.body().byteStream();
-                // Opens in append mode, so resumed bytes land after those already in the file.
-                fileOutputStream = new FileOutputStream(file, true);
+                // Opens in append mode for a partial reply, so resumed bytes land after those
+                // already in the file.
+                fileOutputStream = new FileOutputStream(file, partial);
                 byte[] buffer = new byte[2048];//缓冲数组2kB
                 int len;
                 while ((len = is.read(buffer)) != -1) {
@@ -194,10 +218,12 @@ public class DownloadManagerNew {
                     emitter.onNext(downloadInfo);
                 }
                 fileOutputStream.flush();
-                downCalls.remove(url);
             } finally {
                 //关闭IO流
                 IOUtil.closeAll(is, fileOutputStream);
+                synchronized (downCalls) {
+                    downCalls.remove(url);
+                }
             }
             emitter.onComplete();
         }
