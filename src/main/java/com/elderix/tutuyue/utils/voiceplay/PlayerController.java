@@ -34,6 +34,7 @@ public class PlayerController {
 
     public void pauseAudio() {
         MediaPlayerHelper.getInstance().getMediaPlayer().pause();
+        mIsPaused = true;
     }
 
     /**
