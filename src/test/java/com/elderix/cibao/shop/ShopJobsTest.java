@@ -256,4 +256,29 @@ public class ShopJobsTest extends JobsTestBase {
         seats.getChildAt(0).findViewById(R.id.btn_click).performClick();
         assertTrue(ScreenSession.waitFor(() -> seats.getChildAt(0).findViewById(R.id.img_head_frame).getVisibility() == View.VISIBLE));
     }
+
+    /** The worn frame is not the first one owned: taking it off and wearing it again acts on it. */
+    @Test
+    public void theButtonActsOnTheWornFrameWhereverItIsListed() throws Exception {
+        Store.User me = backend.register("13600000008", OtherUser.PASSWORD, "装扮二");
+        long week = System.currentTimeMillis() / 1000 + 7 * 86400;
+        me.frames.put(1, week);
+        me.frames.put(2, week);
+        me.frame = 2;
+        driver.launchLoggedIn(me.phone, me.nick);
+        driver.click(R.id.iv_mine_bg);
+        driver.click(R.id.tv_recharge_center);
+        driver.settleUntil(ShopActivity.class, 3000);
+        driver.click(R.id.tv_toolbar_right);
+        MyDressActivity dress = (MyDressActivity) driver.settleUntil(MyDressActivity.class, 3000);
+
+        TextView frameButton = fragment(dress, MyHeadFrameFragment.class).getView().findViewById(R.id.tv_check);
+        assertTrue(ScreenSession.waitFor(() -> "取消装扮".equals(frameButton.getText().toString())));
+        for (String shown : List.of("装扮", "取消装扮")) {
+            Thread.sleep(1000);
+            frameButton.performClick();
+            assertTrue(ScreenSession.waitFor(() -> shown.equals(frameButton.getText().toString())));
+        }
+        assertEquals(2, me.frame);
+    }
 }
