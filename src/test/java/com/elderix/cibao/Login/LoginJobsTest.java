@@ -310,9 +310,9 @@ public class LoginJobsTest extends JobsTestBase {
         click(R.id.tv_complete);
         Activity top = driver.settleUntil(MainActivity.class, 8000);
         assertTrue(String.valueOf(top), top instanceof MainActivity);
-        // Sent again on the new connection as typed, its '-' and '|' swapped and restored.
+        // Sent again on the new connection as the button sent it, its '-' and '|' left out.
         Store.User u = backend.user(phone);
-        assertEquals("小-红|", u.nick);
+        assertEquals("小红", u.nick);
         assertFalse(u.male);
         assertEquals("1995/5/20", ((TextView) complete.findViewById(R.id.tv_birth)).getText().toString());
     }

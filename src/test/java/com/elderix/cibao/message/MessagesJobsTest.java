@@ -237,7 +237,7 @@ public class MessagesJobsTest extends JobsTestBase {
             String[] got = received(other, "S1");
             assertNotNull(got);
             assertTrue(got[1], got[1].startsWith("W2βhttp://api.example:9001/Uploads/"));
-            // The picture the app sends as a form inside its img part is what the message's address serves.
+            // The picture the app sends as its img part is what the message's address serves.
             assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), TestPosts.file(got[1].substring(3).split("-W")[0]));
             assertTrue(until(() -> chat.datas.size() == 2));
 
