@@ -190,6 +190,20 @@ public class LiveJobsTest extends JobsTestBase {
         assertEquals(List.of("#电台厅 小北 1"), rows(f -> f instanceof com.elderix.project.module.live.LiveFollowFragment, R.id.recyclerView_content));
     }
 
+    @Test
+    public void aPullOnTheHotListAfterItsLastRoomClosedShowsNoRoom() throws Exception {
+        Store.Room room = open("13911000111", "阿紫", "告别厅", 81, "0");
+        Store.User me = Backend.get().register("13911000112", OtherUser.PASSWORD, "我");
+        driver.launchLoggedIn(me.phone, me.nick);
+        assertTrue(rows(f -> f instanceof LiveHotFragment, R.id.recycle_view).get(0).startsWith("#告别厅"));
+
+        assertTrue(Backend.get().forbidRoom(room.serviceId(), ""));
+        LiveHotFragment hot = (LiveHotFragment) fragment(((FragmentActivity) driver.top()).getSupportFragmentManager(), f -> f instanceof LiveHotFragment);
+        hot.onRefresh();
+        RecyclerView header = hot.getView().findViewById(R.id.recycle_view);
+        assertTrue(ScreenSession.waitFor(() -> header.getAdapter().getItemCount() == 0));
+    }
+
     // ---- 2. going live ----
 
     @Test
