@@ -283,6 +283,7 @@ public class VoiceJobsTest extends JobsTestBase {
         driver.click(R.id.tv_submit);
         toast("提交成功，等待审核");
         assertEquals("0", me.soundAudi);
+        assertEquals(5, me.callPrice);
         assertTrue(me.soundQr, me.soundQr.startsWith(UPLOADS));
     }
 

@@ -306,6 +306,11 @@ public class CallJobsTest extends JobsTestBase {
         assertTrue(until(() -> bosses.findViewById(R.id.iv_person_check) != null));
         View check = bosses.findViewById(R.id.iv_person_check);
         check.performClick();
+        // A skill voice picked, then my own row again: my own is what goes.
+        ViewGroup skills = ((View) check.getParent()).findViewById(R.id.recyclerView);
+        assertTrue(until(() -> skills.getChildCount() > 0));
+        skills.getChildAt(0).performClick();
+        ((View) check.getParent()).findViewById(R.id.rl_person_sound).performClick();
         ((View) check.getParent()).findViewById(R.id.tv_send).performClick();
         String[] voice = boss.await("S1", 5000);
         assertTrue(voice[1].contains("-W11β" + me.voiceUrl));
