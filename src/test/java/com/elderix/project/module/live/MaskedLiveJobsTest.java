@@ -247,6 +247,10 @@ public class MaskedLiveJobsTest extends JobsTestBase {
         String confession = otherInRoom.await("S5", 20000)[1];
         assertTrue(confession, confession.startsWith("W1β你的面具真好看-") && confession.contains("W9β103-W0β1"));
         assertEquals(80, me.gold);
+        // Its echo reached me too, so no timeout is told ten seconds on.
+        driver.settle(1000);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertFalse("发送礼物超时".equals(ScreenSession.latestToast()));
 
         // Too little gold: the recharge prompt.
         me.gold = 5;
