@@ -1,6 +1,7 @@
 package com.elderix.project.module.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -222,6 +223,27 @@ public class CallJobsTest extends JobsTestBase {
         driver.click(R.id.iv_hang_up);
         assertTrue(next.isFinishing());
         assertNull(boss.await("P14", 1000));
+    }
+
+    @Test
+    public void anOrderRingsOnceWhateverScreensAreOpen() throws Exception {
+        OtherUser boss = OtherUser.register(newPhone(), "老板庚");
+        others.add(boss);
+        boss.user.gold = 100;
+        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, "声优丙");
+        me.soundAudi = "2";
+        me.callPrice = 10;
+        driver.launchLoggedIn(me.phone, me.nick);
+        chatFrom(boss, me);
+        driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.elderix.tutuyue.mvpactivity.messages.RookieBenefitsActivity.class));
+
+        // Two screens of the app are open; the order opens one call screen, and refusing it leaves none.
+        boss.send(boss.user.id + "-0", "P10", "1");
+        assertEquals("200", boss.await("P10", 5000)[1]);
+        driver.settleUntil(ReceiveCallActivity.class, 5000);
+        driver.click(R.id.iv_hang_up);
+        assertFalse(driver.settle(1000) instanceof ReceiveCallActivity);
     }
 
     @Test
