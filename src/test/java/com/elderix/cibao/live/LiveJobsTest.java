@@ -256,6 +256,13 @@ public class LiveJobsTest extends JobsTestBase {
         dialogClick("从手机相册选择");
         driver.pick("cover.png");
         driver.settle(1000);
+        // The game tab, left again for the multi-person one, picks no theme and keeps the announcement.
+        ((TextView) create.findViewById(R.id.edit_room_name)).setText("夜话");
+        driver.click(R.id.tv_more);
+        driver.click(R.id.tv_game);
+        driver.click(R.id.tv_more);
+        driver.click(R.id.btn_begin);
+        toast("请选择房间主题");
 
         assertTrue(AppDriver.clickText(create.findViewById(R.id.recycle_view), "交友"));
         dialogClick("聊天交友");
