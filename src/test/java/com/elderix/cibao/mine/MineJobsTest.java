@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -260,6 +261,13 @@ public class MineJobsTest extends JobsTestBase {
         driver.top().findViewById(R.id.tv_sure).performClick();
         assertTrue(ScreenSession.waitFor(() -> me.gold == 90));
         assertTrue(driver.shows("已签到2/7天", 5000));
+        // The next make-up dialog, closed by a tap outside it, costs nothing.
+        days.getChildAt(4).performClick();
+        driver.settle(300);
+        days.getRootView().findViewById(com.orhanobut.dialogplus.R.id.dialogplus_outmost_container)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        driver.settle(1000);
+        assertEquals(90, me.gold);
 
         // Each task leads to its screen; a done one pays its gold once.
         assertTrue(driver.visibleTexts().toString(), driver.shows("上传证件照(0/1)", 5000));
