@@ -256,6 +256,7 @@ public class VoiceJobsTest extends JobsTestBase {
         driver.click(R.id.tv_submit);
         toast("提交成功，等待审核");
         assertEquals("0", me.soundAudi);
+        assertEquals(10, me.callPrice);
         assertEquals(List.of("杭州", "1", "声音甜美"), List.of(me.soundCity, me.soundLabel, me.soundSign));
         assertTrue(me.soundPic + " " + me.soundQr + " " + me.soundVoice, me.soundPic.startsWith(UPLOADS)
                 && me.soundQr.startsWith(UPLOADS) && me.soundVoice.startsWith(UPLOADS));
