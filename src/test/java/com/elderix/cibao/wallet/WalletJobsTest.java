@@ -142,6 +142,9 @@ public class WalletJobsTest extends JobsTestBase {
         withdrawTo("1500", null);
         assertEquals("提现必须是1000的整数倍", ScreenSession.latestToast());
         WithdrawActivity withdraw = (WithdrawActivity) driver.top();
+        withdraw.mEtNum.setText("1000.5");
+        driver.click(R.id.btn_sure);
+        assertEquals("提现失败，请输入正确的数字", ScreenSession.latestToast());
         withdraw.mEtNum.setText("2000");
         driver.click(R.id.btn_sure);
         assertTrue(ScreenSession.waitFor(() -> "账户余额不足提现要求".equals(ScreenSession.latestToast())));
