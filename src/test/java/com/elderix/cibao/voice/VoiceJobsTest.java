@@ -315,6 +315,9 @@ public class VoiceJobsTest extends JobsTestBase {
 
         driver.click(R.id.tv_sound_price);
         View dialog = driver.top().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.et_price)).setText("30元");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        toast("价格在20-100金币之间~");
         ((TextView) dialog.findViewById(R.id.et_price)).setText("30");
         dialog.findViewById(R.id.tv_sure).performClick();
         driver.settle(300);
