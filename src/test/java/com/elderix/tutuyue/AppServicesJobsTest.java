@@ -26,7 +26,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Issue 21, job 4: the app's services from its start with a saved login: CheckVersionService's
+ * The app's services from its start with a saved login: CheckVersionService's
  * downloads kept in the database and fetched again on the stand-in's M204, and
  * ExitHomeWindowService's floating window when a voice actor sends the app to the background.
  */

@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import backend.Backend;
 import backend.Store;
 
-/** Issue 13: the beach tab's drifting bottles, from the app's start with a saved login. */
+/** The beach tab's drifting bottles, from the app's start with a saved login. */
 @RunWith(RobolectricTestRunner.class)
 public class BeachJobsTest extends JobsTestBase {
 

@@ -36,7 +36,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Issue 21, job 5: the room's floating lyrics and song windows (LrcFloatInvoker, SongFloatInvoker
+ * The room's floating lyrics and song windows (LrcFloatInvoker, SongFloatInvoker
  * through the EasyFloat stand-in), from the app's start, the live tab, the room's row and its music list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import java.util.function.Predicate;
 import backend.Backend;
 import backend.Store;
 
-/** Issue 11: the live tab's room lists, going live, creating, entering, leaving and being put out of rooms. */
+/** The live tab's room lists, going live, creating, entering, leaving and being put out of rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest extends JobsTestBase {
 

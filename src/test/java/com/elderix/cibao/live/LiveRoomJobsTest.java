@@ -54,7 +54,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Issue 12: the jobs inside the room screen, from the app's start (saved login, live tab, the
+ * The jobs inside the room screen, from the app's start (saved login, live tab, the
  * room's row) against the room socket stand-in, with a second user on the room socket where the
  * job shows on the other's screen. The screen is a tall phone's, so the message list has room
  * for its rows.

@@ -24,7 +24,7 @@ import backend.Backend;
 import backend.Store;
 import me.yokeyword.fragmentation.SupportActivity;
 
-/** Issue 7: a room from the live tab's room list opens the room screen, joined to the room socket. */
+/** A room from the live tab's room list opens the room screen, joined to the room socket. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEntryJobTest {
 

@@ -43,7 +43,7 @@ import backend.Backend;
 import backend.Store;
 import backend.TestPayments;
 
-/** Issue 16: a person's page, editing one's own profile, photos, voice signature, pretty numbers, report and block. */
+/** A person's page, editing one's own profile, photos, voice signature, pretty numbers, report and block. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest extends JobsTestBase {
 

@@ -58,7 +58,7 @@ import backend.Backend;
 import backend.Store;
 
 /**
- * Issue 19, the voice actors' side: the voice tab, becoming a voice actor, the voice settings with the
+ * The voice actors' side: the voice tab, becoming a voice actor, the voice settings with the
  * voice editor, and search, from the app's start against the backend stand-in, other users played by
  * socket clients or set up in the stand-in.
  */

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Login and private-message frames as the server parses them (API.md §4.1): "α|header|CMD|payload|γ"
+ * Login and private-message frames as the server parses them: "α|header|CMD|payload|γ"
  * split on '|', payload fields split on '-', keyed fields "Wnβvalue", reserved characters of user
  * text swapped α→δ, β→ε, |→ζ, -→η, γ→θ.
  */

@@ -46,7 +46,7 @@ import backend.Store;
 import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.entity.ZegoUser;
 
-/** Issue 13: the masked party, from the beach tab's button, with a second user in the same room. */
+/** The masked party, from the beach tab's button, with a second user in the same room. */
 @RunWith(RobolectricTestRunner.class)
 public class MaskedLiveJobsTest extends JobsTestBase {
 

@@ -53,7 +53,7 @@ import backend.Store;
 import backend.TestSkills;
 
 /**
- * Issue 19, skills and orders: managing and certifying skills, a skill's page, and skill orders
+ * Skills and orders: managing and certifying skills, a skill's page, and skill orders
  * placed, paid, taken or refused, commented and refunded, from the app's start against the backend
  * stand-in; the voice actor who takes the orders is played by a socket client.
  */
