@@ -8,7 +8,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.elderix.libbase.base.BaseActivity;
 import com.elderix.libbase.http.PPHttp;
 import com.elderix.libbase.http.model.ApiResult;
-import com.elderix.libbase.http.request.Request;
 import com.elderix.project.common.httputil.EduProgressHttpCallBack;
 import com.elderix.project.common.manager.UserManager;
 import com.elderix.tutuyue.utils.CommonUtils;
@@ -49,7 +48,7 @@ public class EditNickActivity extends BaseActivity {
         param.put("userid", UserManager.getInstance().getUserId());
         param.put("sign", CommonUtils.signAfterMd5(param));
         param.put("nickName", nick);
-        ((Request) PPHttp.post("Api/piaoliupingUserInfoEdit.aspx").params(param).lifeCycle(bindUntilDestroy())).execute(new EduProgressHttpCallBack<Object>(this) {
+        PPHttp.post("Api/piaoliupingUserInfoEdit.aspx").params(param).lifeCycle(bindUntilDestroy()).execute(new EduProgressHttpCallBack<Object>(this) {
             @Override
             public void onHttpSuccess(Object o) {
 

@@ -607,8 +607,8 @@ public class EditPersonActivity extends BaseActivity {
         params.put("userid", UserManager.getInstance().getUserId());
         params.put("sign", CommonUtils.signAfterMd5(params));
         params.put(key, value);
-        ((com.elderix.libbase.http.request.Request) PPHttp.post("Api/piaoliupingUserInfoEdit.aspx").params(params).
-                lifeCycle(this.bindUntilDestroy())).execute(
+        PPHttp.post("Api/piaoliupingUserInfoEdit.aspx").params(params).
+                lifeCycle(this.bindUntilDestroy()).execute(
                 new EduProgressHttpCallBack<Object>(this) {
                     @Override
                     public void onHttpSuccess(ApiResult<Object> apiResult) {

@@ -15,7 +15,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.elderix.libbase.base.BaseActivity;
 import com.elderix.libbase.http.PPHttp;
 import com.elderix.libbase.http.model.ApiResult;
-import com.elderix.libbase.http.request.Request;
 import com.elderix.project.common.httputil.EduProgressHttpCallBack;
 import com.elderix.project.common.manager.UserManager;
 import com.elderix.tutuyue.utils.CommonUtils;
@@ -120,7 +119,7 @@ public class EditSignatureActivity extends BaseActivity {
         param.put("sign", currentTime);
         param.put("user_sign", signStr);
 
-        ((Request) PPHttp.post("Api/piaoliupingUserInfoEdit.aspx").params(param).lifeCycle(bindUntilDestroy())).execute(new EduProgressHttpCallBack<Object>(EditSignatureActivity.this) {
+        PPHttp.post("Api/piaoliupingUserInfoEdit.aspx").params(param).lifeCycle(bindUntilDestroy()).execute(new EduProgressHttpCallBack<Object>(EditSignatureActivity.this) {
             @Override
             public void onHttpSuccess(Object o) {
 

@@ -46,7 +46,6 @@ import com.elderix.libbase.config.ActivityConfig;
 import com.elderix.libbase.http.PPHttp;
 import com.elderix.libbase.http.callback.HttpCallBack;
 import com.elderix.libbase.http.exception.HttpException;
-import com.elderix.libbase.http.request.Request;
 import com.elderix.libbase.image.ImageLoader;
 import com.elderix.project.common.manager.UserManager;
 import com.elderix.project.event.BlackEvent;
@@ -219,7 +218,7 @@ public class PersonCenterActivity extends BaseActivity {
         map.put("userid", userId);
         map.put("sign", CommonUtils.signAfterMd5(map));
 
-        ((Request) PPHttp.get("Api/piaoliupingpersonal.aspx").params(map).lifeCycle(bindUntilDestroy())).execute(new HttpCallBack<PersonalCenterData>() {
+        PPHttp.get("Api/piaoliupingpersonal.aspx").params(map).lifeCycle(bindUntilDestroy()).execute(new HttpCallBack<PersonalCenterData>() {
 
             @Override
             public void onError(HttpException error) {

@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.elderix.libbase.base.BaseActivity;
 import com.elderix.libbase.http.PPHttp;
-import com.elderix.libbase.http.request.Request;
 import com.elderix.project.common.httputil.EduHttpCallBack;
 import com.elderix.project.common.manager.UserManager;
 import com.elderix.project.module.ItemListAdapter;
@@ -62,7 +61,7 @@ public class PersonSkillActivity extends BaseActivity implements BaseQuickAdapte
         // sign covers only userid, since it is computed before being added to param.
         String sign = CommonUtils.signAfterMd5(param);
         param.put("sign", sign);
-        ((Request) PPHttp.get("Api/piaoliupingpersonalskillall.aspx").params(param).lifeCycle(bindUntilDestroy())).execute(new EduHttpCallBack<List<ServiceSkill>>() {
+        PPHttp.get("Api/piaoliupingpersonalskillall.aspx").params(param).lifeCycle(bindUntilDestroy()).execute(new EduHttpCallBack<List<ServiceSkill>>() {
             @Override
             public void onHttpSuccess(List<ServiceSkill> data) {
                 // The same list instance is cleared and refilled on each load, then handed to the

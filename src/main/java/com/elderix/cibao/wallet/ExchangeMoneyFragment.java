@@ -14,7 +14,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.elderix.libbase.base.BaseFragment;
 import com.elderix.libbase.http.PPHttp;
-import com.elderix.libbase.http.request.Request;
 import com.elderix.project.common.CustomLoadMoreView;
 import com.elderix.project.common.httputil.EduHttpCallBack;
 import com.elderix.project.common.manager.UserManager;
@@ -115,9 +114,9 @@ public class ExchangeMoneyFragment extends BaseFragment {
         // and added last.
         String sign = CommonUtils.signAfterMd5(maps);
         maps.put("sign", sign);
-        ((Request) PPHttp.get("http://api.example:9001/Api/piaoliupingexchangemoney.aspx")
+        PPHttp.get("http://api.example:9001/Api/piaoliupingexchangemoney.aspx")
                 .params(maps)
-                .lifeCycle(bindUntilDestroy()))
+                .lifeCycle(bindUntilDestroy())
                 .execute(new EduHttpCallBack<List<ExchangeMoneyResponse>>() {
                     @Override
                     public void onHttpSuccess(List<ExchangeMoneyResponse> result) {

@@ -14,7 +14,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.elderix.libbase.base.BaseFragment;
 import com.elderix.libbase.http.PPHttp;
-import com.elderix.libbase.http.request.Request;
 import com.elderix.project.common.CustomLoadMoreView;
 import com.elderix.project.common.httputil.EduHttpCallBack;
 import com.elderix.project.common.manager.UserManager;
@@ -117,9 +116,9 @@ public class IncomeRecordFragment extends BaseFragment {
         // is added last.
         String sign = CommonUtils.signAfterMd5(maps);
         maps.put("sign", sign);
-        ((Request) PPHttp.get("http://api.example:9001/Api/piaoliupingassessmoney.aspx")
+        PPHttp.get("http://api.example:9001/Api/piaoliupingassessmoney.aspx")
                 .params(maps)
-                .lifeCycle(bindUntilDestroy()))
+                .lifeCycle(bindUntilDestroy())
                 .execute(new EduHttpCallBack<List<IncomeRecordResponse>>() {
                     @Override
                     public void onHttpSuccess(List<IncomeRecordResponse> result) {

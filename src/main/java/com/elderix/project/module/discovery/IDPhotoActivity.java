@@ -127,7 +127,7 @@ public class IDPhotoActivity extends BaseActivity implements IDPhotoAdapter.OnIt
         params.put("userID", UserManager.getInstance().getUserId());
         String sign = CommonUtils.signAfterMd5(params);
         params.put("sign", sign);
-        Request call = (Request) PPHttp.get("Api/piaoliupingGetIDPhotosList.aspx")
+        Request call = PPHttp.get("Api/piaoliupingGetIDPhotosList.aspx")
                 .params(params)
                 .lifeCycle(this.bindUntilDestroy());
         call.execute(new EduHttpCallBack<List<IDPhotosData>>() {
@@ -202,7 +202,7 @@ public class IDPhotoActivity extends BaseActivity implements IDPhotoAdapter.OnIt
         params.put("id", String.valueOf(data.ID));
         String sign = CommonUtils.signObjectMd5(params);
         params.put("sign", sign);
-        Request call = (Request) PPHttp.get("Api/piaoliupingIDPhotosLove.aspx")
+        Request call = PPHttp.get("Api/piaoliupingIDPhotosLove.aspx")
                 .params((Object) params)
                 .lifeCycle(this.bindUntilDestroy());
         call.execute(new EduHttpCallBack<Object>() {

@@ -111,7 +111,7 @@ public class IDPhotosActivity extends BaseActivity implements SwipeRefreshLayout
         params.put("userID", UserManager.getInstance().getUserId());
         String sign = CommonUtils.signAfterMd5(params);
         params.put("sign", sign);
-        Request call = (Request) PPHttp.get("Api/piaoliupingGetIDPhotosList.aspx")
+        Request call = PPHttp.get("Api/piaoliupingGetIDPhotosList.aspx")
                 .params(params)
                 .lifeCycle(this.bindUntilDestroy());
         call.execute(new EduHttpCallBack<List<IDPhotosData>>() {
@@ -251,7 +251,7 @@ public class IDPhotosActivity extends BaseActivity implements SwipeRefreshLayout
         params.put("id", String.valueOf(data.ID));
         String sign = CommonUtils.signObjectMd5(params);
         params.put("sign", sign);
-        Request call = (Request) PPHttp.get("Api/piaoliupingIDPhotosLove.aspx")
+        Request call = PPHttp.get("Api/piaoliupingIDPhotosLove.aspx")
                 .params((Object) params)
                 .lifeCycle(this.bindUntilDestroy());
         call.execute(new EduHttpCallBack<Object>() {

@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.elderix.libbase.base.BaseActivity;
 import com.elderix.libbase.config.ActivityConfig;
 import com.elderix.libbase.http.PPHttp;
-import com.elderix.libbase.http.request.Request;
 import com.elderix.project.common.httputil.EduHttpCallBack;
 import com.elderix.project.event.RewardHimEvent;
 import com.elderix.project.model.data.ListBottomData;
@@ -117,9 +116,9 @@ public class ApplyListActivity extends BaseActivity implements BaseQuickAdapter.
         // added.
         map.put("sign", CommonUtils.signObjectMd5(map));
 
-        ((Request) PPHttp.get("Api/piaoliupingSignUpUserList.aspx")
+        PPHttp.get("Api/piaoliupingSignUpUserList.aspx")
                 .params((Object) map)
-                .lifeCycle(bindUntilDestroy()))
+                .lifeCycle(bindUntilDestroy())
                 .execute(new EduHttpCallBack<List<RewardDetailCommentData>>() {
                     @Override
                     public void onHttpSuccess(List<RewardDetailCommentData> data) {

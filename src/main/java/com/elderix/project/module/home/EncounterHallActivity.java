@@ -21,7 +21,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elderix.libbase.base.BaseActivity;
 import com.elderix.libbase.config.ActivityConfig;
 import com.elderix.libbase.http.PPHttp;
-import com.elderix.libbase.http.request.Request;
 import com.elderix.project.common.httputil.EduProgressHttpCallBack;
 import com.elderix.project.common.manager.UserManager;
 import com.elderix.project.model.data.EncounterData;
@@ -190,7 +189,7 @@ public class EncounterHallActivity extends BaseActivity implements BaseQuickAdap
         // The sign is computed over all params already in the map, so it must be the last entry
         // added. A param added after this point is not signed.
         params.put("sign", CommonUtils.signAfterMd5(params));
-        ((Request) PPHttp.get("Api/piaoliupingsound_call/soundlovemanwomen.aspx").params(params))
+        PPHttp.get("Api/piaoliupingsound_call/soundlovemanwomen.aspx").params(params)
                 .execute(new EduProgressHttpCallBack<List<EncounterData>>(this) {
                     @Override
                     public void onHttpSuccess(List<EncounterData> datalist) {
@@ -236,7 +235,7 @@ public class EncounterHallActivity extends BaseActivity implements BaseQuickAdap
             params.put("typepop","0");
         }
         params.put("sign", CommonUtils.signAfterMd5(params));
-        ((Request) PPHttp.get("Api/piaoliupingsound_call/soundlovemanwomen.aspx").params(params))
+        PPHttp.get("Api/piaoliupingsound_call/soundlovemanwomen.aspx").params(params)
                 .execute(new EduProgressHttpCallBack<List<EncounterData>>(this) {
                     @Override
                     public void onHttpSuccess(List<EncounterData> datalist) {

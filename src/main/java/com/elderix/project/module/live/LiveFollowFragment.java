@@ -22,7 +22,6 @@ import com.orhanobut.dialogplus.ViewHolder;
 import com.elderix.cibao.live.LivePlayNewActivity;
 import com.elderix.libbase.base.BaseFragment;
 import com.elderix.libbase.http.PPHttp;
-import com.elderix.libbase.http.request.Request;
 import com.elderix.project.common.CustomLoadMoreView;
 import com.elderix.project.common.httputil.EduHttpCallBack;
 import com.elderix.tutuyue.bean.ExitChatRoomSendData;
@@ -222,9 +221,9 @@ public class LiveFollowFragment extends BaseFragment implements SwipeRefreshLayo
         String sign = CommonUtils.signAfterMd5(map);
         map.put("sign",sign);
 
-        ((Request) PPHttp.get("http://api.example:9001/Api/piaoliupingroomtypeone.aspx")
+        PPHttp.get("http://api.example:9001/Api/piaoliupingroomtypeone.aspx")
                 .params(map)
-                .lifeCycle(bindUntilDestroy()))
+                .lifeCycle(bindUntilDestroy())
                 .execute(new EduHttpCallBack<List<RoomListResponse>>() {
                     @Override
                     public void onHttpSuccess(List<RoomListResponse> roomListResponses) {

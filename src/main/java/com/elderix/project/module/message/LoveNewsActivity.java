@@ -11,7 +11,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.elderix.libbase.base.BaseActivity;
 import com.elderix.libbase.http.PPHttp;
-import com.elderix.libbase.http.request.Request;
 import com.elderix.project.common.httputil.EduHttpCallBack;
 import com.elderix.project.common.manager.UserManager;
 import com.elderix.project.model.data.ListBottomData;
@@ -86,9 +85,9 @@ public class LoveNewsActivity extends BaseActivity {
         // The signature covers a map holding only userid. Any new parameter that must be signed
         // has to be put before this line.
         map.put("sign", CommonUtils.signAfterMd5(map));
-        ((Request) PPHttp.get("Api/piaoliupingrelations/user_relations.aspx")
+        PPHttp.get("Api/piaoliupingrelations/user_relations.aspx")
                 .params(map)
-                .lifeCycle(this.bindUntilDestroy()))
+                .lifeCycle(this.bindUntilDestroy())
                 .execute(new EduHttpCallBack<List<LoveNewData>>() {
                     @Override
                     public void onHttpSuccess(List<LoveNewData> responseData) {

@@ -21,7 +21,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.elderix.libbase.base.BaseActivity;
 import com.elderix.libbase.http.PPHttp;
-import com.elderix.libbase.http.request.Request;
 import com.elderix.project.common.httputil.EduHttpCallBack;
 import com.elderix.project.common.manager.UserManager;
 import com.elderix.project.model.data.SkillAccpetPerData;
@@ -79,9 +78,9 @@ public class BeGodManagementActivity extends BaseActivity implements View.OnClic
         Map map = new HashMap<>();
         map.put("userid", UserManager.getInstance().getUserId());
         map.put("sign", CommonUtils.signAfterMd5(map));
-        ((Request) PPHttp.get("Api/piaoliupingpersonalskillall.aspx")
+        PPHttp.get("Api/piaoliupingpersonalskillall.aspx")
                 .params(map)
-                .lifeCycle(bindUntilDestroy()))
+                .lifeCycle(bindUntilDestroy())
                 .execute(new EduHttpCallBack<List<ServiceSkill>>() {
                     @Override
                     public void onHttpSuccess(List<ServiceSkill> data) {
@@ -111,9 +110,9 @@ public class BeGodManagementActivity extends BaseActivity implements View.OnClic
         // The signature covers userID and typeID, with typeID sent as a string, for example "1"
         // for week. It is computed before "sign" is put into the map.
         map.put("sign", CommonUtils.signAfterMd5(map));
-        ((Request) PPHttp.get("Api/piaoliupingGetSkillOrderInfo.aspx")
+        PPHttp.get("Api/piaoliupingGetSkillOrderInfo.aspx")
                 .params(map)
-                .lifeCycle(bindUntilDestroy()))
+                .lifeCycle(bindUntilDestroy())
                 .execute(new EduHttpCallBack<SkillAccpetPerData>() {
                     @Override
                     public void onHttpSuccess(SkillAccpetPerData data) {

@@ -193,9 +193,9 @@ public class SkillCertificationNewActivity extends BaseActivity implements View.
         // part of the signed fields, and moving any put across this line changes the signature.
         map.put("sign", CommonUtils.signAfterMd5(map));
         map.put("skill_video", imgs.get("视频"));//技能视频
-        ((Request) (PPHttp.post("Api/piaoliupingSkillAdd_new.aspx")
-                .params(map))
-                .lifeCycle(bindUntilDestroy()))
+        PPHttp.post("Api/piaoliupingSkillAdd_new.aspx")
+                .params(map)
+                .lifeCycle(bindUntilDestroy())
                 .execute(new ProgressHttpCallBack<Object>(this) {
                     @Override
                     public void onError(HttpException e) {

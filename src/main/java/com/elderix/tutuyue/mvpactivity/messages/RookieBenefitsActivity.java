@@ -24,7 +24,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.elderix.libbase.http.PPHttp;
-import com.elderix.libbase.http.request.Request;
 import com.elderix.project.common.httputil.EduProgressHttpCallBack;
 import com.elderix.project.common.manager.UserManager;
 import com.elderix.project.event.ShowDialogEvent;
@@ -341,8 +340,8 @@ public class RookieBenefitsActivity extends BaseActivity {
         map.put("pageid", stringBuilder.toString());
         // The signature covers the parameters present at this point, so it must be added last.
         map.put("sign", CommonUtils.signObjectMd5(map));
-        ((Request) PPHttp.get("Api/piaoliupingsound_call/pushuserid.aspx")
-                .params(map))
+        PPHttp.get("Api/piaoliupingsound_call/pushuserid.aspx")
+                .params(map)
                 .execute(new EduProgressHttpCallBack<List<CallManInfo>>(this) {
 
 

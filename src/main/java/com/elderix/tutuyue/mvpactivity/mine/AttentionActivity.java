@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.elderix.libbase.base.BaseActivity;
 import com.elderix.libbase.config.ActivityConfig;
 import com.elderix.libbase.http.PPHttp;
-import com.elderix.libbase.http.request.Request;
 import com.elderix.project.common.httputil.EduHttpCallBack;
 import com.elderix.project.common.manager.UserManager;
 import com.elderix.project.event.CancelConcernEvent;
@@ -72,7 +71,7 @@ public class AttentionActivity extends BaseActivity implements BaseQuickAdapter.
         // userid; any new parameter must be put before this line.
         params.put("sign", CommonUtils.signAfterMd5(params));
 
-        ((Request)PPHttp.get(reqUrl).params(params).lifeCycle(this.bindUntilDestroy())).execute(new EduHttpCallBack<List<AttentionResponse>>() {
+        PPHttp.get(reqUrl).params(params).lifeCycle(this.bindUntilDestroy()).execute(new EduHttpCallBack<List<AttentionResponse>>() {
 
             // finishRefresh(true) clears the old items first, so resolveData appends fresh rows
             // instead of duplicating the list on pull-to-refresh.

@@ -245,7 +245,7 @@ public class TaskCenterActivity extends BaseActivity implements BaseQuickAdapter
         map.put("userid", UserManager.getInstance().getUserId());
         String sign = CommonUtils.signAfterMd5(map);
         map.put("sign", sign);
-        Request request = (Request) PPHttp.get("Api/piaoliupingtaskdate/user_sign_day.aspx").params(map).lifeCycle(bindUntilDestroy());
+        Request request = PPHttp.get("Api/piaoliupingtaskdate/user_sign_day.aspx").params(map).lifeCycle(bindUntilDestroy());
         request.execute(new EduHttpCallBack<List<UserSignData>>() {
             @Override
             public void onHttpSuccess(List<UserSignData> data) {
@@ -302,7 +302,7 @@ public class TaskCenterActivity extends BaseActivity implements BaseQuickAdapter
         String sign = CommonUtils.signAfterMd5(map);
         map.put("sign", sign);
 
-        Request request = (Request) PPHttp.get("Api/piaoliupingtaskdate/user_task_new_day.aspx").params(map).lifeCycle(bindUntilDestroy());
+        Request request = PPHttp.get("Api/piaoliupingtaskdate/user_task_new_day.aspx").params(map).lifeCycle(bindUntilDestroy());
         request.execute(new EduHttpCallBack<List<TaskData>>() {
             @Override
             public void onHttpSuccess(List<TaskData> data) {

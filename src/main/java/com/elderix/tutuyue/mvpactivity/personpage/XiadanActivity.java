@@ -451,7 +451,7 @@ public class XiadanActivity extends BaseActivity {
         map.put("initiatorPop", "1");
         map.put("sign", CommonUtils.signAfterMd5(map));
 
-        Request request = (Request) PPHttp.post("Api/piaoliupingPlaceOrder.aspx")
+        Request request = PPHttp.post("Api/piaoliupingPlaceOrder.aspx")
                 .params(map)
                 .lifeCycle(this.bindUntilDestroy());
         request.execute(new EduProgressHttpCallBack<String>(this) {

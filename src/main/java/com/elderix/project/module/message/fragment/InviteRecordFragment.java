@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.elderix.libbase.base.BaseFragment;
 import com.elderix.libbase.http.PPHttp;
-import com.elderix.libbase.http.request.Request;
 import com.elderix.project.common.httputil.EduHttpCallBack;
 import com.elderix.project.module.ItemListAdapter;
 import com.elderix.tutuyue.bean.InviteRecordData;
@@ -74,9 +73,9 @@ public class InviteRecordFragment extends BaseFragment implements BaseQuickAdapt
         map.put("userid", SharepreferencesUtils.getString("user_ID", ""));
         // The signature is computed over the map before "sign" is added, so it covers only userid.
         map.put("sign", CommonUtils.signAfterMd5(map));
-        ((Request) PPHttp.get("http://api.example:9001/Api/piaoliupinguser_referrer/user_referrer.aspx")
+        PPHttp.get("http://api.example:9001/Api/piaoliupinguser_referrer/user_referrer.aspx")
                 .params(map)
-                .lifeCycle(bindUntilDestroy()))
+                .lifeCycle(bindUntilDestroy())
                 .execute(new EduHttpCallBack<List<InviteRecordData>>() {
                     @Override
                     public void onHttpSuccess(List<InviteRecordData> data) {
