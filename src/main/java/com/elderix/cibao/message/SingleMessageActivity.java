@@ -395,7 +395,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
         Flowable.create(new FlowableOnSubscribe<List<MsgBean>>() {
             @Override
             public void subscribe(FlowableEmitter<List<MsgBean>> emitter) throws Exception {
-                List<RecentConnectNews> list = DbHelper.getInstance().getDaoSession().getRecentConnectNewsDao().queryBuilder().where(RecentConnectNewsDao.Properties.UserSendId.eq(sendUserId), RecentConnectNewsDao.Properties.CurrentUserId.eq((String) SharepreferencesUtils.getString("user_ID", ""))).list();
+                List<RecentConnectNews> list = DbHelper.getInstance().getDaoSession().getRecentConnectNewsDao().queryBuilder().where(RecentConnectNewsDao.Properties.UserSendId.eq(sendUserId), RecentConnectNewsDao.Properties.CurrentUserId.eq(SharepreferencesUtils.getString("user_ID", ""))).list();
                 if (list != null && list.size() > 0) {
                     // Subtracts this chat's unread count from the global secret_news_unread_count
                     // and clamps at zero. For example, global 5 minus chat 3 gives 2, while global
@@ -411,7 +411,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
                 if (pagelist != null) {
                     pagelist.clear();
                 }
-                pagelist = DbHelper.getInstance().getDaoSession().getMsgBeanDao().queryBuilder().where(MsgBeanDao.Properties.UserSendId.eq(sendUserId), MsgBeanDao.Properties.CurrentUserId.eq((String) SharepreferencesUtils.getString("user_ID", "")))
+                pagelist = DbHelper.getInstance().getDaoSession().getMsgBeanDao().queryBuilder().where(MsgBeanDao.Properties.UserSendId.eq(sendUserId), MsgBeanDao.Properties.CurrentUserId.eq(SharepreferencesUtils.getString("user_ID", "")))
                         .orderAsc(MsgBeanDao.Properties.Sortpos).list();
                 // Records how many rows came from the database, so the subscriber can scroll to
                 // the last loaded one (position - 1).
@@ -468,7 +468,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
         currentMsgbean.setSendTime("" + System.currentTimeMillis() / 1000);
         currentMsgbean.setNewsType(0);//文字
         currentMsgbean.setUserSendId(sendUserId);//接收者的id
-        currentMsgbean.setCurrentUserId((String) SharepreferencesUtils.getString("user_ID", ""));//当前登陆用户id
+        currentMsgbean.setCurrentUserId(SharepreferencesUtils.getString("user_ID", ""));//当前登陆用户id
         // Each of α, β, |, - and γ is swapped for another Greek letter before sending. For
         // example, "a-b|c" goes out as "aηbζc". "|" has to be escaped because replaceAll takes a
         // regex.
@@ -638,7 +638,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
                 }
                 // Reads only the single newest row for this chat (Sortpos descending, limit 1), so
                 // each call appends at most one message to the list.
-                List<MsgBean> msgBeans = DbHelper.getInstance().getDaoSession().getMsgBeanDao().queryBuilder().where(MsgBeanDao.Properties.UserSendId.eq(sendUserId), MsgBeanDao.Properties.CurrentUserId.eq((String) SharepreferencesUtils.getString("user_ID", ""))).orderDesc(MsgBeanDao.Properties.Sortpos).offset(0).limit(1).list();
+                List<MsgBean> msgBeans = DbHelper.getInstance().getDaoSession().getMsgBeanDao().queryBuilder().where(MsgBeanDao.Properties.UserSendId.eq(sendUserId), MsgBeanDao.Properties.CurrentUserId.eq(SharepreferencesUtils.getString("user_ID", ""))).orderDesc(MsgBeanDao.Properties.Sortpos).offset(0).limit(1).list();
 
                 if (msgBeans != null && msgBeans.size() > 0) {
                     newMsgs.add(msgBeans.get(0));
@@ -1028,7 +1028,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
                 bean.setUid(currentMsgbean.getUid());
                 bean.setUserSendId(sendUserId);
                 bean.setRecHeadUrl(sendHeadUrl);
-                bean.setCurrentUserId((String) SharepreferencesUtils.getString("user_ID", ""));
+                bean.setCurrentUserId(SharepreferencesUtils.getString("user_ID", ""));
                 bean.setGiftCount(currentMsgbean.getGiftCount());
                 bean.setGiftPic(currentMsgbean.getGiftPic());
                 bean.setGiftName(currentMsgbean.getGiftName());
@@ -1234,7 +1234,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
         currentMsgbean.setSendTime("" + System.currentTimeMillis() / 1000);
         currentMsgbean.setNewsType(1);
         currentMsgbean.setUserSendId(sendUserId);
-        currentMsgbean.setCurrentUserId((String) SharepreferencesUtils.getString("user_ID", ""));//自然也是当前用户的
+        currentMsgbean.setCurrentUserId(SharepreferencesUtils.getString("user_ID", ""));//自然也是当前用户的
         msgSendData.setContent(content.replaceAll("α", "δ").replaceAll("β", "ε").replaceAll("\\|", "ζ").replaceAll("-", "η").replaceAll("γ", "θ"));
         msgSendData.setSendUserId((String) SharepreferencesUtils.get("user_ID", ""));
         msgSendData.setRecUserId(sendUserId);
@@ -1277,7 +1277,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
         }
         // The preference defaults to true. This request is sent before the fast-click check, so it
         // also goes out on taps that open no dialog.
-        if ((boolean) SPUtils.getInstance().getBoolean("show_baiobai_gift", true)) {
+        if (SPUtils.getInstance().getBoolean("show_baiobai_gift", true)) {
             SocketApi.getCanSendOneGift();
         }
 
@@ -1318,7 +1318,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
                 currentMsgbean.setNewsType(7);
                 currentMsgbean.setIsSelf(true);
                 currentMsgbean.setUserSendId(sendUserId);
-                currentMsgbean.setCurrentUserId((String) SharepreferencesUtils.getString("user_ID", ""));
+                currentMsgbean.setCurrentUserId(SharepreferencesUtils.getString("user_ID", ""));
                 currentMsgbean.setGiftCount(quantity);
                 currentMsgbean.setGiftRecName(sendUserName);
                 currentMsgbean.setGiftName(gift.getGift_name());
@@ -1441,7 +1441,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
                 // Clearing deletes every stored message between this peer and the current user. It
                 // then blanks the latest content of the highest-Sortpos recent entry for this
                 // peer. An empty result throws on get(0) and is caught.
-                List<MsgBean> msgBeans = DbHelper.getInstance().getDaoSession().getMsgBeanDao().queryBuilder().where(MsgBeanDao.Properties.UserSendId.eq(sendUserId), MsgBeanDao.Properties.CurrentUserId.eq((String) SharepreferencesUtils.getString("user_ID", ""))).list();
+                List<MsgBean> msgBeans = DbHelper.getInstance().getDaoSession().getMsgBeanDao().queryBuilder().where(MsgBeanDao.Properties.UserSendId.eq(sendUserId), MsgBeanDao.Properties.CurrentUserId.eq(SharepreferencesUtils.getString("user_ID", ""))).list();
                 DbHelper.getInstance().getDaoSession().getMsgBeanDao().deleteInTx(msgBeans);
                 try {
                     List<RecentConnectNews> recentConnectNewses = DbHelper.getInstance().getDaoSession().getRecentConnectNewsDao().queryBuilder().where(RecentConnectNewsDao.Properties.UserSendId.eq(sendUserId)).orderDesc(RecentConnectNewsDao.Properties.Sortpos).list();

@@ -31,9 +31,8 @@ class SingleMessageActivityConsumer implements Consumer<Integer>{
         activity.handler.postDelayed(() -> {
             if (activity.datas == null || activity.datas.size() <= 0)
                 return;
-            // Every element is cast to MsgBean, so datas must hold only MsgBean.
             for (int k = 0; k < activity.datas.size(); k++) {
-                ((MsgBean) activity.datas.get(k)).setIsShow(true);
+                activity.datas.get(k).setIsShow(true);
             }
             // The query has no where clause, so every stored message across all conversations is
             // marked shown.

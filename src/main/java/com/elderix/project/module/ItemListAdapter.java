@@ -51,7 +51,6 @@ import com.elderix.project.model.data.UserExchangeListData;
 import com.elderix.project.module.discovery.adapter.RewardCommentAdapter;
 import com.elderix.project.utils.TimeUtils;
 import com.elderix.project.widget.discussionavatarview.DiscussionAvatarView;
-import com.elderix.tutuyue.bean.AdBean;
 import com.elderix.tutuyue.bean.AttentionResponse;
 import com.elderix.tutuyue.bean.BrowseResponse;
 import com.elderix.tutuyue.bean.DynamicCommentBean;
@@ -1456,12 +1455,10 @@ public class ItemListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             banner.setVisibility(View.GONE);
 
         }
-        // Each tapped entry is cast to AdBean for its jump link and message ID, so every element
-        // of getRoomAdList() must be an AdBean.
         banner.setDelegate((banner1, itemView, o, position) -> {
             if (ObjectUtils.isNotEmpty(item.getRoomAdList())) {
-                AppBannerUtils.linkActive(((AdBean) item.getRoomAdList().get(position)).getJump_http(),
-                        String.valueOf(((AdBean) item.getRoomAdList().get(position)).getMessage_id()), false);
+                AppBannerUtils.linkActive(item.getRoomAdList().get(position).getJump_http(),
+                        String.valueOf(item.getRoomAdList().get(position).getMessage_id()), false);
             }
         });
     }

@@ -567,7 +567,7 @@ public class LotteryFragment extends BaseFragment {
         View outerView = inflater.inflate(R.layout.dialog_rule_lottery, null);
         alertDialog.setView(outerView);
         final AlertDialog dialog = alertDialog.create();
-        View tvCancel = (View) outerView.findViewById(R.id.tv_cancel);
+        View tvCancel = outerView.findViewById(R.id.tv_cancel);
         TextView tvRule = (TextView) outerView.findViewById(R.id.tv_cj_rules);
         List<SweepstakesrulesData> sweepstakesrulesDataList =
                 DbHelper.getInstance().getDaoSession().getSweepstakesrulesDataDao().loadAll();

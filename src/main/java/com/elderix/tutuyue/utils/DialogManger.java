@@ -700,7 +700,7 @@ public class DialogManger {
 				msgBean.setRecHeadUrl(currentMsgbean.getRecHeadUrl());
 				// The stored row uses the user id from preferences, and the conversation lookup
 				// below matches on that same value.
-				msgBean.setCurrentUserId((String) SharepreferencesUtils.getString("user_ID", ""));
+				msgBean.setCurrentUserId(SharepreferencesUtils.getString("user_ID", ""));
 				msgBean.setGiftCount(currentMsgbean.getGiftCount());
 				msgBean.setGiftPic(currentMsgbean.getGiftPic());
 				msgBean.setGiftName(currentMsgbean.getGiftName());

@@ -34,7 +34,7 @@ public class GifeRecordAdapter extends BaseQuickAdapter<GiftRecordData, BaseView
         }
         // createtime is in seconds. It is cast to long before multiplying by 1000 so the
         // millisecond value cannot overflow int.
-        helper.setText(R.id.tv_time, TimeUtil.getDateTimeString((long) item.getCreatetime() * 1000, "MM-dd HH:mm"));
+        helper.setText(R.id.tv_time, TimeUtil.getDateTimeString(item.getCreatetime() * 1000, "MM-dd HH:mm"));
         // Shows the gift name and count, e.g. name "Rose" with price_number 3 shows "Rosex3".
         helper.setText(R.id.tv_gift, item.getGift_name() + "x" + item.getPrice_number());
     }

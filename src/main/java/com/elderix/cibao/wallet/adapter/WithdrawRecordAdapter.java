@@ -21,7 +21,7 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawResponse, Ba
     protected void convert(BaseViewHolder helper, WithdrawResponse item) {
         // If parsing moneyall throws, the rest of this row is left as the recycled view had it.
         try {
-            helper.setText(R.id.tv_time, TimeUtil.getDateTimeString((long) item.getCreatetime() * 1000, "MM-dd HH:mm"));
+            helper.setText(R.id.tv_time, TimeUtil.getDateTimeString(item.getCreatetime() * 1000, "MM-dd HH:mm"));
             helper.setText(R.id.tv_count, item.getMoneyall());
             // moneyall is divided by 10 for the cash figure, e.g. "250" shows "￥25.0".
             helper.setText(R.id.tv_cny, "\uffe5" + Double.parseDouble(item.getMoneyall()) / 10);

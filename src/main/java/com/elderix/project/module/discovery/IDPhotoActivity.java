@@ -106,7 +106,7 @@ public class IDPhotoActivity extends BaseActivity implements IDPhotoAdapter.OnIt
     private void initViewPage2() {
         mAdapter = new IDPhotoAdapter(this);
         mAdapter.setOnItemChildClickListener(this);
-        mAdapter.setData((ArrayList<IDPhotosData>) datas);
+        mAdapter.setData(datas);
         vp2.setAdapter(mAdapter);
         vp2.registerOnPageChangeCallback(viewPage2ChangeCallBack);
         // Because the callback is registered first, jumping to the opened position can also run

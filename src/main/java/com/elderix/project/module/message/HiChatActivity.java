@@ -217,7 +217,7 @@ public class HiChatActivity extends BaseActivity implements IEmoticonSelectedLis
                 if (isToutiao) {
                     // The remaining count comes from top_news_count, which the S9 handler keeps
                     // updated.
-                    String count = (String) SPUtils.getInstance().getString("top_news_count", "");
+                    String count = SPUtils.getInstance().getString("top_news_count", "");
                     editTextMessage.setHint("剩余"+count+"条/10金币一条");
                 } else {
                     editTextMessage.setHint("");
@@ -358,8 +358,8 @@ public class HiChatActivity extends BaseActivity implements IEmoticonSelectedLis
     protected void initData() {
         // The address comes from preferences, with empty defaults. Connecting only when not
         // connected lets a reopened activity reuse the live connection.
-        String ip = (String) SPUtils.getInstance().getString("chat_room_remote_ip", "");
-        String port = (String) SPUtils.getInstance().getString("chat_room_remote_port", "");
+        String ip = SPUtils.getInstance().getString("chat_room_remote_ip", "");
+        String port = SPUtils.getInstance().getString("chat_room_remote_port", "");
         HiChatSocketManger.getInstance().setIPAndPort(ip, port);
         AppLog.e("ip = " + ip + ", port = " + port);
         if (!HiChatSocketManger.getInstance().isConnect()) {
@@ -452,7 +452,7 @@ public class HiChatActivity extends BaseActivity implements IEmoticonSelectedLis
             currentMsgbean.setSendTime("" + (System.currentTimeMillis() / 1000));
             currentMsgbean.setNewsType(0);
             currentMsgbean.setUserSendId("0");
-            currentMsgbean.setCurrentUserId((String) SharepreferencesUtils.getString("user_ID", ""));
+            currentMsgbean.setCurrentUserId(SharepreferencesUtils.getString("user_ID", ""));
             currentMsgbean.setUid(uid);
             showSocketLoading();
             mIsTimeOut = true;
@@ -528,7 +528,7 @@ public class HiChatActivity extends BaseActivity implements IEmoticonSelectedLis
             currentMsgbean.setNewsType(1);
             currentMsgbean.setUserSendId("0");
             currentMsgbean.setToutiaoType(0);
-            currentMsgbean.setCurrentUserId((String) SharepreferencesUtils.getString("user_ID", ""));
+            currentMsgbean.setCurrentUserId(SharepreferencesUtils.getString("user_ID", ""));
 
             // The same substitution is applied to the outgoing path. The local bean keeps the path
             // as given.
@@ -1216,7 +1216,7 @@ public class HiChatActivity extends BaseActivity implements IEmoticonSelectedLis
         Window dialogWindow = pickDialog2.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.CENTER);
-        lp.width = (int) (defaultDisplay.getWidth());
+        lp.width = defaultDisplay.getWidth();
         pickDialog2.getWindow().setAttributes(lp);
         // Touching outside does not close the dialog, but the back key does.
         pickDialog2.setCanceledOnTouchOutside(false);

@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elderix.libbase.image.ImageLoader;
 import com.elderix.tutuyue.bean.ServiceSkill;
-import com.elderix.tutuyue.bean.UserTagResponse;
 import com.elderix.tutuyue.utils.SharepreferencesUtils;
 import com.vocie.yidui.R;
 
@@ -75,23 +74,23 @@ public class ServiceSkillDetailRecyAdapter extends BaseQuickAdapter<ServiceSkill
             helper.setGone(R.id.iv_tag2, true);
             helper.setGone(R.id.iv_tag3, true);
 
-            ImageLoader.displayImg(mContext, ((UserTagResponse) item.getUser_tag().get(0)).getTag_url(), (ImageView) helper.getView(R.id.iv_tag1));
-            ImageLoader.displayImg(mContext, ((UserTagResponse) item.getUser_tag().get(1)).getTag_url(), (ImageView) helper.getView(R.id.iv_tag2));
-            ImageLoader.displayImg(mContext, ((UserTagResponse) item.getUser_tag().get(2)).getTag_url(), (ImageView) helper.getView(R.id.iv_tag3));
+            ImageLoader.displayImg(mContext, item.getUser_tag().get(0).getTag_url(), (ImageView) helper.getView(R.id.iv_tag1));
+            ImageLoader.displayImg(mContext, item.getUser_tag().get(1).getTag_url(), (ImageView) helper.getView(R.id.iv_tag2));
+            ImageLoader.displayImg(mContext, item.getUser_tag().get(2).getTag_url(), (ImageView) helper.getView(R.id.iv_tag3));
 
         } else if (item.getUser_tag() != null && item.getUser_tag().size() == 2) {
             helper.setGone(R.id.ll_user_tag, true);
             helper.setGone(R.id.iv_tag1, true);
             helper.setGone(R.id.iv_tag2, true);
             helper.setGone(R.id.iv_tag3, false);
-            ImageLoader.displayImg(mContext, ((UserTagResponse) item.getUser_tag().get(0)).getTag_url(), (ImageView) helper.getView(R.id.iv_tag1));
-            ImageLoader.displayImg(mContext, ((UserTagResponse) item.getUser_tag().get(1)).getTag_url(), (ImageView) helper.getView(R.id.iv_tag2));
+            ImageLoader.displayImg(mContext, item.getUser_tag().get(0).getTag_url(), (ImageView) helper.getView(R.id.iv_tag1));
+            ImageLoader.displayImg(mContext, item.getUser_tag().get(1).getTag_url(), (ImageView) helper.getView(R.id.iv_tag2));
         } else if (item.getUser_tag() != null && item.getUser_tag().size() == 1) {
             helper.setGone(R.id.ll_user_tag, true);
             helper.setGone(R.id.iv_tag1, true);
             helper.setGone(R.id.iv_tag2, false);
             helper.setGone(R.id.iv_tag3, false);
-            ImageLoader.displayImg(mContext, ((UserTagResponse) item.getUser_tag().get(0)).getTag_url(), (ImageView) helper.getView(R.id.iv_tag1));
+            ImageLoader.displayImg(mContext, item.getUser_tag().get(0).getTag_url(), (ImageView) helper.getView(R.id.iv_tag1));
         } else {
             helper.setGone(R.id.iv_tag1, false);
             helper.setGone(R.id.iv_tag2, false);

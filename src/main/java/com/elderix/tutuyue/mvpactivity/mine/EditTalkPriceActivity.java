@@ -53,7 +53,7 @@ public class EditTalkPriceActivity extends BaseActivity {
         title.setMoreTextColor(UiUtil.getColor(this, R.color.color_1D9AFF));
         // greenDAO unique() expects at most one UserData row; it throws on more than one and
         // returns null on none.
-        userData = ((UserData) DbHelper.getInstance().getDaoSession().getUserDataDao().queryBuilder().unique());
+        userData = DbHelper.getInstance().getDaoSession().getUserDataDao().queryBuilder().unique();
         Intent intent = getIntent();
         if (intent != null) {
             Bundle extras = intent.getExtras();

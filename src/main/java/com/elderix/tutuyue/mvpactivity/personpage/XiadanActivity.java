@@ -423,8 +423,8 @@ public class XiadanActivity extends BaseActivity {
                     date = TimeUtil.getDateTimeString(System.currentTimeMillis() + 1000 * 60 * 60 * 24 * 2, "yyyy-MM-dd");
                 }
                 AppLog.e(" indexYear = " + indexYear + "  date = " + date);
-                String hour = list1.get((int) indexHours);
-                String min = list2.get((int) indexMin);
+                String hour = list1.get(indexHours);
+                String min = list2.get(indexMin);
                 // Result is "yyyy-MM-dd HH:mm". Picking "09" and "05" today gives today's date
                 // followed by " 09:05".
                 serviceTime = date + " " + hour + ":" + min;

@@ -52,7 +52,7 @@ public class RewardNewJob extends Job {
     }
 
     private void saveOrderNews() {
-        int currentCount = (int) SPUtils.getInstance().getInt("rewardNewCount", 0);
+        int currentCount = SPUtils.getInstance().getInt("rewardNewCount", 0);
         // The counter rises even when the message is empty or fails to parse.
         SPUtils.getInstance().put("rewardNewCount", currentCount + 1);
         AppLog.e("收到系统消息 = "+currentCount + "" + 1);
