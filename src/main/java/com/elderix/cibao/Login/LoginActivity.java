@@ -798,7 +798,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void youngEvent(YoungEvent event) {
-        if (event.getAction() == 3) {
+        if (event.getAction() == YoungEvent.FINSH) {
             toMain();
         }
     }

@@ -84,17 +84,17 @@ public class YoungModeActivity extends BaseActivity implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeFragment(YoungEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case YoungEvent.TO_OPEN_PWD:
                 pwdFragment.changeType(0);
                 showHideFragment(pwdFragment);
                 currentFragment = pwdFragment;
                 break;
-            case 1:
+            case YoungEvent.TO_CLOSE_PWD:
                 pwdFragment.changeType(1);
                 showHideFragment(pwdFragment);
                 currentFragment = pwdFragment;
                 break;
-            case 2:
+            case YoungEvent.TO_CLOSE_MODE:
                 isClose = true;
                 title.getReturnView().setVisibility(View.GONE);
                 youngModeFragment.changeType(1);

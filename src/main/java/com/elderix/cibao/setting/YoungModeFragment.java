@@ -74,9 +74,9 @@ public class YoungModeFragment extends BaseFragment {
                 // The event carries the same number as the type. The activity opens the password
                 // fragment with that type.
                 if (type == 0) {
-                    EventBus.getDefault().post(new YoungEvent(0));
+                    EventBus.getDefault().post(new YoungEvent(YoungEvent.TO_OPEN_PWD));
                 } else {
-                    EventBus.getDefault().post(new YoungEvent(1));
+                    EventBus.getDefault().post(new YoungEvent(YoungEvent.TO_CLOSE_PWD));
                 }
                 break;
             case R.id.tv_pwd_tip:

@@ -189,7 +189,7 @@ public class YoungModePwdFragment extends BaseFragment implements TextWatcher, V
                     // activity is closed.
                     SharepreferencesUtils.remove("young_pwd");
                     SocketApi.sendM120(0, getEtText());
-                    EventBus.getDefault().post(new YoungEvent(3));
+                    EventBus.getDefault().post(new YoungEvent(YoungEvent.FINSH));
                     ActivityUtils.finishActivity(YoungModeActivity.class);
                 } else {
                     ToastUtils.showShort("密码错误");
@@ -220,7 +220,7 @@ public class YoungModePwdFragment extends BaseFragment implements TextWatcher, V
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSocket(M120Event event) {
         if (event.getMsg().equals("200")) {
-            EventBus.getDefault().post(new YoungEvent(2));
+            EventBus.getDefault().post(new YoungEvent(YoungEvent.TO_CLOSE_MODE));
         }
     }
 

@@ -104,16 +104,16 @@ public class UMengUtils {
 
     public static void share(Activity activity, ShareInfoData shareInfoData) {
         switch (shareInfoData.getShareType()) {
-            case 1:
+            case ShareInfoData.TYPE_TEXT:
                 shareText(activity, shareInfoData.getText(), shareInfoData.getPlatform());
                 break;
-            case 2:
+            case ShareInfoData.TYPE_IMG:
                 shareImg(activity, shareInfoData.getImg(), shareInfoData.getPlatform());
                 break;
-            case 3:
+            case ShareInfoData.TYPE_TEXT_AND_IMG:
                 shareTextAndImg(activity, shareInfoData.getText(), shareInfoData.getImg(), shareInfoData.getPlatform());
                 break;
-            case 4:
+            case ShareInfoData.TYPE_WEB_LINK:
                 shareWebLink(activity, shareInfoData.getWebUrl(), shareInfoData.getTitle(), shareInfoData.getDescription(), shareInfoData.getMainImgUrl(), shareInfoData.getPlatform());
                 break;
         }

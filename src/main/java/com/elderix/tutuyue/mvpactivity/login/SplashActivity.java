@@ -399,7 +399,7 @@ public class SplashActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void youngEvent(YoungEvent event) {
         switch (event.getAction()) {
-            case 3:
+            case YoungEvent.FINSH:
                 toMain();
                 break;
         }
