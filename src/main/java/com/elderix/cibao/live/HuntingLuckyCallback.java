@@ -31,8 +31,8 @@ class HuntingLuckyCallback extends EduHttpCallBack<List<HuntingLuckyData>> {
         }
     }
 
-    public void onHttpError(String str, String str2) {
-        ToastUtils.showShort(str2);
+    public void onHttpError(String code, String msg) {
+        ToastUtils.showShort(msg);
         adapter.loadMoreFail();
     }
 

@@ -263,12 +263,12 @@ public class BeVoiceActorActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void currentPlay(String str, String str1, int i, int i1) {
-                        if (ObjectUtils.isNotEmpty(str1)) {
-                            voicePlayView.setTime(str1);
+                    public void currentPlay(String totalTime, String remainingTime, int position, int duration) {
+                        if (ObjectUtils.isNotEmpty(remainingTime)) {
+                            voicePlayView.setTime(remainingTime);
                         }
                         voicePlayView.start();
-                        allSeconds = str;
+                        allSeconds = totalTime;
                     }
                 });
                 break;
