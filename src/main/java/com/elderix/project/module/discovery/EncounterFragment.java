@@ -111,8 +111,8 @@ public class EncounterFragment extends BaseFragment implements BaseQuickAdapter.
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, EncounterData testData, int direction) {
-                // Every direction except 1 sends a like. Cards with an empty userid send nothing.
-                if (direction != 1 && ObjectUtils.isNotEmpty(testData.getUserid())) {
+                // Every direction except SWIPED_LEFT sends a like. Cards with an empty userid send nothing.
+                if (direction != CardItemTouchHelperCallback.SWIPED_LEFT && ObjectUtils.isNotEmpty(testData.getUserid())) {
                     // 赞
                     SocketApi.sendLove1(testData.getUserid());
                 }

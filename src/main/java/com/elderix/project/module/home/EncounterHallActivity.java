@@ -103,9 +103,9 @@ public class EncounterHallActivity extends BaseActivity implements BaseQuickAdap
                 // Clears the voice player so the next card does not start with the previous card's
                 // audio.
                 VoicePlayerManger.getInstance().clear();
-                // A like is sent only for directions other than 1, and only when the card carries
+                // A like is sent only for directions other than SWIPED_LEFT, and only when the card carries
                 // a user id.
-                if (direction!=1) {
+                if (direction!=CardItemTouchHelperCallback.SWIPED_LEFT) {
                     if (ObjectUtils.isNotEmpty(data.getUserid())){
                         SocketApi.sendLove1(data.getUserid());
                     }
