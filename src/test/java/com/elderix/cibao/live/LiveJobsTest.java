@@ -105,7 +105,7 @@ public class LiveJobsTest extends JobsTestBase {
 
     /** Waits until the room screen shows the room joined, with this many users in it. */
     private LivePlayNewActivity joined(Store.Room room, String online) throws Exception {
-        LivePlayNewActivity screen = (LivePlayNewActivity) settleOn(LivePlayNewActivity.class);
+        LivePlayNewActivity screen = settleOn(LivePlayNewActivity.class);
         assertEquals(room.serviceId(), screen.serviceId);
         assertTrue(ScreenSession.waitFor(() -> online.equals(screen.tvRenqi.getText().toString())));
         return screen;
@@ -246,7 +246,7 @@ public class LiveJobsTest extends JobsTestBase {
         Store.Room old = backend.openRoom(me.phone, "旧房间", 82);
         driver.launchLoggedIn(me.phone, me.nick);
         driver.click(R.id.iv_publish_live);
-        CreateRoomActivity create = (CreateRoomActivity) settleOn(CreateRoomActivity.class);
+        CreateRoomActivity create = settleOn(CreateRoomActivity.class);
         assertTrue(ScreenSession.waitFor(() -> create.findViewById(R.id.tv_game).getVisibility() == View.VISIBLE));
 
         driver.click(R.id.btn_begin);
@@ -279,7 +279,7 @@ public class LiveJobsTest extends JobsTestBase {
         assertTrue(backend.forbidRoom(old.serviceId(), "违规"));
         driver.click(R.id.btn_begin);
 
-        LivePlayNewActivity room = (LivePlayNewActivity) settleOn(LivePlayNewActivity.class);
+        LivePlayNewActivity room = settleOn(LivePlayNewActivity.class);
         Store.Room created = backend.room(room.serviceId);
         rooms.add(created);
         assertEquals(me.id, created.ownerId);
@@ -414,7 +414,7 @@ public class LiveJobsTest extends JobsTestBase {
         OtherUser fanInRoom = inRoom(fan, mine);
         driver.back();
         dialogClick("确定");
-        LiveEndActivity end = (LiveEndActivity) settleOn(LiveEndActivity.class);
+        LiveEndActivity end = settleOn(LiveEndActivity.class);
         assertNotNull(fanInRoom.await("S3", 20000));
         assertTrue(ScreenSession.waitFor(() -> "1".equals(text(end.getWindow().getDecorView(), R.id.tv_guanzhong))));
         assertEquals("1", text(end.getWindow().getDecorView(), R.id.tv_fans_num));

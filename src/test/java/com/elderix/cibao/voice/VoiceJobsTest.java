@@ -354,7 +354,7 @@ public class VoiceJobsTest extends JobsTestBase {
     private SearchActivity searchFromTheVoiceTab() {
         driver.click(R.id.iv_shengyou_bg);
         driver.click(R.id.tv_search);
-        return (SearchActivity) settleOn(SearchActivity.class);
+        return settleOn(SearchActivity.class);
     }
 
     private void search(SearchActivity screen, String key) {

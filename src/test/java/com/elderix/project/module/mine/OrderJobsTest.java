@@ -119,7 +119,7 @@ public class OrderJobsTest extends JobsTestBase {
         driver.click(R.id.ll_skill);
         settleOn(PersonSkillActivity.class);
         firstRow(R.id.recyclerView).findViewById(R.id.btn_xiadan).performClick();
-        return (XiadanActivity) settleOn(XiadanActivity.class);
+        return settleOn(XiadanActivity.class);
     }
 
     /** Picks the first service time offered (now). */
@@ -137,7 +137,7 @@ public class OrderJobsTest extends JobsTestBase {
         View row = firstRow(R.id.rv_order);
         assertTrue(AppDriver.texts(row).contains(state));
         row.performClick();
-        return (OrderDetailActivity) settleOn(OrderDetailActivity.class);
+        return settleOn(OrderDetailActivity.class);
     }
 
     // ---- 5. skills ----
