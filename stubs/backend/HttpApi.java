@@ -762,8 +762,7 @@ final class HttpApi {
 
     /**
      * multipart/form-data: the part named "file", or with a file name, or with no name, is the upload, every other
-     * part a parameter. A file part that is itself a form (the chat's picture, the room's cover, the voice card, the real-name photos)
-     * is read as one, its unnamed part being the file.
+     * part a parameter.
      */
     private static void multipart(byte[] body, String type, Req req) {
         int at = type.indexOf("boundary=");
@@ -794,10 +793,7 @@ final class HttpApi {
                 String fileName = attr(headers, "filename");
                 byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
                 String ct = header(headers, "content-type");
-                if (fileName != null && ct != null && ct.startsWith("multipart/form-data")) {
-                    multipart(bytes, ct, req);
-                    req.fileName = fileName;
-                } else if ("file".equals(name) || fileName != null || name == null) {
+                if ("file".equals(name) || fileName != null || name == null) {
                     req.file = bytes;
                     req.fileName = fileName == null ? "" : fileName;
                     req.fileType = ct == null ? "application/octet-stream" : ct;
