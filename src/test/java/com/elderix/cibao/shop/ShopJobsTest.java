@@ -210,12 +210,7 @@ public class ShopJobsTest extends JobsTestBase {
         long week = System.currentTimeMillis() / 1000 + 7 * 86400;
         me.frames.put(1, week);
         me.cars.put(11, week);
-        driver.launchLoggedIn(me.phone, me.nick);
-        driver.click(R.id.iv_mine_bg);
-        driver.click(R.id.tv_recharge_center);
-        driver.settleUntil(ShopActivity.class, 3000);
-        driver.click(R.id.tv_toolbar_right);
-        MyDressActivity dress = (MyDressActivity) driver.settleUntil(MyDressActivity.class, 3000);
+        MyDressActivity dress = openMyDress(me);
 
         MyHeadFrameFragment frames = fragment(dress, MyHeadFrameFragment.class);
         View frame = row(frames, 0);
@@ -257,6 +252,16 @@ public class ShopJobsTest extends JobsTestBase {
         assertTrue(ScreenSession.waitFor(() -> seats.getChildAt(0).findViewById(R.id.img_head_frame).getVisibility() == View.VISIBLE));
     }
 
+    /** Logged in as the user, the shop's 我的装扮 from the mine tab. */
+    private MyDressActivity openMyDress(Store.User me) throws Exception {
+        driver.launchLoggedIn(me.phone, me.nick);
+        driver.click(R.id.iv_mine_bg);
+        driver.click(R.id.tv_recharge_center);
+        driver.settleUntil(ShopActivity.class, 3000);
+        driver.click(R.id.tv_toolbar_right);
+        return (MyDressActivity) driver.settleUntil(MyDressActivity.class, 3000);
+    }
+
     /** The worn frame is not the first one owned: taking it off and wearing it again acts on it. */
     @Test
     public void theButtonActsOnTheWornFrameWhereverItIsListed() throws Exception {
@@ -265,12 +270,7 @@ public class ShopJobsTest extends JobsTestBase {
         me.frames.put(1, week);
         me.frames.put(2, week);
         me.frame = 2;
-        driver.launchLoggedIn(me.phone, me.nick);
-        driver.click(R.id.iv_mine_bg);
-        driver.click(R.id.tv_recharge_center);
-        driver.settleUntil(ShopActivity.class, 3000);
-        driver.click(R.id.tv_toolbar_right);
-        MyDressActivity dress = (MyDressActivity) driver.settleUntil(MyDressActivity.class, 3000);
+        MyDressActivity dress = openMyDress(me);
 
         TextView frameButton = fragment(dress, MyHeadFrameFragment.class).getView().findViewById(R.id.tv_check);
         assertTrue(ScreenSession.waitFor(() -> "取消装扮".equals(frameButton.getText().toString())));

@@ -193,16 +193,22 @@ public class CallJobsTest extends JobsTestBase {
 
     // ---- incoming calls and matched orders ----
 
-    @Test
-    public void aMatchedOrderIsGrabbedAndTheNextRefused() throws Exception {
-        OtherUser boss = OtherUser.register(newPhone(), "老板丁");
-        others.add(boss);
+    /** A logged-in voice actor at 10 a minute, in a chat opened by a boss holding 100 gold. */
+    private Store.User voiceActorInChatWith(OtherUser boss, String nick) throws Exception {
         boss.user.gold = 100;
-        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, "声优乙");
+        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, nick);
         me.soundAudi = "2";
         me.callPrice = 10;
         driver.launchLoggedIn(me.phone, me.nick);
         chatFrom(boss, me);
+        return me;
+    }
+
+    @Test
+    public void aMatchedOrderIsGrabbedAndTheNextRefused() throws Exception {
+        OtherUser boss = OtherUser.register(newPhone(), "老板丁");
+        others.add(boss);
+        Store.User me = voiceActorInChatWith(boss, "声优乙");
 
         // The boss asks for a match; the order rings here and is grabbed.
         boss.send(boss.user.id + "-0", "P10", "1");
@@ -229,12 +235,7 @@ public class CallJobsTest extends JobsTestBase {
     public void anOrderRingsOnceWhateverScreensAreOpen() throws Exception {
         OtherUser boss = OtherUser.register(newPhone(), "老板庚");
         others.add(boss);
-        boss.user.gold = 100;
-        Store.User me = backend.register(newPhone(), OtherUser.PASSWORD, "声优丙");
-        me.soundAudi = "2";
-        me.callPrice = 10;
-        driver.launchLoggedIn(me.phone, me.nick);
-        chatFrom(boss, me);
+        Store.User me = voiceActorInChatWith(boss, "声优丙");
         driver.start(new android.content.Intent(RuntimeEnvironment.getApplication(),
                 com.elderix.tutuyue.mvpactivity.messages.RookieBenefitsActivity.class));
 
