@@ -163,7 +163,7 @@ public class SingleMessageActivity extends BaseActivity implements IEmoticonSele
     private WrapContentLinearLayoutManager wcLinearLayoutManger;
 
     private String sendHeadUrl = "";//对方头像
-    private String sendUserId = "";//对方id
+    String sendUserId = "";//对方id
     private String sendUserName = "";//对方昵称
     private MsgBean currentMsgbean;//当前发送的消息
     private InputPanel inputPanel;

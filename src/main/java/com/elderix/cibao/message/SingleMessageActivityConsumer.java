@@ -3,6 +3,7 @@ package com.elderix.cibao.message;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.elderix.project.common.manager.DbHelper;
 import com.elderix.tutuyue.bean.MsgBean;
+import com.elderix.tutuyue.utils.SharepreferencesUtils;
 import com.bralaren.gen.MsgBeanDao;
 
 import io.reactivex.functions.Consumer;
@@ -34,12 +35,12 @@ class SingleMessageActivityConsumer implements Consumer<Integer>{
             for (int k = 0; k < activity.datas.size(); k++) {
                 activity.datas.get(k).setIsShow(true);
             }
-            // The query has no where clause, so every stored message across all conversations is
-            // marked shown.
+            // Only this conversation's stored messages are marked shown.
             List<MsgBean> list = DbHelper.getInstance()
                     .getDaoSession()
                     .getMsgBeanDao()
                     .queryBuilder()
+                    .where(MsgBeanDao.Properties.UserSendId.eq(activity.sendUserId), MsgBeanDao.Properties.CurrentUserId.eq(SharepreferencesUtils.getString("user_ID", "")))
                     .orderAsc(MsgBeanDao.Properties.Sortpos)
                     .list();
             if (ObjectUtils.isNotEmpty(list)) {
