@@ -170,8 +170,11 @@ public class VoiceDialogFragment extends DialogFragment {
             @Override
             public void onError(String error) {
                 ToastUtils.showShort("录音出错了哦");
-                // The dialog returns to the not-started state, so the next begin tap starts a new
-                // recording.
+                // The dialog returns to the not-started state and the timer stops, so the next
+                // begin tap starts a new recording.
+                if (packetDisposable != null) {
+                    packetDisposable.dispose();
+                }
                 recordSecond = 0;
                 typeState = 1;
                 tvTime.setText("00:00");
@@ -385,11 +388,11 @@ public class VoiceDialogFragment extends DialogFragment {
 
     private void uploadVoiceFile(String pathVoice) {
 
-        File file = new File(pathVoice);
         if (ObjectUtils.isEmpty(pathVoice)) {
             ToastUtils.showShort("上传文件不能为空");
             return;
         }
+        File file = new File(pathVoice);
         Map<String, String> map = new HashMap<>();
         map.put("contenttype", "1");
         map.put("userid", UserManager.getInstance().getUserId());
