@@ -1,6 +1,8 @@
 package com.elderix.tutuyue.bean;
 
-public class ShopUserFrameResponse {
+import java.io.Serializable;
+
+public class ShopUserFrameResponse implements Serializable {
     private String id;
     private String group_name;
     private String group_key;

@@ -42,17 +42,24 @@ public class UserEmployFrameDialog extends DialogFragment {
     Unbinder unbinder;
     ShopUserFrameResponse data;
 
+    public UserEmployFrameDialog() {
+    }
+
     /**
-     * The response is required: onCreateView reads data without a null check.
+     * The response is required: onCreateView reads data without a null check. It is kept in the
+     * arguments, so a dialog made again after the screen turns shows the same frame.
      */
     public UserEmployFrameDialog(ShopUserFrameResponse shopUserFrameResponse) {
-        this.data = shopUserFrameResponse;
+        Bundle args = new Bundle();
+        args.putSerializable("data", shopUserFrameResponse);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_user_employ_frame, container, false);
         unbinder = ButterKnife.bind(this, view);
+        data = (ShopUserFrameResponse) getArguments().getSerializable("data");
         // The user data must already be loaded, since getUser_pic is called on it directly.
         UserData userData = UserManager.getInstance().getUserData();
         ImageLoader.displayCircleImg(getContext(), userData.getUser_pic(), ivHead, R.drawable.ic_default_head, R.drawable.ic_default_head);
@@ -63,6 +70,10 @@ public class UserEmployFrameDialog extends DialogFragment {
             SVGAAnimUtil.loadAnimation(parser, data.getGroup_values(), new SVGAAnimUtil.SVGAAnimListener() {
                 @Override
                 public void onSVGASuccess(SVGAVideoEntity videoItem) {
+                    // A dialog closed before the animation loaded has no frame view left.
+                    if (ivHeadFrmale == null) {
+                        return;
+                    }
                     ivHeadFrmale.setVideoItem(videoItem);
                     ivHeadFrmale.startAnimation();
                 }
