@@ -73,6 +73,9 @@ public class RoomTypeSubDialog extends DialogFragment implements BaseQuickAdapte
     //1：直接选择子话题；2：先选房间分类再选子话题
     private int type = 1;
 
+    public RoomTypeSubDialog() {
+    }
+
     public RoomTypeSubDialog(int type) {
         this.type = type;
     }

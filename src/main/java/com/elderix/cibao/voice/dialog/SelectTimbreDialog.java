@@ -49,6 +49,9 @@ public class SelectTimbreDialog extends DialogFragment {
      */
     LablesTextData checkData;
 
+    public SelectTimbreDialog() {
+    }
+
     public SelectTimbreDialog(List<LablesTextData> lablesTextDatas, SelectTimbreCallBack cb) {
         this.cb = cb;
         this.lablesTextDatas = lablesTextDatas;

@@ -49,6 +49,9 @@ public class DiamondExCoinFragment extends DialogFragment {
 
     String exchangeText;
 
+    public DiamondExCoinFragment() {
+    }
+
     public DiamondExCoinFragment(String exchangeText) {
         this.exchangeText = exchangeText;
     }
