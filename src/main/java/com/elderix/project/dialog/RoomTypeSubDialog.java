@@ -265,7 +265,11 @@ public class RoomTypeSubDialog extends DialogFragment implements BaseQuickAdapte
                     ((RoomTypeBean) datas.get(i)).setChecked(false);
                 }
             }
-            // The category id becomes themeId and filters sub-topics by Group_key below.
+            // The category id becomes themeId and filters sub-topics by Group_key below. A sub-topic
+            // of another category no longer counts.
+            if (!String.valueOf(data.getId()).equals(themeId)) {
+                subTitle = "";
+            }
             themeId = String.valueOf(data.getId());
 
             ivBack.setVisibility(View.VISIBLE);
