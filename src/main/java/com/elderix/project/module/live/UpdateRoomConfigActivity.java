@@ -70,9 +70,9 @@ public class UpdateRoomConfigActivity extends BaseActivity {
     EditText mEtRoomPsd;
     @BindView(R.id.edit_room_name)
     EditText mEtRoomName;
-    @BindView(R.id.switch_aiyi)
-    Switch aSwitchPsd;
     @BindView(R.id.switch_psd)
+    Switch aSwitchPsd;
+    @BindView(R.id.switch_aiyi)
     Switch aSwitchAiyi;
     @BindView(R.id.edit_room_desc)
     EditText mEtRoomDesc;
@@ -130,8 +130,7 @@ public class UpdateRoomConfigActivity extends BaseActivity {
         });
         //监听密码显示
         aSwitchPsd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            // This listener sits on the field named aSwitchPsd, which is bound to switch_aiyi. Its
-            // checked state decides whether the password card is shown.
+            // The password switch's checked state decides whether the password card is shown.
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {

@@ -43,12 +43,10 @@ public class UpdateRoomConfigActivity_ViewBinding implements Unbinder {
       }
     });
     target.mEtRoomName = Utils.findRequiredViewAsType(source, R.id.edit_room_name, "field 'mEtRoomName'", EditText.class);
-    // The binding pairs aSwitchAiyi with switch_psd and aSwitchPsd with switch_aiyi, as declared
-    // in the activity.
-    target.aSwitchAiyi = Utils.findRequiredViewAsType(source, R.id.switch_psd, "field 'aSwitchAiyi'", Switch.class);
+    target.aSwitchAiyi = Utils.findRequiredViewAsType(source, R.id.switch_aiyi, "field 'aSwitchAiyi'", Switch.class);
     target.mEtRoomDesc = Utils.findRequiredViewAsType(source, R.id.edit_room_desc, "field 'mEtRoomDesc'", EditText.class);
     target.tvTotalNum = Utils.findRequiredViewAsType(source, R.id.tv_num_total, "field 'tvTotalNum'", TextView.class);
-    target.aSwitchPsd = Utils.findRequiredViewAsType(source, R.id.switch_aiyi, "field 'aSwitchPsd'", Switch.class);
+    target.aSwitchPsd = Utils.findRequiredViewAsType(source, R.id.switch_psd, "field 'aSwitchPsd'", Switch.class);
     target.cardViewPsd = Utils.findRequiredViewAsType(source, R.id.card_view_psd, "field 'cardViewPsd'", CardView.class);
     target.mEtRoomPsd = Utils.findRequiredViewAsType(source, R.id.edit_room_psd, "field 'mEtRoomPsd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_begin, "method 'onClickViewed'");
