@@ -32,6 +32,6 @@ public class PerRelationAdapter extends BaseQuickAdapter<PersonalCenterData.User
         }
 
         ImageLoader.displayImg(mContext, item.getIntimacy_icon(), (ImageView) helper.getView(R.id.iv_head_frame));
-        helper.setText(R.id.tv_name,  item.getGroup_name());
+        helper.setText(R.id.tv_relation_name,  item.getGroup_name());
     }
 }
