@@ -167,14 +167,13 @@ public class SetRoomMangerFragment extends DialogFragment {
                     user.setHonourableUrl(CommonUtils.isNull(socketEvent.getNewsBean().getHonourableUrl()));
                     user.setIsRedName(CommonUtils.isNull(socketEvent.getNewsBean().getIsRedName()));
 
-                    tvCount.setText("管理员(" + dataList.size() + "/"+peopleCount+")");
-
                     // A repeated userId is ignored, so repeated list pushes do not create
                     // duplicate rows.
                     if (!isExit(user.getUserId())) {
                         dataList.add(user);
                         mAdapter.setNewDatas(dataList);
                     }
+                    tvCount.setText("管理员(" + dataList.size() + "/"+peopleCount+")");
                 }catch (Exception e){
                 }
 
