@@ -155,6 +155,7 @@ public class ShoppingActivity extends BaseActivity {
                 tv4.setSelected(false);
                 if (mCurrentFragmentIndex == 0)
                     return;
+                mCurrentFragmentIndex = 0;
 
                 // The last argument is true only when the fragment is new. Otherwise the existing
                 // instance is shown again, keeping its state.
@@ -164,7 +165,6 @@ public class ShoppingActivity extends BaseActivity {
                 } else {
                     showFragment(userEmployFrameFragment, mCurrentFragmentIndex, false);
                 }
-                mCurrentFragmentIndex = 0;
 
                 break;
             case R.id.tv_2:
