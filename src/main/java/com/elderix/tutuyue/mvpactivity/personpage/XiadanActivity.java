@@ -247,7 +247,8 @@ public class XiadanActivity extends BaseActivity {
             tv_skill_name.setText(skill_type);
             tvName.setText(skill_type);
             tv_price.setText(userskill_price + "金币/30分钟");
-            tv_sum.setText(num * userskill_price + "/金币");
+            sum = num * userskill_price;
+            tv_sum.setText(sum + "/金币");
         }
     }
 
