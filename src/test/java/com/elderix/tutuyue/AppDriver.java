@@ -309,6 +309,12 @@ public final class AppDriver {
         settle(300);
     }
 
+    /** Turns the screen: the top activity is destroyed and made again from its saved state, as the system does. */
+    public Activity recreate() {
+        stack.get(stack.size() - 1).recreate();
+        return settle(300);
+    }
+
     /** Presses back on the top activity. */
     public Activity back() {
         top().onBackPressed();
