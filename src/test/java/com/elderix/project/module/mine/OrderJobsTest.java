@@ -281,13 +281,16 @@ public class OrderJobsTest extends JobsTestBase {
     @Test
     public void anOrderIsPlacedPaidAndTakenByTheVoiceActor() throws Exception {
         OtherUser actor = singer("歌手戊");
+        TestSkills.add(actor.user, 3, UPLOADS + "game.mp3");
+        ScreenSession.post("http://api.example:9001/Api/piaoliupingSkillEdit_new.aspx", "userid", String.valueOf(actor.user.id),
+                "skillID", String.valueOf(skillOf(actor.user, "3").get("skill_id")), "skillPrice", "30", "start", "1");
         Store.User me = startAs("老板戊", 100);
         orderScreen(actor);
+        ((AmountView) driver.top().findViewById(R.id.amount_view)).btnIncrease.performClick();
         driver.click(R.id.rl_skill);
         settleOn(ServiceSkillActivity.class);
-        firstRow(R.id.rv_skill).performClick();
+        clickText("游戏陪玩");
         settleOn(XiadanActivity.class);
-        ((AmountView) driver.top().findViewById(R.id.amount_view)).btnIncrease.performClick();
         driver.click(R.id.btn_commit);
         toast("请选择服务时间");
         pickTime();
@@ -295,11 +298,11 @@ public class OrderJobsTest extends JobsTestBase {
 
         settleOn(OrderDetailActivity.class);
         shows("等待服务同意");
-        assertEquals(60, me.gold);
+        assertEquals(40, me.gold);
         String[] news = actor.await("M12", 20000);
         assertNotNull(news);
         String orderId = news[1].replaceAll(".*\\[(\\d+)].*", "$1");
-        assertTrue(driver.visibleTexts().containsAll(List.of("合计：40金币", "数量x2", "唱歌", "歌手戊")));
+        assertTrue(driver.visibleTexts().containsAll(List.of("合计：60金币", "数量x2", "游戏陪玩", "歌手戊")));
 
         actor.sendTo(String.valueOf(me.id), "X9", orderId + "-1");
         assertEquals("300", actor.await("X9", 20000)[1]);
