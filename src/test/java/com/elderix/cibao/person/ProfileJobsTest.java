@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -423,6 +424,11 @@ public class ProfileJobsTest extends JobsTestBase {
             driver.settle(100);
         }
         dialog.findViewById(R.id.tv_begin).performClick();
+        // Only the tap's own next task runs (the taps are open again): the recorder's result is still to come.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        dialog.findViewById(R.id.tv_save).performClick();
+        assertEquals("上传文件不能为空", ScreenSession.latestToast());
+        assertEquals("", me.voiceUrl);
         driver.settle(300);
         dialog.findViewById(R.id.tv_save).performClick();
         assertTrue(toasts("提交成功，等待审核"));
