@@ -242,6 +242,14 @@ public class VoiceJobsTest extends JobsTestBase {
         settleOn(BeVoiceActorActivity.class);
         driver.click(R.id.tv_submit);
         toast("请选择所在城市");
+        driver.click(R.id.ll__timbre);
+        driver.recreate();
+        Dialog remade = ShadowDialog.getLatestDialog();
+        remade.findViewById(R.id.tv_ok).performClick();
+        toast("请先选择您的音色~");
+        remade.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(ScreenSession.waitFor(() -> !remade.isShowing()));
+        settleOn(BeVoiceActorActivity.class);
 
         fillVoiceActorForm(() -> {
             Dialog timbres = ShadowDialog.getLatestDialog();
