@@ -424,7 +424,7 @@ public class ProfileJobsTest extends JobsTestBase {
             driver.settle(100);
         }
         dialog.findViewById(R.id.tv_begin).performClick();
-        // Only the tap's own next task runs (the taps are open again): the recorder's result is still to come.
+        // Only the task the tap queued runs (ButterKnife's one-tap guard lets taps through again); the recorder's result is still queued.
         shadowOf(Looper.getMainLooper()).runOneTask();
         dialog.findViewById(R.id.tv_save).performClick();
         assertEquals("上传文件不能为空", ScreenSession.latestToast());
