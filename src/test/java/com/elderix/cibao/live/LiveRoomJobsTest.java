@@ -428,7 +428,8 @@ public class LiveRoomJobsTest extends JobsTestBase {
         UpdateRoomConfigActivity settings = (UpdateRoomConfigActivity) driver.settleUntil(UpdateRoomConfigActivity.class, 5000);
         ((android.widget.TextView) settings.findViewById(R.id.edit_room_name)).setText("新名字");
         ((android.widget.TextView) settings.findViewById(R.id.edit_room_desc)).setText("新公告");
-        ((android.widget.CompoundButton) settings.findViewById(R.id.switch_aiyi)).setChecked(true);
+        ((android.widget.CompoundButton) settings.findViewById(R.id.switch_psd)).setChecked(true);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.card_view_psd).getVisibility());
         ((android.widget.TextView) settings.findViewById(R.id.edit_room_psd)).setText("135790");
         driver.click(R.id.iv_cover);
         dialogClick("从手机相册选择");
