@@ -388,6 +388,7 @@ public class LiveRoomJobsTest extends JobsTestBase {
         assertEquals(them + "-1", other.await("A5", 5000)[1]);
         assertTrue(room.managers.contains(other.user.id));
         assertTrue(ScreenSession.waitFor(() -> AppDriver.clickText(managers, "删除")));
+        assertEquals("管理员(1/10)", ((android.widget.TextView) managers.findViewById(R.id.tv_count)).getText().toString());
         driver.settle(300);
         dialogClick("确定");
         toast("取消成功");
