@@ -251,25 +251,29 @@ public class LiveJobsTest extends JobsTestBase {
 
         driver.click(R.id.btn_begin);
         toast("请输入房间名称");
+        // The screen turns while the topic dialog shows: the screen comes back, and the dialog is closed.
+        assertTrue(AppDriver.clickText(create.findViewById(R.id.recycle_view), "交友"));
+        CreateRoomActivity turned = (CreateRoomActivity) driver.recreate();
+        ShadowDialog.getLatestDialog().cancel();
 
         driver.click(R.id.iv_cover);
         dialogClick("从手机相册选择");
         driver.pick("cover.png");
         driver.settle(1000);
         // The game tab, left again for the multi-person one, picks no theme and keeps the announcement.
-        ((TextView) create.findViewById(R.id.edit_room_name)).setText("夜话");
+        ((TextView) turned.findViewById(R.id.edit_room_name)).setText("夜话");
         driver.click(R.id.tv_more);
         driver.click(R.id.tv_game);
         driver.click(R.id.tv_more);
         driver.click(R.id.btn_begin);
         toast("请选择房间主题");
 
-        assertTrue(AppDriver.clickText(create.findViewById(R.id.recycle_view), "交友"));
+        assertTrue(AppDriver.clickText(turned.findViewById(R.id.recycle_view), "交友"));
         dialogClick("聊天交友");
         dialogClick("确定");
-        ((TextView) create.findViewById(R.id.edit_room_name)).setText("夜话");
-        ((CompoundButton) create.findViewById(R.id.switch_psd)).setChecked(true);
-        ((TextView) create.findViewById(R.id.edit_room_psd)).setText("246810");
+        ((TextView) turned.findViewById(R.id.edit_room_name)).setText("夜话");
+        ((CompoundButton) turned.findViewById(R.id.switch_psd)).setChecked(true);
+        ((TextView) turned.findViewById(R.id.edit_room_psd)).setText("246810");
 
         driver.click(R.id.btn_begin);
         toast("用户没有实名，不能创建聊天室");
