@@ -115,6 +115,11 @@ public class ShopJobsTest extends JobsTestBase {
         assertTrue(ScreenSession.waitFor(() -> "购买成功".equals(ScreenSession.latestToast())));
         assertTrue(ScreenSession.waitFor(() -> "700".equals(SharepreferencesUtils.getString("goldTotal", ""))));
         assertTrue(me.frames.containsKey(1));
+        // The screen turns with the preview open: it is made again with the same frame.
+        shop = (ShopActivity) driver.recreate();
+        preview = (DialogFragment) fragment(shop, UserEmployFrameFragment.class).getChildFragmentManager().findFragmentByTag("UserEmployFrame");
+        assertTrue(preview.getDialog().isShowing());
+        assertEquals("300/7天", text(preview.getView(), R.id.tv_price));
 
         assertTrue(AppDriver.clickText(shop.getWindow().getDecorView(), "坐骑"));
         CarFragment cars = fragment(shop, CarFragment.class);
