@@ -68,11 +68,14 @@ public class WalletJobsTest extends JobsTestBase {
         driver.click(R.id.tv_change);
         DialogFragment dialog = (DialogFragment) wallet.getSupportFragmentManager().findFragmentByTag("diamondExCoinFragment");
         assertEquals("1钻石可兑换1金币，每次至少500钻石", text(dialog.getView().findViewById(R.id.tv_rule_content)));
+        // The screen turns with the dialog open: the exchange goes on in the dialog made again.
+        MyWalletActivity turned = (MyWalletActivity) driver.recreate();
+        dialog = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("diamondExCoinFragment");
         ((EditText) dialog.getView().findViewById(R.id.edit_num)).setText("1000");
         dialog.getView().findViewById(R.id.tv_ok).performClick();
-        assertTrue(ScreenSession.waitFor(() -> "1500".equals(text(wallet.tvGoldCount)) && "500".equals(text(wallet.tvDiamondCount))));
+        assertTrue(ScreenSession.waitFor(() -> "1500".equals(text(turned.tvGoldCount)) && "500".equals(text(turned.tvDiamondCount))));
         assertTrue(ScreenSession.waitFor(() -> "兑换成功".equals(ScreenSession.latestToast())));
-        assertEquals("≈50.0元", text(wallet.tvMoney));
+        assertEquals("≈50.0元", text(turned.tvMoney));
     }
 
     @Test
