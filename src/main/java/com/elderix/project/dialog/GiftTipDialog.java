@@ -42,17 +42,24 @@ public class GiftTipDialog extends DialogFragment implements View.OnClickListene
     public static boolean hasShow8;
     public static boolean hasShow9;
 
+    public GiftTipDialog() {
+    }
+
     /**
      * The type chooses the starting image and which flag gates it; values outside 0–9 have no flag
-     * and no image.
+     * and no image. It is kept in the arguments, so a dialog made again after the screen turns
+     * shows the same guide.
      */
     public GiftTipDialog(int type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
         setStyle(STYLE_NO_FRAME, R.style.MyDialogStyle);
     }
 

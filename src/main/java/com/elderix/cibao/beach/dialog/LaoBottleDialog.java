@@ -44,6 +44,10 @@ public class LaoBottleDialog extends DialogFragment {
     private LaoBottleListener listener;
     private boolean recording;
 
+    public LaoBottleDialog() {
+        this(null);
+    }
+
     public LaoBottleDialog(Activity activity) {
         this.mActivity = activity;
     }
@@ -70,7 +74,7 @@ public class LaoBottleDialog extends DialogFragment {
         TextView tvContent = view.findViewById(R.id.tv_content);
         EditText etContent = view.findViewById(R.id.edit_content);
         ((TextView) view.findViewById(R.id.tv_name)).setText(data.getUsername());
-        ImageLoader.displayCircleImg(mActivity, data.getUser_pic(), (ImageView) view.findViewById(R.id.iv_head));
+        ImageLoader.displayCircleImg(getActivity(), data.getUser_pic(), (ImageView) view.findViewById(R.id.iv_head));
         if ("1".equals(data.getType_int())) {
             tvContent.setText("点击收听");
             tvContent.setOnClickListener(v -> VoicePlayerManger.getInstance().playAudio(data.getBody_exp()));

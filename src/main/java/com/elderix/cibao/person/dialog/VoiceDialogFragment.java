@@ -87,16 +87,23 @@ public class VoiceDialogFragment extends DialogFragment {
     private int maxSec;
     private onSaveClickListener onSaveClickListener;
 
+    public VoiceDialogFragment() {
+        this(null, 0, 0);
+    }
+
     /**
-     * minSec and maxSec bound the accepted recording length in seconds. typeState starts at 1,
+     * minSec and maxSec bound the accepted recording length in seconds; they are kept in the
+     * arguments, so a dialog made again after the screen turns keeps them. typeState starts at 1,
      * meaning nothing has been recorded yet.
      */
     public VoiceDialogFragment(Activity activity, int minSec, int maxSec) {
         typeState = 1;
         recordManager = RecordManager.getInstance();
         this.mActivity = activity;
-        this.minSec = minSec;
-        this.maxSec = maxSec;
+        Bundle args = new Bundle();
+        args.putInt("minSec", minSec);
+        args.putInt("maxSec", maxSec);
+        setArguments(args);
     }
 
     public void setOnSaveClickListener(VoiceDialogFragment.onSaveClickListener onSaveClickListener) {
@@ -130,6 +137,8 @@ public class VoiceDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        minSec = getArguments().getInt("minSec");
+        maxSec = getArguments().getInt("maxSec");
         setStyle(STYLE_NORMAL, R.style.customDialog);
     }
 
