@@ -440,7 +440,12 @@ public class ProfileJobsTest extends JobsTestBase {
     @Test
     public void aVoiceSignatureUnderTenSecondsIsRefused() throws Exception {
         Store.User me = me("阿八");
-        Dialog dialog = voiceDialog(me);
+        voiceDialog(me);
+        // The screen turns while recording: the dialog is made again with its bounds, and recording starts anew.
+        driver.recreate();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("录音时长为10~30秒", ((TextView) dialog.findViewById(R.id.tv_time_desc)).getText().toString());
+        dialog.findViewById(R.id.tv_begin).performClick();
         driver.settle(2000);
         dialog.findViewById(R.id.tv_begin).performClick();
         assertEquals("录制时间不能少于10秒", ScreenSession.latestToast());
