@@ -256,6 +256,16 @@ public class BeachJobsTest extends JobsTestBase {
         ((EditText) fished.getDialog().findViewById(R.id.edit_content)).setText("收到了");
         click(fished, R.id.tv_reply);
         assertTrue(thrower.await("S1", 20000)[1].startsWith("W1β收到了-"));
+
+        // The screen turns while another fished bottle shows: it is made again with its thrower, and closes.
+        thrower.sendTo("0", "P20", "0-再来一个-0");
+        assertEquals("200", thrower.await("P20", 20000)[1]);
+        driver.click(R.id.ll_lao);
+        shown(LaoBottleDialog.class);
+        driver.recreate();
+        fished = shown(LaoBottleDialog.class);
+        assertEquals("老瓶子", ((TextView) fished.getDialog().findViewById(R.id.tv_name)).getText().toString());
+        click(fished, R.id.iv_close);
         thrower.close();
     }
 }
