@@ -440,9 +440,12 @@ public class VoiceDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stopping the recorder and clearing the shared player keeps neither running after the
-        // dialog is gone.
+        // Stopping the recorder and its timer and clearing the shared player keeps none running
+        // after the dialog is gone.
         recordManager.stop();
+        if (packetDisposable != null) {
+            packetDisposable.dispose();
+        }
         VoicePlayerManger.getInstance().clear();
     }
 }
