@@ -160,15 +160,7 @@ public class EditPersonActivity extends BaseActivity {
                 tvUserId.setText(userData.getUserid());
             }
 
-            try {
-                if (userData.getUser_birthday().length() == 13) {
-                    tvBirth.setText(TimeUtil.getDateStringNoH(Long.parseLong(userData.getUser_birthday())));
-                } else {
-                    tvBirth.setText(TimeUtil.getDateStringNoH(Long.parseLong(userData.getUser_birthday()) * 1000));
-                }
-            } catch (Exception e) {
-
-            }
+            showBirthday();
             tvInterest.setText(userData.getUser_interest());
             tvJob.setText(userData.getUser_job());
             tvSignature.setText(userData.getUser_Signature());
@@ -652,20 +644,28 @@ public class EditPersonActivity extends BaseActivity {
                 });
     }
 
+    /**
+     * The stored birthday, in seconds or, when 13 digits long, milliseconds; blank when it can't
+     * be read.
+     */
+    private void showBirthday() {
+        try {
+            if (userData.getUser_birthday().length() == 13) {
+                tvBirth.setText(TimeUtil.getDateStringNoH(Long.parseLong(userData.getUser_birthday())));
+            } else {
+                tvBirth.setText(TimeUtil.getDateStringNoH(Long.parseLong(userData.getUser_birthday()) * 1000));
+            }
+        } catch (Exception e) {
+            tvBirth.setText("");
+        }
+    }
+
     private void restoreEditedInfo() {
         if (userData == null) {
             return;
         }
         if (picType == 2) {
-            try {
-                if (userData.getUser_birthday().length() == 13) {
-                    tvBirth.setText(TimeUtil.getDateStringNoH(Long.parseLong(userData.getUser_birthday())));
-                } else {
-                    tvBirth.setText(TimeUtil.getDateStringNoH(Long.parseLong(userData.getUser_birthday()) * 1000));
-                }
-            } catch (Exception e) {
-                tvBirth.setText("");
-            }
+            showBirthday();
         } else if (picType == 3) {
             tvInterest.setText(userData.getUser_interest());
         } else if (picType == 4) {
