@@ -292,7 +292,7 @@ public class XiadanActivity extends BaseActivity {
             mDateList.add(daystr + " " + weekstr);
         }
         mYearLoop.setItems(mDateList);
-        mYearLoop.setInitPosition(0);
+        mYearLoop.setInitPosition(indexYear);
         mYearLoop.setNotLoop();
         // 显示24小时
         final ArrayList<String> list1 = new ArrayList<String>();
@@ -320,11 +320,15 @@ public class XiadanActivity extends BaseActivity {
 
         mHourLoop.setItems(list1);
         mHourLoop.setNotLoop();
+        // The wheels open at the last choice, moved back to the last entry of a list that has
+        // shortened since.
+        indexHours = Math.min(indexHours, list1.size() - 1);
+        mHourLoop.setInitPosition(indexHours);
         // 显示60分钟
         final ArrayList<String> list2 = new ArrayList<String>();
-        // For today, minutes start at the current minute. Other days get 00 to 59.
+        // For today's current hour, minutes start at the current minute. Otherwise 00 to 59.
         if (indexYear == 0){
-            for (int i = CommonUtils.getMinitus(); i < 60; i++) {
+            for (int i = indexHours == 0 ? CommonUtils.getMinitus() : 0; i < 60; i++) {
                 if (i < 10) {
                     list2.add("0" + i);
                 } else {
@@ -342,6 +346,8 @@ public class XiadanActivity extends BaseActivity {
         }
         mMinLoop.setItems(list2);
         mMinLoop.setNotLoop();
+        indexMin = Math.min(indexMin, list2.size() - 1);
+        mMinLoop.setInitPosition(indexMin);
 
         mYearLoop.setListener(new OnItemSelectedListener() {
             @Override
@@ -359,13 +365,18 @@ public class XiadanActivity extends BaseActivity {
                             list1.add("" + i);
                         }
                     }
-                    for (int i = CommonUtils.getMinitus(); i < 60; i++) {
+                    // The wheels keep their positions, moved back to the last entry of a shorter
+                    // list, and the indexes follow them. Only the current hour starts at the
+                    // current minute.
+                    indexHours = Math.min(indexHours, list1.size() - 1);
+                    for (int i = indexHours == 0 ? CommonUtils.getMinitus() : 0; i < 60; i++) {
                         if (i < 10) {
                             list2.add("0" + i);
                         } else {
                             list2.add("" + i);
                         }
                     }
+                    indexMin = Math.min(indexMin, list2.size() - 1);
                 } else {
                     for (int h = 0; h < 24; h++) {
                         if (h < 10) {
@@ -394,6 +405,19 @@ public class XiadanActivity extends BaseActivity {
                 // This is a position in list1, not the hour itself. The OK handler maps it back
                 // through list1.
                 indexHours = index;
+                // Today, minutes before the current one are gone only in the current hour.
+                if (indexYear == 0) {
+                    list2.clear();
+                    for (int i = index == 0 ? CommonUtils.getMinitus() : 0; i < 60; i++) {
+                        if (i < 10) {
+                            list2.add("0" + i);
+                        } else {
+                            list2.add("" + i);
+                        }
+                    }
+                    mMinLoop.setItems(list2);
+                    indexMin = Math.min(indexMin, list2.size() - 1);
+                }
             }
         });
         mMinLoop.setListener(new OnItemSelectedListener() {
@@ -547,12 +571,14 @@ public class XiadanActivity extends BaseActivity {
 
 
         // "前往" opens recharge and leaves this screen open. "取消" opens the order detail and closes
-        // this screen.
+        // this screen once an order was placed; before that it only closes the dialog.
         EasyAlertDialogHelper.createOkCancelDiolag(this, "余额不足", "当前余额不足，是否前往充值", "前往", "取消",
                 true, new EasyAlertDialogHelper.OnDialogActionListener() {
                     @Override
                     public void doCancelAction() {
-
+                        if (mOrderId == null) {
+                            return;
+                        }
 
                         Bundle bundle = new Bundle();
                         bundle.putString("orderId", mOrderId);

@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import com.elderix.tutuyue.mvpactivity.mine.OrderCommentActivity;
 import com.elderix.tutuyue.mvpactivity.mine.OrderDetailActivity;
 import com.elderix.tutuyue.mvpactivity.personpage.XiadanActivity;
 import com.elderix.tutuyue.mvpactivity.publish.ServiceSkillActivity;
+import com.elderix.tutuyue.utils.CommonUtils;
 import com.elderix.tutuyue.widget.AmountView;
 import com.vocie.yidui.R;
 
@@ -45,8 +47,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import backend.Store;
@@ -126,6 +131,16 @@ public class OrderJobsTest extends JobsTestBase {
     private void pickTime() {
         driver.click(R.id.rl_time);
         driver.top().getWindow().getDecorView().findViewById(R.id.btn_ok).performClick();
+        driver.settle(300);
+    }
+
+    /** Drags a wheel of the time dialog on top by the given number of entries (up the list when negative) and lets it settle. */
+    private void spin(int wheelId, int entries) {
+        View wheel = driver.top().getWindow().getDecorView().findViewById(wheelId);
+        float y = 1000 - entries * 40 * wheel.getResources().getDisplayMetrics().density;
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 1000, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, y, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, y, 0));
         driver.settle(300);
     }
 
@@ -274,6 +289,28 @@ public class OrderJobsTest extends JobsTestBase {
         driver.click(R.id.btn_order);
         settleOn(XiadanActivity.class);
         shows("20.0金币/30分钟");
+
+        // Today an hour later than now has every minute; tomorrow's 23:00, then back to today, whose hours end at 23.
+        int hour = CommonUtils.getHours();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        TextView time = driver.top().findViewById(R.id.tv_service_time);
+        if (hour < 23) {
+            driver.click(R.id.rl_time);
+            spin(R.id.loop_hour, 1);
+            driver.top().getWindow().getDecorView().findViewById(R.id.btn_ok).performClick();
+            driver.settle(300);
+            assertEquals(String.format(Locale.ROOT, "%s %02d:00", today, hour + 1), time.getText().toString());
+        }
+        driver.click(R.id.rl_time);
+        spin(R.id.loop_day, 1);
+        spin(R.id.loop_hour, 23);
+        spin(R.id.loop_day, -1);
+        driver.top().getWindow().getDecorView().findViewById(R.id.btn_ok).performClick();
+        driver.settle(300);
+        assertTrue(time.getText().toString(), time.getText().toString().startsWith(today + " 23:"));
+        if (hour < 23) {
+            assertEquals(today + " 23:00", time.getText().toString());
+        }
     }
 
     // ---- 6. orders ----
@@ -321,6 +358,9 @@ public class OrderJobsTest extends JobsTestBase {
         startAs("老板己", 10);
         orderScreen(actor);
         pickTime();
+        driver.click(R.id.btn_commit);
+        dialogClick("取消");
+        assertTrue(driver.top() instanceof XiadanActivity);
         driver.click(R.id.btn_commit);
         dialogClick("前往");
         settleOn(RechargeActivity.class);
