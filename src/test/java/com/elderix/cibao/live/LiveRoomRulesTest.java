@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.blankj.utilcode.util.Utils;
+import com.elderix.cibao.widget.giftanim.SVGAAnimUtil;
 import com.elderix.project.common.manager.DbHelper;
 import com.elderix.project.event.LiveMessageEvent;
 import com.elderix.project.event.roomchat.RoomChatA19Event;
@@ -20,7 +21,15 @@ import com.elderix.tutuyue.bean.eventbus.SocketEvent;
 import com.elderix.tutuyue.mvpactivity.main.ChatRoomUsersActivity;
 import com.elderix.tutuyue.utils.AppUtils;
 import com.elderix.tutuyue.utils.SharepreferencesUtils;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.sun.net.httpserver.HttpServer;
 import com.vocie.yidui.R;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -144,5 +153,39 @@ public class LiveRoomRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         room.findViewById(R.id.ic_gift_record).performClick();
         assertEquals(RoomGiftActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGiftAnimationServedWithoutALengthIsDownloadedAndPlays() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // Length 0: the reply is chunked and has no Content-Length, as many file servers send.
+        server.createContext("/gift.svga", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(new byte[300]);
+            }
+        });
+        server.start();
+        List<String> got = new ArrayList<>();
+        try {
+            SVGAAnimUtil.loadAnimation(new SVGAParser(room), "http://127.0.0.1:" + server.getAddress().getPort() + "/gift.svga",
+                    new SVGAAnimUtil.SVGAAnimListener() {
+                        @Override
+                        public void onSVGASuccess(SVGAVideoEntity videoItem) {
+                            got.add("played");
+                        }
+
+                        @Override
+                        public void onSVGAError() {
+                            got.add("error");
+                        }
+                    });
+            for (long end = System.currentTimeMillis() + 10000; got.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(List.of("played"), got);
     }
 }

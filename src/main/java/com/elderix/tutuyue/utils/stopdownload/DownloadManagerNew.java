@@ -131,8 +131,8 @@ public class DownloadManagerNew {
             if (response != null && response.isSuccessful()) {
                 long contentLength = response.body().contentLength();
                 response.close();
-                // A zero length is reported as -1, the same as an unknown one. With a total of -1,
-                // the check progress 0 >= -1 in subscribe completes without downloading.
+                // A zero length is reported as -1, the same as an unknown one (a reply without a
+                // Content-Length); subscribe downloads such a file whole.
                 return contentLength == 0 ? -1L : contentLength;
             }
             if (response != null) response.close();
@@ -171,7 +171,7 @@ public class DownloadManagerNew {
             emitter.onNext(downloadInfo);
             // The download is finished when local bytes reach the total, for example 5000 of 5000.
             // One onNext with the current state is always sent first.
-            if (downloadLength >= contentLength) {
+            if (contentLength >= 0 && downloadLength >= contentLength) {
                 synchronized (downCalls) {
                     downCalls.remove(url);
                 }
