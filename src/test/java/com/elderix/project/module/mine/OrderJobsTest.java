@@ -130,6 +130,11 @@ public class OrderJobsTest extends JobsTestBase {
     /** Picks the first service time offered (now). */
     private void pickTime() {
         driver.click(R.id.rl_time);
+        confirmTime();
+    }
+
+    /** Presses 确定 in the time dialog on top. */
+    private void confirmTime() {
         driver.top().getWindow().getDecorView().findViewById(R.id.btn_ok).performClick();
         driver.settle(300);
     }
@@ -297,16 +302,14 @@ public class OrderJobsTest extends JobsTestBase {
         if (hour < 23) {
             driver.click(R.id.rl_time);
             spin(R.id.loop_hour, 1);
-            driver.top().getWindow().getDecorView().findViewById(R.id.btn_ok).performClick();
-            driver.settle(300);
+            confirmTime();
             assertEquals(String.format(Locale.ROOT, "%s %02d:00", today, hour + 1), time.getText().toString());
         }
         driver.click(R.id.rl_time);
         spin(R.id.loop_day, 1);
         spin(R.id.loop_hour, 23);
         spin(R.id.loop_day, -1);
-        driver.top().getWindow().getDecorView().findViewById(R.id.btn_ok).performClick();
-        driver.settle(300);
+        confirmTime();
         assertTrue(time.getText().toString(), time.getText().toString().startsWith(today + " 23:"));
         if (hour < 23) {
             assertEquals(today + " 23:00", time.getText().toString());
